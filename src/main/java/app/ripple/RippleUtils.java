@@ -1,0 +1,83 @@
+package app.ripple;
+
+import F.c_2;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+import android.util.StateSet;
+
+public abstract class RippleUtils {
+
+   public static final int[] STATE_PRESSED = {16842919};
+   public static final int[] STATE_FOCUSED = {16842908};
+   public static final int[] STATE_SELECTED_PRESSED = {16842913, 16842919};
+   public static final int[] STATE_SELECTED = {16842913};
+   public static final int[] STATE_ENABLED_PRESSED = {16842910, 16842919};
+   public static final String TAG = RippleUtils.class.getSimpleName();
+
+
+   /**
+    * Specs are matched in order and the first match wins. StateSet.NOTHING matches any state, so
+    * it must stay last. Selected gets the selected-pressed color, focused the focused color,
+    * everything else the pressed color.
+    */
+   public static ColorStateList createColorStateList(ColorStateList rippleColor) {
+      int[][] iArr = {STATE_SELECTED, STATE_FOCUSED, StateSet.NOTHING};
+      return new ColorStateList(iArr, new int[]{
+              colorForStateWithAlpha(rippleColor, STATE_SELECTED_PRESSED),
+              colorForStateWithAlpha(rippleColor, STATE_FOCUSED), // STATE_FOCUSED
+              colorForStateWithAlpha(rippleColor, STATE_PRESSED) // STATE_PRESSED
+      });
+   }
+
+   /**
+    * A null list gives color 0. The alpha passed on is doubled and capped at 255: 64 gives 128,
+    * 160 gives 255.
+    */
+   public static int colorForStateWithAlpha(ColorStateList colorStateList, int[] iArr) {
+      int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : 0;
+      return c_2.d(
+              colorForState,
+              Math.min(Color.alpha(colorForState) * 2, 255)
+      );
+   }
+
+   /**
+    * Null becomes a fully transparent list. Any other input is returned unchanged. At API 27 or
+    * below, a warning is logged if the default is transparent but the enabled-pressed color is
+    * not.
+    */
+   public static ColorStateList sanitizeRippleColor(ColorStateList colorStateList) {
+      if (colorStateList == null) {
+         colorStateList = ColorStateList.valueOf(0);
+      } else if (Build.VERSION.SDK_INT > 27) {
+         return colorStateList;
+      } else {
+         int defaultColor = colorStateList.getDefaultColor();
+         int[] iArr = STATE_ENABLED_PRESSED;
+         if (Color.alpha(defaultColor) == 0 && Color.alpha(colorStateList.getColorForState(iArr, 0)) != 0) {
+            Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
+         }
+      }
+      return colorStateList;
+   }
+
+   /**
+    * True only when the array holds the enabled value and at least one of the other three. Order
+    * and duplicates do not matter, and an empty array gives false.
+    */
+   public static boolean isEnabledAndActive(int[] iArr) {
+      int enabled = 0;
+      int focused = 0;
+      for (int i : iArr) {
+         if (i == 16842910) {
+            enabled = 1;
+         } else if (i == 16842908 || i == 16842919 || i == 16843623) {
+            focused = 1;
+         }
+      }
+      return enabled != 0 && focused != 0;
+   }
+}

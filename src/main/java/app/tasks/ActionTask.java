@@ -1,0 +1,665 @@
+package app.tasks;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackErrorEvent;
+import android.media.metrics.TrackChangeEvent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.telephony.TelephonyManager;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.widget.ImageView;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.measurement.K1_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.pro.sktechnew.MainActivity;
+import com.pro.sktechnew.PlaylistActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import telephony.TelephonyCompat;
+
+import source.PeriodId;
+import source.SourceEventHandler;
+
+import helpers.BroadcastReceiverHolder;
+import helpers.DrawableHolder;
+import helpers.IntentListener;
+import helpers.ObservableValue;
+
+import video.RendererHolder;
+import video.TrackRenderer;
+import video.VideoListener;
+
+import media.AudioReadyListener;
+import media.MediaEventHolder;
+
+import app.ui.AnimationBindingListener;
+import app.ui.IdResources;
+import app.ui.MenuItemExpandListener;
+import app.ui.SearchExpandListener;
+
+import app.ui2.EventsCallback;
+import app.ui2.EventsFragment;
+import app.ui2.SearchFragment;
+
+import audio.AudioHolder;
+
+import binding.ActivityBinding;
+
+import common.PeriodInfo;
+import common.PlaybackTimeline;
+import common.VideoDimensions;
+
+import compat.TaskQueue;
+
+import completion.ResultHolder;
+
+import concurrent.CompleterHolder;
+
+import deferred.DeferredHandler;
+
+import executors.CallbackFuture;
+import executors.ThreadConfig;
+
+import fonts.FontLoadCallback;
+
+import futures.SettableResult;
+
+import graphics.AnimatedDrawable;
+
+import inject.ValueProvider;
+
+import lazy.LazyHolder;
+import lazy.LazySet;
+
+import surface.SurfaceTextureHolder;
+
+import tabs.TabEntry;
+
+import updates.PlaybackInfoUpdate;
+
+import util.AndroidUtil;
+import util.ConnectivityReceiverHolder;
+import util.ErrorReporter;
+import util.Logger;
+import util.TelephonyListener;
+
+import player.ConcatTimeline;
+import player.ExoPlayerHolder;
+import player.MediaItemHolder;
+import player.PendingMessage;
+import player.PlaybackEventAction;
+import player.PlaybackInfoHolder;
+import player.PlaybackMessageAction;
+import player.PlayerCore;
+import player.PlayerException;
+import player.PlayerMessageTask;
+import player.SurfaceHolderCallback;
+import player.VolumeAction;
+
+import analytics.AnalyticsDispatcher;
+import analytics.EventStamp;
+import analytics.MetricsEventSink;
+import analytics.NetworkEventReporter;
+import analytics.TrackEventReporter;
+
+/**
+ * Runnable whose kind selects one of many unrelated actions. owner and value are cast per case, so
+ * the kind given at construction must match their types. The two-argument constructor always uses
+ * kind 17.
+ */
+public final class ActionTask implements Runnable {
+
+    public final int kind;
+    public final Object value;
+    public final Object owner;
+
+    public ActionTask(Context value, AudioReadyListener owner) {
+        this.kind = 17;
+        this.value = value;
+        this.owner = owner;
+    }
+
+    public ActionTask(Object owner, int kind, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+    }
+
+    /**
+     * The provider may be set only once. A second call finds provider no longer EMPTY and throws.
+     * The handler is swapped out under the holder's lock so that other code locking the holder
+     * sees both changes together.
+     */
+    private final void completeProvide() {
+        LazyHolder holder = (LazyHolder)this.owner;
+        ValueProvider result = (ValueProvider)this.value;
+        if (holder.provider != LazyHolder.EMPTY) {
+            throw new IllegalStateException("provide() can be called only once.");
+        }
+
+        DeferredHandler listener;
+        synchronized (holder) {
+            listener = holder.handler;
+            holder.handler = null;
+            holder.provider = result;
+        }
+
+        listener.getClass();
+    }
+
+    /**
+     * Until values exists, providers are queued unresolved in pending. After that each one is
+     * resolved with get() at once. The check and the add share the lock so they can't interleave
+     * with a thread creating values.
+     */
+    private final void addResult() {
+        LazySet holder = (LazySet) this.owner;
+        ValueProvider result = (ValueProvider) this.value;
+        synchronized (holder) {
+            if (holder.values == null) {
+                holder.pending.add(result);
+            } else {
+                holder.values.add(result.get());
+            }
+        }
+    }
+
+    /**
+     * The empty synchronized block waits for any thread holding the message's monitor and, under
+     * the Java memory model, makes that thread's earlier writes visible here. markProcessed(true)
+     * runs even if handleMessage throws. A PlayerException is logged and rethrown unchecked
+     * because run() can't throw checked exceptions.
+     */
+    private final void deliverMessage() {
+        PendingMessage message = (PendingMessage) this.value;
+        ((PlayerMessageTask) this.owner).getClass();
+        try {
+            synchronized (message) {}
+
+            try {
+                message.target.handleMessage(message.type, message.payload);
+            } finally {
+                message.markProcessed(true);
+            }
+        } catch (PlayerException e) {
+            Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+            RuntimeException wrapped = new RuntimeException(e);
+            throw wrapped;
+        }
+    }
+
+    @Override
+    public final void run() {
+        int connectionType;
+        int sdk;
+        long position;
+        switch (this.kind) {
+            case 0:
+                ((ProfileInstallerInitializer) this.owner).getClass();
+
+                Handler handler;
+                // From API 28 the main-thread handler comes from HandlerFactory; older levels use
+                // a plain Handler. The delay is 5000 plus nextInt(1000), so 5000 to 5999 ms; a
+                // draw of 437 posts after 5437 ms.
+                sdk = Build.VERSION.SDK_INT;
+                if (sdk >= 28) {
+                    Looper looper = Looper.getMainLooper();
+                    handler = HandlerFactory.createHandler(looper);
+                } else {
+                    Looper looper = Looper.getMainLooper();
+                    handler = new Handler(looper);
+                }
+                StartupTask task = new StartupTask((Context)this.value, 0);
+                Random random = new Random();
+                int bound = Math.max(1000, 1);
+                int delay = random.nextInt(bound);
+                handler.postDelayed(task, 5000 + delay);
+                return;
+            case 1:
+                ((FontLoadCallback) this.owner).onFontReady((Typeface)this.value);
+                return;
+            case 2:
+                ((ErrorReporter) this.owner).report(this.value);
+                return;
+            case 3:
+                ((SourceEventHandler) this.owner).handle((MediaEventHolder)this.value);
+                return;
+            case 4:
+                ((IntentListener) this.owner).onIntent((Intent)this.value);
+                return;
+            case 5:
+                // Any exception from load() or setResult() goes to the task instead of escaping
+                // run().
+                ResultHolder result = (ResultHolder)this.value;
+                DrawableHolder holder = (DrawableHolder) this.owner;
+                try {
+                    result.setResult(holder.load());
+                } catch (Exception e) {
+                    result.task.setException(e);
+                }
+                return;
+            case 6:
+                RendererHolder callback = (RendererHolder) ((K1_2) this.owner).r;
+                ((TrackRenderer)callback.renderer).getClass();
+                return;
+            case 7:
+                ActivityBinding owner2 = (ActivityBinding) this.owner;
+                owner2.getClass();
+                sdk = AndroidUtil.SDK_INT;
+                // The size is stored on the player before event 25 is sent, so listeners reading
+                // the player see the new size.
+                PlayerCore player1 = ((ExoPlayerHolder)(VideoListener)owner2.listener).impl;
+                VideoDimensions videoSize = (VideoDimensions)this.value;
+                player1.videoSize = videoSize;
+                PlaybackEventAction action = new PlaybackEventAction(videoSize);
+                player1.listeners.sendEvent(25, action);
+                return;
+            case 8:
+                ActivityBinding owner3 = (ActivityBinding) this.owner;
+                SurfaceHolderCallback surfaceHolder = (SurfaceHolderCallback)this.value;
+                owner3.getClass();
+                // Acquiring the surface holder's monitor orders this read after any writer that
+                // held it. The event is stamped for the current period and sent as 1020.
+                synchronized (surfaceHolder) {}
+                sdk = AndroidUtil.SDK_INT;
+                PlayerCore player2 = ((ExoPlayerHolder)(VideoListener)owner3.listener).impl;
+                AnalyticsDispatcher collector = player2.analytics;
+                EventStamp time = collector.eventTimeFor((PeriodId)collector.periodTracker.currentPeriodId);
+                PlaybackMessageAction message = new PlaybackMessageAction(time, surfaceHolder, 2);
+                collector.send(time, 1020, message);
+                return;
+            case 9:
+                int jobId = JobInfoSchedulerService.p;
+                JobInfoSchedulerService service = (JobInfoSchedulerService) this.owner;
+                JobParameters params = (JobParameters)this.value;
+                // false asks the job scheduler not to reschedule this job.
+                service.jobFinished(params, false);
+                return;
+            case 10:
+                SurfaceTextureHolder owner4 = (SurfaceTextureHolder) this.owner;
+                SurfaceTexture oldTexture = owner4.texture;
+                Surface oldSurface = owner4.surface;
+                SurfaceTexture texture = (SurfaceTexture)this.value;
+                // The new surface goes to every player before the old texture and surface are
+                // released, so none is left on a released surface. Null old values mean nothing
+                // was installed yet.
+                Surface newSurface = new Surface(texture);
+                owner4.texture = texture;
+                owner4.surface = newSurface;
+                for (ExoPlayerHolder player : (CopyOnWriteArrayList<ExoPlayerHolder>) owner4.listeners) {
+                    player.impl.setVideoSurface(newSurface);
+                }
+                if (oldTexture != null) {
+                    oldTexture.release();
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
+                return;
+            case 11:
+                SearchExpandListener listener = (SearchExpandListener) this.owner;
+                MenuItem item = (MenuItem)this.value;
+                // The first bottom tab and the events item are selected only when the search had
+                // switched to categories and navigation isn't locked.
+                item.setVisible(true);
+                if (listener.switchedToCategories) {
+                    MainActivity activity = listener.activity;
+                    if (!activity.navigationLocked) {
+                        ((BottomNavigationView) activity.binding.bottomNavigation).getMenu().getItem(0).setChecked(true);
+                        ((BottomNavigationView) activity.binding.bottomNavigation).setSelectedItemId(IdResources.navigation_events);
+                    }
+                }
+                return;
+            case 12:
+                MenuItemExpandListener listener2 = (MenuItemExpandListener) this.owner;
+                listener2.getClass();
+                MenuItem item2 = (MenuItem)this.value;
+                item2.setVisible(true);
+                PlaylistActivity activity2 = (PlaylistActivity) listener2.target;
+                // Runs the playlist filter with an empty query once the menu item is visible
+                // again.
+                PlaylistActivity.filterPlaylists(activity2, "");
+                return;
+            case 13:
+                ((TabLayout) ((SearchFragment) this.owner).binding.tabLayout).j((TabEntry)this.value, true);
+                return;
+            case 14:
+                androidx.fragment.app.t_2 fragment = (androidx.fragment.app.t_2) this.owner;
+                androidx.activity.I activity3 = (androidx.activity.I) this.value;
+                int sentinel = androidx.activity.n_2.I;
+                androidx.activity.h_2 callback2 = new androidx.activity.h_2(activity3, fragment);
+                fragment.p.a(callback2);
+                return;
+            case 15:
+                EventsCallback callback3 = (EventsCallback) this.owner;
+                Drawable drawable = (Drawable)this.value;
+                EventsFragment fragment2 = callback3.fragment;
+                ((ImageView)fragment2.binding.image).setVisibility(0);
+                ((ImageView)fragment2.binding.image).setImageDrawable(drawable);
+                // Visibility 0 is View.VISIBLE. Only animated drawables are started; others are
+                // just shown.
+                if (drawable instanceof AnimatedDrawable) {
+                    AnimatedDrawable animatable = (AnimatedDrawable) drawable;
+                    animatable.start();
+                }
+                return;
+            case 16:
+                Runnable command = (Runnable)this.value;
+                TaskQueue looper = (TaskQueue) this.owner;
+                looper.getClass();
+                // scheduleNext runs in finally, so the queue keeps advancing even when a command
+                // throws.
+                try {
+                    command.run();
+                } finally {
+                    looper.scheduleNext();
+                }
+                return;
+            case 17:
+                // The manager is published to the static field before onAudioReady, so the
+                // listener can read it there.
+                AudioManager audioManager = (AudioManager) ((Context)this.value).getSystemService("audio");
+                AudioHolder.audioManager = audioManager;
+                ((AudioReadyListener) this.owner).onAudioReady();
+                return;
+            case 18:
+                ObservableValue holder2 = (ObservableValue) this.owner;
+                holder2.getClass();
+                Object newValue = this.value;
+                // The value is replaced even when equal, but the listener fires only on a change.
+                // oldValue must be non-null. Values are Integers, sent as message 10 to renderer
+                // targets 1 and 2 and then as event 21.
+                Object oldValue = holder2.value;
+                holder2.value = newValue;
+                if (!oldValue.equals(newValue)) {
+                    AnimationBindingListener listener3 = (AnimationBindingListener) holder2.listener;
+                    listener3.getClass();
+                    int oldInt = (Integer)oldValue;
+                    Integer newInt = (Integer) newValue;
+                    int intValue = newInt.intValue();
+                    PlayerCore player3 = listener3.player;
+                    player3.verifyThread();
+                    player3.sendRendererMessage(1, 10, newInt);
+                    player3.sendRendererMessage(2, 10, newInt);
+                    VolumeAction action2 = new VolumeAction(intValue, 1);
+                    player3.listeners.sendEvent(21, action2);
+                }
+                return;
+            case 19:
+                ConnectivityReceiverHolder holder3 = (ConnectivityReceiverHolder) this.owner;
+                holder3.getClass();
+                // Receives the system CONNECTIVITY_CHANGE broadcast; each run of this case
+                // registers a new receiver.
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(holder3, 4);
+                Context context2 = (Context)this.value;
+                context2.registerReceiver(receiver, filter);
+                return;
+            case 20:
+                ConnectivityReceiverHolder holder4 = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
+                holder4.getClass();
+                Context context3 = (Context)this.value;
+                ConnectivityManager manager = (ConnectivityManager) context3.getSystemService("connectivity");
+                // Map the active network to a connection type code
+                connectionType = 8;
+                // No manager, or a SecurityException from reading the network, reports 0. No
+                // connected network reports 1. The break statements leave the switch for the
+                // shared tail after it rather than returning.
+                if (manager == null) {
+                    connectionType = 0;
+                    break;
+                }
+
+                NetworkInfo networkInfo = null;
+                try {
+                    networkInfo = manager.getActiveNetworkInfo();
+                } catch (SecurityException ignored) {
+                    connectionType = 0;
+                    break;
+                }
+
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    int type = networkInfo.getType();
+                    // Type 1 (Wi-Fi) gives 2, type 6 gives 5, and type 9 gives 7. Types 0, 4 and 5
+                    // fall through to the subtype mapping. Any other type keeps 8.
+                    if (type != 0) {
+                        if (type == 1) {
+                            connectionType = 2;
+                            break;
+                        }
+                        if (type != 4 && type != 5) {
+                            if (type == 6) {
+                                connectionType = 5;
+                                break;
+                            }
+                            if (type != 9) {
+                                break;
+                            }
+                            connectionType = 7;
+                            break;
+                        }
+                    }
+
+                    // Subtypes 1 and 2 give 3, 13 gives 5, and 18 gives 2. Subtype 20 gives 9 only
+                    // on SDK 29 or later, otherwise 0. The listed 3 to 17 range gives 4, and
+                    // unknown subtypes give 6.
+                    switch (networkInfo.getSubtype()) {
+                        case 1:
+                        case 2:
+                            connectionType = 3;
+                            break;
+                        case 13:
+                            connectionType = 5;
+                            break;
+                        case 18:
+                            connectionType = 2;
+                            break;
+                        case 20:
+                            if (AndroidUtil.SDK_INT >= 29) {
+                                connectionType = 9;
+                                break;
+                            }
+                            connectionType = 0;
+                            break;
+                        case 3:
+                        case 4:
+                        case 5:
+                        case 6:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 10:
+                        case 11:
+                        case 12:
+                        case 14:
+                        case 15:
+                        case 17:
+                            connectionType = 4;
+                            break;
+                        default:
+                            connectionType = 6;
+                            break;
+                    }
+                } else {
+                    connectionType = 1;
+                }
+                break;
+            case 21:
+                completeProvide();
+                return;
+            case 22:
+                addResult();
+                return;
+            case 23:
+                ThreadConfig config = (ThreadConfig) this.owner;
+                // Priority and the StrictMode policy are set on the calling thread before the
+                // runnable and stay in effect afterwards. A null policy leaves the current one.
+                sdk = config.priority;
+                android.os.Process.setThreadPriority(sdk);
+                StrictMode.ThreadPolicy policy = config.threadPolicy;
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy);
+                }
+                Runnable run2 = (Runnable)this.value;
+                run2.run();
+                return;
+            case 24:
+                Callable callable = (Callable) this.owner;
+                CompleterHolder adapter = (CompleterHolder)this.value;
+                SettableResult future = (CallbackFuture)adapter.future;
+                // The future gets either call()'s result or its exception, never both from one
+                // run.
+                try {
+                    Object result2 = callable.call();
+                    future.set(result2);
+                } catch (Exception e) {
+                    future.setException(e);
+                }
+                return;
+            case 25:
+                PlayerCore player4 = (PlayerCore) this.owner;
+                PlaybackInfoUpdate update = (PlaybackInfoUpdate)this.value;
+                sdk = update.operationAcks;
+                // Updates are applied only once pending acks reach 0. Earlier ones only latch the
+                // discontinuity reason. Example: 3 pending minus 2 acks leaves 1 and nothing is
+                // applied; the next update with 1 ack reaches 0 and applies.
+                int pending = player4.pendingAcks - sdk;
+                player4.pendingAcks = pending;
+                boolean discontinuity = update.positionDiscontinuity;
+                if (discontinuity) {
+                    player4.discontinuityReason = update.discontinuityReason;
+                    player4.hasPendingDiscontinuity = true;
+                }
+                sdk = 1;
+                if (pending == 0) {
+                    PlaybackInfoHolder info = (PlaybackInfoHolder) update.playbackInfo;
+                    PlaybackTimeline newTimeline = info.timeline;
+                    PlaybackTimeline oldTimeline = player4.playbackInfo.timeline;
+                    // A timeline that turns empty resets the masking index to -1 and the masking
+                    // position to 0.
+                    if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
+                        player4.maskingWindowIndex = -1;
+                        player4.maskingPositionMs = 0L;
+                    }
+                    if (!newTimeline.isEmpty()) {
+                        List<PlaybackTimeline> timelines = Arrays.asList(((ConcatTimeline) newTimeline).timelines);
+                        int size1 = timelines.size();
+                        int size2 = player4.itemHolders.size();
+                        // Child timelines are paired with item holders by index, so their counts
+                        // must match.
+                        Logger.checkState(size1 == size2);
+                        for (int i = 0; i < timelines.size(); i++) {
+                            MediaItemHolder holder5 = (MediaItemHolder) player4.itemHolders.get(i);
+                            PlaybackTimeline timeline2 = timelines.get(i);
+                            holder5.timeline = timeline2;
+                        }
+                    }
+                    if (player4.hasPendingDiscontinuity) {
+                        // Same period and a requested position equal to the current one means no
+                        // position discontinuity is reported.
+                        if (((PlaybackInfoHolder) update.playbackInfo).periodId.equals(player4.playbackInfo.periodId)) {
+                            PlaybackInfoHolder info2 = (PlaybackInfoHolder) update.playbackInfo;
+                            if (info2.requestedPositionUs == player4.playbackInfo.positionUs) {
+                                sdk = 0;
+                            } else {
+                                sdk = 1;
+                            }
+                        }
+                        if (sdk != 0) {
+                            // Empty timelines and ads keep the requested position. Otherwise the
+                            // period offset is added; 2,000,000 µs requested plus a 500,000 µs
+                            // offset gives 2,500,000.
+                            if (newTimeline.isEmpty() || ((PlaybackInfoHolder) update.playbackInfo).periodId.isAd()) {
+                                position = ((PlaybackInfoHolder) update.playbackInfo).requestedPositionUs;
+                            } else {
+                                PlaybackInfoHolder info3 = (PlaybackInfoHolder) update.playbackInfo;
+                                PeriodId periodId = info3.periodId;
+                                Object uid = periodId.periodUid;
+                                long offset = info3.requestedPositionUs;
+                                PeriodInfo periodInfo = player4.period;
+                                newTimeline.getPeriod(uid, periodInfo);
+                                position = offset + periodInfo.offsetUs;
+                            }
+                        } else {
+                            // Long.MIN_VALUE + 1 is passed whenever no position discontinuity is
+                            // reported.
+                            position = -9223372036854775807L;
+                        }
+                    } else {
+                        sdk = 0;
+                        position = -9223372036854775807L;
+                    }
+                    // The latch is cleared after every applied update, whether or not a
+                    // discontinuity was reported.
+                    player4.hasPendingDiscontinuity = false;
+                    PlaybackInfoHolder info4 = (PlaybackInfoHolder) update.playbackInfo;
+                    boolean playPositionDiscontinuity = sdk != 0;
+                    int discontinuityReason = player4.discontinuityReason;
+                    player4.updatePlaybackInfo(info4, 1, playPositionDiscontinuity, discontinuityReason, position, -1, false);
+                }
+                return;
+            case 26:
+                deliverMessage();
+                return;
+            case 27:
+                TrackChangeEvent event = (TrackChangeEvent) this.value;
+                MetricsEventSink sink = (MetricsEventSink) this.owner;
+                TrackEventReporter.reportTrackChange(sink.session, event);
+                return;
+            case 28:
+                NetworkEvent networkEvent = (NetworkEvent) this.value;
+                MetricsEventSink sink2 = (MetricsEventSink) this.owner;
+                NetworkEventReporter.reportNetwork(sink2.session, networkEvent);
+                return;
+            default:
+                // Every kind not matched above lands here, so an unexpected kind casts value to
+                // PlaybackErrorEvent.
+                PlaybackErrorEvent errorEvent = (PlaybackErrorEvent) this.value;
+                MetricsEventSink sink3 = (MetricsEventSink) this.owner;
+                NetworkEventReporter.reportPlaybackError(sink3.session, errorEvent);
+                return;
+        }
+        ConnectivityReceiverHolder holder6 = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
+        holder6.getClass();
+        // On SDK 31 and later, code 5 is not reported here directly. Only a RuntimeException from
+        // registering or unregistering the telephony callback reports 5 as is. Every other code is
+        // reported as computed.
+        if (AndroidUtil.SDK_INT >= 31 && connectionType == 5) {
+            try {
+                Context context4 = (Context)this.value;
+                Object telephonyManager = context4.getSystemService("phone");
+                ((TelephonyManager) telephonyManager).getClass();
+                TelephonyListener callback4 = new TelephonyListener(holder6);
+                TelephonyCompat.registerCallback((TelephonyManager) telephonyManager, holder6.executor, callback4);
+                TelephonyCompat.unregisterCallback((TelephonyManager) telephonyManager, callback4);
+            } catch (RuntimeException e) {
+                holder6.updateNetworkType(5);
+            }
+            return;
+        }
+        holder6.updateNetworkType(connectionType);
+    }
+}

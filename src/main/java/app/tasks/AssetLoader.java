@@ -1,0 +1,100 @@
+package app.tasks;
+
+import video.ArgumentHolder;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.os.Build;
+
+import state.GlobalConfig;
+import state.LayoutIdsConstants;
+import state.StateHolder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.concurrent.Executor;
+
+import common.DataSourceDefaults;
+
+import util.DefaultSettings;
+
+/**
+ * dispatch() casts executor to Executor, so it only works on loaders built with the Executor
+ * constructor. The Context constructor stores an application context in that field.
+ */
+public final class AssetLoader {
+
+    public final Object executor;
+    public final Object callback;
+    public final Serializable file;
+
+    public boolean ready;
+    public final Object name;
+    public Object holder;
+    public Object cipherKey;
+    public Object extra;
+
+    public AssetLoader(Context context, ArgumentHolder argument) {
+        executor = context.getApplicationContext();
+        callback = argument;
+        StateHolder state = GlobalConfig.current;
+        file = LayoutIdsConstants.DEFAULT_IDS;
+        name = DataSourceDefaults.INSTANCE;
+        extra = DefaultSettings.INSTANCE;
+    }
+
+    public AssetLoader(AssetManager manager, Executor executor, LoaderCallback callback, String name, File file) {
+        ready = false;
+        this.executor = executor;
+        this.callback = callback;
+        this.name = name;
+        this.file = file;
+        int sdk = Build.VERSION.SDK_INT;
+        byte[] key = null;
+        // Key bytes depend on the running SDK level; unsupported levels get none
+        if (sdk >= 24 && sdk <= 34) {
+            // Levels share keys in groups, so 32 gets the same bytes as 31 and 25 the same as 24.
+            // Inside the 24 to 34 guard every level has an arm, so the default arm is never
+            // reached.
+            key = switch (sdk) {
+                case 31, 32, 33, 34 -> ThemeConstants.V31;
+                case 28, 29, 30 -> ThemeConstants.V28;
+                case 27 -> ThemeConstants.V27;
+                case 26 -> ThemeConstants.V26;
+                case 24, 25 -> ThemeConstants.V24;
+                default -> null;
+            };
+        }
+        cipherKey = key;
+    }
+
+    /**
+     * Returns null instead of throwing when the asset can't be opened as a descriptor. A message
+     * containing "compressed" also triggers onFallback first. Other IOExceptions propagate.
+     */
+    public FileInputStream openStream(AssetManager manager, String path) throws IOException {
+        try {
+            AssetFileDescriptor afd = manager.openFd(path);
+            return afd.createInputStream();
+        } catch (FileNotFoundException e) {
+            String message = e.getMessage();
+            if (message != null && message.contains("compressed")) {
+                ((LoaderCallback) callback).onFallback();
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The callback runs on the executor through DispatchTask kind 0, so callback must be a
+     * LoaderCallback.
+     */
+    public void dispatch(int index, Serializable payload) {
+        DispatchTask task = new DispatchTask(this, index, payload, 0);
+        ((Executor) executor).execute(task);
+    }
+}

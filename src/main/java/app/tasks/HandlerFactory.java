@@ -1,0 +1,16 @@
+package app.tasks;
+
+import handlers.AsyncHandlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Supplies the main-thread handler that ActionTask kind 0 uses from API 28.
+ */
+public abstract class HandlerFactory {
+
+    public static Handler createHandler(Looper looper) {
+        return AsyncHandlers.create(looper);
+    }
+}

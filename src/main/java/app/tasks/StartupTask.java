@@ -1,0 +1,131 @@
+package app.tasks;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.LocaleList;
+
+import collections.InstanceIterator;
+import collections.InstanceSet;
+
+import compat.BaseDelegate;
+import compat.DelegateImpl;
+import compat.LocaleListCalls;
+import compat.LocaleManagerCalls;
+
+import localization.LocaleSet;
+import localization.LocaleWrapper;
+
+import profile.InstallListener;
+
+import storage.LocaleStore;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Kind 0 hands off to a background pool, kind 1 runs the install, and any other kind syncs
+ * application locales.
+ */
+public final class StartupTask implements Runnable {
+
+    public final int kind;
+    public final Context context;
+
+    public StartupTask(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0 -> {
+                // Core size 0, max 1, an unbounded queue and keep-alive 0 mean at most one worker,
+                // tasks run one at a time, and the thread ends as soon as it goes idle.
+                ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+                executor.execute(new StartupTask(context, 1));
+            }
+            case 1 -> {
+                InstallListener listener = new InstallListener(0);
+                ThemeConstants.install(context, listener, ThemeConstants.DEFAULT_CALLBACK, false);
+            }
+            default -> {
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Only API 33 and later does the sync. An enabled state of 1 on the metadata
+                // service component marks it as already done, so later runs skip it.
+                if (sdkInt >= 33) {
+                    ComponentName serviceName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
+                    PackageManager packageManager = context.getPackageManager();
+                    boolean alreadyEnabled = packageManager.getComponentEnabledSetting(serviceName) == 1;
+                    if (!alreadyEnabled) {
+                        LocaleSet locales;
+                        if (sdkInt >= 33) {
+                            Object localesObject = null;
+                            InstanceSet instances = BaseDelegate.activeDelegates;
+                            instances.getClass();
+                            InstanceIterator iterator = new InstanceIterator(instances);
+                            WeakReference ref;
+                            Object weakObj;
+                            // Cleared references and delegates without a context are skipped. The
+                            // loop ends with null when none qualify.
+                            do {
+                                if (!iterator.hasNext()) {
+                                    localesObject = null;
+                                    break;
+                                }
+
+                                weakObj = iterator.next();
+                                ref = (WeakReference) weakObj;
+                                Object ctx = ref.get();
+                                if (ctx != null) {
+                                    Object ctxObj = ((DelegateImpl) ctx).context;
+                                    if (ctxObj != null) {
+                                        String serviceName2 = "locale";
+                                        localesObject = ((Context) ctxObj).getSystemService(serviceName2);
+                                        // The first delegate with a context decides the result
+                                        break;
+                                    }
+                                }
+                            } while (true);
+
+                            if (localesObject != null) {
+                                Object listObj = LocaleManagerCalls.getLocales(localesObject);
+                                LocaleList localeList = (LocaleList) listObj;
+                                LocaleWrapper wrapper = new LocaleWrapper(localeList);
+                                locales = new LocaleSet(wrapper);
+                            } else {
+                                locales = LocaleSet.EMPTY;
+                            }
+                        } else {
+                            LocaleSet globalLocales = BaseDelegate.requestedLocales;
+                            locales = globalLocales == null ? LocaleSet.EMPTY : globalLocales;
+                        }
+
+                        // Stored tags are written only when no application locales are set, so a
+                        // choice the system already holds is kept.
+                        if (locales.locales.isEmpty()) {
+                            Object idObj = LocaleStore.readTags(context);
+                            String tag = (String) idObj;
+                            Object service = context.getSystemService("locale");
+                            if (service != null) {
+                                LocaleList localeList2 = LocaleListCalls.forTags(tag);
+                                LocaleManagerCalls.setLocales(service, localeList2);
+                            }
+                        }
+
+                        // The component is enabled last, with flag 1 so the app isn't killed. A
+                        // failure before this line leaves the sync to be tried on a later run.
+                        packageManager.setComponentEnabledSetting(serviceName, 1, 1);
+                    }
+                }
+
+                // Set on every SDK level, including when no sync was needed.
+                BaseDelegate.localesSynced = true;
+            }
+        }
+    }
+}

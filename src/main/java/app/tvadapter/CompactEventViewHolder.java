@@ -1,0 +1,61 @@
+package app.tvadapter;
+
+import app.ui.IdResources;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pro.sktechnew.models.EventModel;
+
+/**
+ * Single-team event card with one name and one image.
+ */
+public final class CompactEventViewHolder extends EventCardViewHolder {
+
+    public final TextView nameView;
+    public final ImageView imageView;
+    public final TextView timeView;
+    public final TextView dateView;
+    public final TextView endedView;
+    public final LottieAnimationView liveAnimationView;
+    public final MultiTypeAdapter adapter;
+    public boolean ended;
+
+    public CompactEventViewHolder(MultiTypeAdapter ctx, View itemView) {
+        super(itemView);
+        this.adapter = ctx;
+        nameView = itemView.findViewById(IdResources.eventName);
+        imageView = itemView.findViewById(IdResources.image);
+        timeView = itemView.findViewById(IdResources.time);
+        dateView = itemView.findViewById(IdResources.date);
+        endedView = itemView.findViewById(IdResources.event_ended);
+        liveAnimationView = itemView.findViewById(IdResources.live_anim_view);
+    }
+
+    /**
+     * Same scheduling rules as EventViewHolder.bindSchedule: a delayed refresh only when not ended
+     * and F holds, and the w result must split into at least two parts.
+     */
+    public void bindSchedule(final EventModel eventModel) {
+        if (!ended && android.support.v4.media.session.b_2.F(eventModel.getDate())) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
+            }, android.support.v4.media.session.b_2.H(eventModel.getTime()));
+        }
+        String schedule = android.support.v4.media.session.b_2.w(eventModel.getDate() + "|" + eventModel.getTime());
+        String[] sArr = schedule.split("\\|");
+        dateView.setText(sArr[0]);
+        timeView.setText(android.support.v4.media.session.b_2.i(sArr[1]));
+        dateView.setVisibility(View.VISIBLE);
+        timeView.setVisibility(View.VISIBLE);
+        // The caller shows endedView for ended events after this call.
+        if (!ended)
+            endedView.setVisibility(View.GONE);
+        liveAnimationView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,103 @@
+package app.tvadapter;
+
+import D1.I;
+import D1.i0_2;
+
+import app.ui.DrawableResources;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pro.sktechnew.models.LinksModel;
+import com.pro.sktechnew.tv.TvPlayerActivity;
+
+import java.util.List;
+
+import versions.ValueHolder;
+
+/**
+ * Lists player links. links, activity and listener must be set before the list is shown or
+ * clicked.
+ */
+public final class LinkAdapter extends I {
+
+    public List<LinksModel> links;
+    public TvPlayerActivity activity;
+    public int currentPosition;
+    public int selectedIndex;
+
+    public ValueHolder listener;
+
+    public LinkViewHolder lastSelected, selectedHolder;
+
+
+    @Override
+    public int a() {
+        return links.size();
+    }
+
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    /**
+     * Each link row gets its own view type.
+     */
+    @Override
+    public int c(int position) {
+        return position;
+    }
+
+    @Override
+    public void e(i0_2 viewHolder, int position) {
+        LinkViewHolder linkViewHolder = (LinkViewHolder) viewHolder;
+        LinksModel linksModel = links.get(position);
+        linkViewHolder.linkText.setText(linksModel.getLinkName());
+        // The row at currentPosition gets the stroke background and is remembered so selectLink
+        // can restore it.
+        if (position == currentPosition) {
+            linkViewHolder.layout.setBackgroundResource(DrawableResources.links_bg_stroke);
+            selectedHolder = linkViewHolder;
+        }
+        else
+            linkViewHolder.layout.setBackgroundResource(DrawableResources.links_bg);
+
+        linkViewHolder.layout.setOnClickListener(v -> {
+            // Stored even when the row is already selected, although selectLink then changes
+            // nothing.
+            listener.innerV5 = linksModel;
+            selectLink(linkViewHolder, position);
+        });
+    }
+
+    @Override
+    public i0_2 f(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(LayoutResources.item_link, parent, false);
+        LinkViewHolder linkViewHolder = new LinkViewHolder(view);
+        linkViewHolder.layout = view.findViewById(IdResources.player_links_layout_btn);
+        linkViewHolder.linkText = view.findViewById(IdResources.player_links_text_view);
+        return linkViewHolder;
+    }
+
+    /**
+     * No-op for a null holder or the already selected index. With selectedIndex at its default of
+     * 0, a first tap on row 0 changes no background.
+     */
+    public void selectLink(LinkViewHolder currentHolder, int position) {
+        if (currentHolder != null && selectedIndex != position) {
+            if (lastSelected != null)
+                lastSelected.layout.setBackgroundResource(DrawableResources.links_bg);
+            // The currentPosition row goes back to its stroke background. The tapped row then gets
+            // links_bg_for_tv.
+            if (selectedHolder !=null) selectedHolder.layout.setBackgroundResource(DrawableResources.links_bg_stroke);
+            selectedIndex = -1;
+            currentHolder.layout.setBackgroundResource(DrawableResources.links_bg_for_tv);
+            selectedIndex = position;
+            lastSelected = currentHolder;
+        }
+    }
+}

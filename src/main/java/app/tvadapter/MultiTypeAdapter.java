@@ -1,0 +1,361 @@
+package app.tvadapter;
+
+import D1.I;
+import D1.i0_2;
+
+import app.ui.ColorResources;
+import app.ui.DrawableResources;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.pro.sktechnew.models.ChannelModel;
+import com.pro.sktechnew.models.EventModel;
+import com.pro.sktechnew.tv.TvPlayerActivity;
+
+import java.util.ArrayList;
+
+import w1.F_2;
+import w1.o_2;
+
+/**
+ * Adapter with three modes picked by viewType: 0 lists channels, 1 lists events, and any other
+ * value lists strings. The untyped fields change meaning with the mode, so every cast below must
+ * agree with the mode.
+ */
+public final class MultiTypeAdapter extends I {
+    public final int viewType;
+
+    /**
+     * In modes 0 and 1 this is the currently highlighted holder, or null before the first
+     * highlight. In mode 2 it holds the o_2 passed to the second constructor.
+     */
+    public Object selectedHolder;
+    /**
+     * A Context in modes 0 and 1 and a String[] in mode 2.
+     */
+    public Object data;
+    /**
+     * An ArrayList of ChannelModel or EventModel in modes 0 and 1, and a float[] in mode 2.
+     */
+    public Object items;
+
+    /**
+     * Starts at 0, so before any click the event or string at position 0 is drawn as selected.
+     */
+    public int selectedPosition;
+
+    /**
+     * Leaves data and items null, so both must be assigned before the first count or bind.
+     */
+    public MultiTypeAdapter(int viewType) {
+        this.viewType = viewType;
+    }
+
+    /**
+     * String-list mode. The row count comes from the length of elements.
+     */
+    public MultiTypeAdapter(o_2 p, String[] elements, float[] speeds) {
+        viewType = 2;
+        selectedHolder = p;
+        data = elements;
+        items = speeds;
+    }
+
+    @Override
+    public final int a() {
+        switch (viewType) {
+            case 0:return ((ArrayList<ChannelModel>) items).size();
+            case 1:
+                return ((ArrayList<EventModel>) items).size();
+        }
+
+        // Mode 2 counts the strings, not the speeds.
+        return ((String[]) data).length;
+    }
+
+    @Override
+    public final i0_2 f(ViewGroup parent, int viewType) {
+        // The viewType parameter is the value returned by c().
+        switch (this.viewType) {
+            case 0:
+                View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_channel, parent, false);
+                ChannelViewHolder channelViewHolder = new ChannelViewHolder(view);
+                channelViewHolder.card = view.findViewById(IdResources.channel_card);
+                channelViewHolder.nameView = view.findViewById(IdResources.channel_text_view);
+                channelViewHolder.logoView = view.findViewById(IdResources.channel_img);
+                return channelViewHolder;
+            case 1:
+                // c() returns 0 when an event has no team B name, so single-team events get the
+                // compact layout.
+                if (viewType == 0) {
+                    View view1 = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event2, parent, false);
+                    return new CompactEventViewHolder(this, view1);
+                } else {
+                    View view2 = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event, parent, false);
+                    return new EventViewHolder(this, view2);
+                }
+            default:
+                // Inflates with the Context of the o_2, so in mode 2 selectedHolder must still be
+                // that o_2.
+                view = LayoutInflater.from(((o_2) selectedHolder).getContext())
+                        .inflate(F_2.exo_styled_sub_settings_list_item, parent, false);
+                return new w1.k_2(view);
+        }
+
+    }
+
+    @Override
+    public long b(int position) {
+        // In modes 0 and 1 the id is just the position.
+        switch (viewType) {
+            case 0:
+                return position;
+            case 1:
+                return position;
+        }
+        return super.b(position);
+    }
+
+    @Override
+    public int c(int position) {
+        switch (viewType) {
+            // Each channel gets its own view type. f ignores this value in mode 0, so every type
+            // inflates the same layout.
+            case 0: return position;
+            case 1:
+                if (TextUtils.isEmpty(((EventModel) ((ArrayList<EventModel>) items).get(position)).getTeamBName())) {
+                    return 0;
+                } else {
+                    return 1;
+                }
+        }
+
+        return super.c(position);
+    }
+
+    @Override
+    public final void e(i0_2 viewHolder, int position) {
+        switch (viewType) {
+            case 0:
+                ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
+                ChannelViewHolder lastHolder = (ChannelViewHolder) selectedHolder;
+                Context context = (Context) data;
+                // Only the first channel bound while nothing is selected gets the highlight and
+                // becomes the selection.
+                if (lastHolder == null) {
+                    channelViewHolder.card.setStrokeColor(Color.RED);
+                    ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.gull_gray));
+                    channelViewHolder.card.setBackgroundTintList(colorStateList);
+
+                    selectedHolder = viewHolder;
+                    selectedPosition = position;
+                }
+
+                ChannelModel channelModel = ((ArrayList<ChannelModel>) items).get(position);
+                channelViewHolder.nameView.setText(channelModel.getName());
+                channelViewHolder.nameView.setSelected(true);
+                // A channel with no logo shows the default icon without starting a Glide load.
+                if (channelModel.getLogo() == null) {
+                    channelViewHolder.logoView.setImageResource(DrawableResources.icon);
+                } else {
+                    ((RequestBuilder) Glide.with(context).load(channelModel.getLogo())
+                            .i(DrawableResources.icon))
+                            .into(channelViewHolder.logoView);
+                }
+
+                int finalPosition = position;
+                // The click moves the highlight first, then opens the player with the position
+                // this row was bound at.
+                channelViewHolder.card.setOnClickListener(v -> {
+                    updateChannelSelection(channelViewHolder, finalPosition);
+                    String links = channelModel.getLinks();
+                    Intent intent = new Intent(context, TvPlayerActivity.class);
+                    intent.putExtra("links", links);
+                    intent.putExtra("position", finalPosition);
+                    intent.putExtra("title", channelModel.getName());
+                    context.startActivity(intent);
+                });
+                break;
+            case 1:
+                EventModel eventModel = ((ArrayList<EventModel>) items).get(position);
+                if (viewHolder instanceof EventCardViewHolder) {
+                    EventCardViewHolder cardViewHolder = (EventCardViewHolder) viewHolder;
+                    // Both event layouts extend EventCardViewHolder, so one highlight rule covers
+                    // them. Selected cards get a red stroke and a red tint.
+                    if (position == selectedPosition) {
+                        cardViewHolder.card.setStrokeColor(Color.RED);
+                        ColorStateList colorStateList = ColorStateList.valueOf(Color.RED);
+                        cardViewHolder.card.setBackgroundTintList(colorStateList);
+
+                        selectedHolder = viewHolder;
+                        selectedPosition = position;
+                    } else {
+                        cardViewHolder.card.setStrokeColor(C.b_2.a(((Context) data), ColorResources.stroke_color));
+                        ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(((Context) data), ColorResources.event_background));
+                        cardViewHolder.card.setBackgroundTintList(colorStateList);
+                    }
+
+                }
+
+                if (viewHolder instanceof EventViewHolder) {
+                    EventViewHolder eventViewHolder = (EventViewHolder) viewHolder;
+                    // For example, category "Cricket" and event "Final" give "Cricket | Final".
+                    String txtTop = eventModel.getCategory() + " | " + eventModel.getEventName();
+                    eventViewHolder.categoryView.setText(txtTop);
+                    eventViewHolder.categoryView.setSelected(true);
+                    eventViewHolder.teamANameView.setText(eventModel.getTeamAName());
+                    eventViewHolder.teamBNameView.setText(eventModel.getTeamBName());
+                    // Holders are rebound, so the ended flag is cleared before D is checked again.
+                    eventViewHolder.ended = false;
+                    // The end check runs before the start check, so an ended event never shows the
+                    // live animation.
+                    if (android.support.v4.media.session.b_2.D(eventModel.getEndDate(), eventModel.getEndTime())) {
+                        eventViewHolder.ended = true;
+                        eventViewHolder.bindSchedule(eventModel);
+                        eventViewHolder.endedView.setVisibility(View.VISIBLE);
+                    } else if (android.support.v4.media.session.b_2.C(eventModel.getDate(), eventModel.getTime())) {
+                        eventViewHolder.dateView.setVisibility(View.GONE);
+                        eventViewHolder.timeView.setVisibility(View.GONE);
+                        eventViewHolder.endedView.setVisibility(View.GONE);
+                        eventViewHolder.liveAnimationView.setVisibility(View.VISIBLE);
+                        eventViewHolder.liveAnimationView.animate();
+                    } else {
+                        eventViewHolder.bindSchedule(eventModel);
+                    }
+
+                    loadLogo(eventViewHolder.adapter, eventModel.getEventLogo(), eventViewHolder.eventLogoView);
+                    loadLogo(eventViewHolder.adapter, eventModel.getTeamAFlag(), eventViewHolder.teamALogoView);
+                    loadLogo(eventViewHolder.adapter, eventModel.getTeamBFlag(), eventViewHolder.teamBLogoView);
+
+                    // Type 0 makes the listener cast to EventViewHolder, so it must match this
+                    // holder.
+                    EventClickListener listener = new EventClickListener(eventViewHolder, eventModel, position, 0);
+
+                    eventViewHolder.card.setOnClickListener(listener);
+
+                } else if (viewHolder instanceof CompactEventViewHolder) {
+                    CompactEventViewHolder eventViewHolder = (CompactEventViewHolder) viewHolder;
+                    eventViewHolder.nameView.setText(eventModel.getTeamAName());
+                    loadLogo(eventViewHolder.adapter, eventModel.getTeamAFlag(), eventViewHolder.imageView);
+
+                    eventViewHolder.ended = false;
+                    if (android.support.v4.media.session.b_2.D(eventModel.getEndDate(), eventModel.getEndTime())) {
+                        eventViewHolder.ended = true;
+                        eventViewHolder.bindSchedule(eventModel);
+                        eventViewHolder.endedView.setVisibility(View.VISIBLE);
+                    } else if (android.support.v4.media.session.b_2.C(eventModel.getDate(), eventModel.getTime())) {
+                        eventViewHolder.dateView.setVisibility(View.GONE);
+                        eventViewHolder.timeView.setVisibility(View.GONE);
+                        eventViewHolder.endedView.setVisibility(View.GONE);
+                        eventViewHolder.liveAnimationView.setVisibility(View.VISIBLE);
+                        eventViewHolder.liveAnimationView.animate();
+                    } else {
+                        eventViewHolder.bindSchedule(eventModel);
+                    }
+
+                    // Type 1 makes the listener cast to CompactEventViewHolder.
+                    EventClickListener listener = new EventClickListener(eventViewHolder, eventModel, position, 1);
+                    eventViewHolder.card.setOnClickListener(listener);
+                }
+                break;
+
+            default:
+                w1.k_2 subSettingHolder = (w1.k_2) viewHolder;
+                // Rows past the end of the array keep their previous text.
+                if (position < ((String[]) data).length) {
+                    subSettingHolder.u.setText(((String[])data)[position]);
+                }
+
+                View checkView = subSettingHolder.v;
+                if (position == selectedPosition) {
+                    subSettingHolder.a.setSelected(true);
+                    checkView.setVisibility(View.VISIBLE);
+                } else {
+                    subSettingHolder.a.setSelected(false);
+                    // INVISIBLE rather than GONE, so the check mark still takes up its space.
+                    checkView.setVisibility(View.INVISIBLE);
+                }
+
+                subSettingHolder.a.setOnClickListener(new w1.h_2(this, position));
+        }
+    }
+
+    /**
+     * Does nothing when the holder is null or the position is already selected. The old card goes
+     * back to stroke_color on jet_black, and the new one gets red on gull_gray.
+     */
+    public void updateChannelSelection(ChannelViewHolder currentHolder, int position) {
+        if (currentHolder != null && selectedPosition != position) {
+            ChannelViewHolder lastHolder = (ChannelViewHolder) selectedHolder;
+            Context context = ((Context) data);
+            if (lastHolder != null) {
+                lastHolder.card.setStrokeColor(C.b_2.a(context, ColorResources.stroke_color));
+                ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.jet_black));
+                ((ChannelViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
+            }
+            currentHolder.card.setStrokeColor(Color.RED);
+            ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.gull_gray));
+            currentHolder.card.setBackgroundTintList(colorStateList);
+
+            selectedHolder = currentHolder;
+            selectedPosition = position;
+        }
+    }
+
+    /**
+     * Same rule as the channel selection, but deselected cards return to event_background.
+     */
+    public void updateEventSelection(EventCardViewHolder holder, int position) {
+        if (holder != null && selectedPosition != position) {
+            EventCardViewHolder lastHolder = (EventCardViewHolder) selectedHolder;
+            Context context = ((Context) data);
+            if (lastHolder != null) {
+                lastHolder.card.setStrokeColor(C.b_2.a(context, ColorResources.stroke_color));
+                ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.event_background));
+                ((EventCardViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
+            }
+            holder.card.setStrokeColor(Color.RED);
+            ColorStateList colorStateList = ColorStateList.valueOf(Color.RED);
+            holder.card.setBackgroundTintList(colorStateList);
+
+            selectedHolder = holder;
+            selectedPosition = position;
+        }
+    }
+
+    /**
+     * Uses the adapter's data as the Glide Context, so it only works in modes 0 and 1.
+     */
+    public static void loadLogo(MultiTypeAdapter ctx, String logo, ImageView imageView) {
+        ((RequestBuilder) Glide.with((Context) ctx.data).load(logo)
+                .i(DrawableResources.icon))
+                .into(imageView);
+    }
+
+    /**
+     * Uses the same extra keys as the channel click. The title is "A vs B", or just "A" when team
+     * B is empty. For example, "Lions" and "Tigers" give "Lions vs Tigers".
+     */
+    public static void openEvent(MultiTypeAdapter adapter, EventCardViewHolder holder, EventModel eventModel, int position) {
+        adapter.updateEventSelection(holder, position);
+        String links = eventModel.getLink();
+        Context context = (Context) adapter.data;
+        Intent intent = new Intent(context, TvPlayerActivity.class);
+        intent.putExtra("links", links);
+        intent.putExtra("position", position);
+        intent.putExtra("title", eventModel.getTeamAName() + (TextUtils.isEmpty(eventModel.getTeamBName()) ? "" : " vs " + eventModel.getTeamBName()));
+        context.startActivity(intent);
+    }
+}

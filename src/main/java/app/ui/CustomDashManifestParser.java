@@ -1,0 +1,152 @@
+package app.ui;
+
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Pair;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/** DASH manifest parser whose ContentProtection parsing can use a preset default KID. */
+public final class CustomDashManifestParser extends w0.e_2 {
+
+    public final String TAG = "CustomDashManifestParser";
+    public String              defaultKid;
+
+    public CustomDashManifestParser(String defaultKid) {
+        this.defaultKid = defaultKid;
+        n0.a_2.o("Pro Pro " + TAG, defaultKid);
+    }
+
+    @Override
+    public Pair<String, k0.j_2> g(XmlPullParser parser)
+            throws IOException, XmlPullParserException {
+
+        String            schemeType    = null;
+        UUID              uuid          = null;
+        k0.j_2 drmInitData = null;
+        byte[]            data          = null;
+        String            licenseUrl    = null;
+
+        String schemeIdUri   = parser.getAttributeValue(null, "schemeIdUri");
+
+        if (schemeIdUri != null) {
+            // A scheme URI that matches no case leaves uuid null. Init data can then come only
+            // from a pssh or mspr:pro child.
+            switch (i4.b_2.I(schemeIdUri)) {
+                case "urn:uuid:e2719d58-a985-b3c9-781a-b030af78d30e":
+                    uuid          = k0.e_2.c;
+                    break;
+                case "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95":
+                    uuid          = k0.e_2.e;
+                    break;
+                case "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed":
+                    uuid          = k0.e_2.d;
+                    break;
+                case "urn:mpeg:dash:mp4protection:2011":
+                    schemeType = parser.getAttributeValue(null, "value");
+                    // Read default_KID attribute if KID not already set.
+                    if (defaultKid == null) {
+                        String defKid = null;
+                        // The namespace prefix is ignored, so an attribute named default_KID under
+                        // any prefix matches. Only the first match is used.
+                        for (int i = 0; i < parser.getAttributeCount(); ++i) {
+                            String attrName = parser.getAttributeName(i);
+                            int    colon    = attrName.indexOf(':');
+                            if (colon != -1) {
+                                attrName = attrName.substring(colon + 1);
+                            }
+                            if (attrName.equals("default_KID")) {
+                                defKid = parser.getAttributeValue(i);
+                                break;
+                            }
+                        }
+                        // If no attribute matched, the field stays null, and the next
+                        // mp4protection element scans again.
+                        defaultKid = defKid;
+                    }
+                    if (!TextUtils.isEmpty(defaultKid) &&
+                            !"00000000-0000-0000-0000-000000000000".equals(defaultKid)) {
+                        // Several KIDs may be listed, separated by whitespace. Each one must parse
+                        // as a UUID, or UUID.fromString throws IllegalArgumentException out of
+                        // this method.
+                        String[] kidStrings = defaultKid.split("\\s+");
+                        UUID[]   kids       =
+                                new UUID[kidStrings.length];
+                        for (int i = 0; i < kidStrings.length; ++i) {
+                            kids[i] = UUID.fromString(kidStrings[i]);
+                        }
+                        uuid = k0.e_2.b;
+                        data = g1.q_2.a(uuid, kids, null);
+                    }
+                    break;
+            }
+        }
+
+        // Child events are read until the ContentProtection check at the bottom passes.
+        do {
+            parser.next();
+            // parser.next() in this condition advances the parser only when the element check
+            // succeeds. getText() then reads that following text.
+            if (n0.a_2.v(parser, "clearkey:Laurl") &&
+                    parser.next() == XmlPullParser.TEXT) {
+                // ClearKey license URL element.
+                licenseUrl = parser.getText();
+            } else if (n0.a_2.v(parser, "ms:laurl")) {
+                // PlayReady license URL attribute.
+                licenseUrl = parser.getAttributeValue(null, "licenseUrl");
+            } else {
+                // Only the first usable pssh is taken. Data already built from a default KID also
+                // blocks pssh parsing.
+                if (data == null &&
+                        parser.getEventType() == XmlPullParser.START_TAG) {
+                    String tagName = parser.getName();
+                    // Strip namespace prefix if present.
+                    int colon = tagName.indexOf(':');
+                    if (colon != -1) {
+                        tagName = tagName.substring(colon + 1);
+                    }
+                    if (tagName.equals("pssh") &&
+                            parser.next() == XmlPullParser.TEXT) {
+                        data                          = Base64.decode(parser.getText(), Base64.DEFAULT);
+                        R2.n_2 psshInfo =
+                                g1.q_2.j(data);
+                        uuid        = (psshInfo != null) ? (UUID) psshInfo.b : null;
+                        // When no system UUID can be read, the decoded bytes are discarded, so a
+                        // later pssh can still supply data.
+                        if (uuid == null) {
+                            n0.a_2.B(TAG, "Skipping malformed cenc:pssh data");
+                            data = null;
+                        }
+                        // In a do-while loop, continue jumps straight to the loop condition, so
+                        // w0.e_2.b is not called for this element.
+                        continue;
+                    }
+                }
+                // This applies only when the scheme UUID is k0.e_2.e and no data has been set yet.
+                if (data == null && k0.e_2.e.equals(uuid) &&
+                        n0.a_2.v(parser, "mspr:pro") &&
+                        parser.next() == XmlPullParser.TEXT) {
+                    // PlayReady Rights Management data embedded in PSSH.
+                    data = g1.q_2.a(
+                            k0.e_2.e, null,
+                            Base64.decode(parser.getText(), Base64.DEFAULT)
+                    );
+                    continue;
+                }
+                w0.e_2.b(parser);
+            }
+        } while (!n0.a_2.u(parser, "ContentProtection"));
+
+        // Wrap scheme UUID and data.
+        drmInitData = (uuid != null)
+                ? new k0.j_2(uuid, licenseUrl, "video/mp4", data)
+                : null;
+
+        // The scheme type is returned even when drmInitData is null because no UUID was found.
+        return Pair.create(schemeType, drmInitData);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import c4.X_2;
+
+public final class DialogButtonListener implements View.OnClickListener {
+   public final int mode;
+   public final TrackSelectionDialog dialog;
+
+   public DialogButtonListener(TrackSelectionDialog trackSelectionDialog, int i) {
+      this.mode = i;
+      this.dialog = trackSelectionDialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Mode 0 closes without applying anything. Any other mode first calls confirmListener with
+      // the positive button (-1), so confirmListener must be set, as create does.
+      TrackSelectionDialog dialog = this.dialog;
+      switch (mode) {
+         case 0 -> {
+            X_2 trackTypes = TrackSelectionDialog.TRACK_TYPES;
+            dialog.O(false, false);
+         }
+         default -> {
+            dialog.confirmListener.onClick(dialog.w0, -1);
+            dialog.O(false, false);
+         }
+      }
+   }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.pro.sktechnew.MainActivity;
+import com.pro.sktechnew.PlayerActivity;
+import com.pro.sktechnew.models.LinksModel;
+
+import databinding.LinkDialogBinding;
+
+/**
+ * Mode 0 expects parameters, the TrackSelectionDialog and an AnimationBindingListener. Any other
+ * mode expects a LinkDialogBinding, a MainActivity and an f.g to dismiss.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+   public final int mode;
+   public final Object source;
+   public final Object context;
+   public final Object callback;
+
+   public DialogClickListener(Object source, Object context, Object callback, int i) {
+      this.mode = i;
+      this.source = source;
+      this.context = context;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialogInterface, int i) {
+      switch (mode) {
+         case 0 -> {
+            TrackSelectionDialog dialog = (TrackSelectionDialog) this.context;
+            AnimationBindingListener listener = (AnimationBindingListener) this.callback;
+            TrackSelectionDialog.applySelection((H0.l_2) this.source, dialog, listener);
+         }
+         default -> {
+            LinkDialogBinding binding = (LinkDialogBinding) this.source;
+            String url = ((TextInputEditText) binding.urlInput).getText().toString();
+            boolean empty = TextUtils.isEmpty(url);
+            Context activity = (MainActivity) this.context;
+            // An empty URL only shows a toast; the dialog stays open.
+            if (empty) {
+               Toast.makeText(activity, "Url is empty!", Toast.LENGTH_SHORT).show();
+            } else {
+               String string = ((TextInputEditText) binding.userAgentInput).getText().toString();
+               String string2 = ((TextInputEditText) binding.cookieInput).getText().toString();
+               String string3 = ((TextInputEditText) binding.refererInput).getText().toString();
+               String string4 = ((TextInputEditText) binding.originInput).getText().toString();
+               String string5 = ((TextInputEditText) binding.keyInput).getText().toString();
+               // Options are appended in a fixed order: cookie, referer, origin, user agent. With
+               // url u, cookie c and referer r the result is u|cookie=c&referer=r.
+               if (!TextUtils.isEmpty(string2)) {
+                  url = url + "|cookie=" + string2;
+               }
+               if (!TextUtils.isEmpty(string3)) {
+                  url = url + "&referer=" + string3;
+               }
+               if (!TextUtils.isEmpty(string4)) {
+                  url = url + "&origin=" + string4;
+               }
+               if (!TextUtils.isEmpty(string)) {
+                  url = url + "&Uset-Agent=" + string;
+               }
+               // An empty key becomes null; the type is the spinner's selected position.
+               LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(string5) ? null : string5, null, ((Spinner) binding.typeSpinner).getSelectedItemPosition());
+               Intent intent = new Intent(activity, PlayerActivity.class);
+               intent.putExtra("links_model", model);
+               // The player activity is started first; the link dialog is dismissed only after
+               // that.
+               activity.startActivity(intent);
+               ((f.g) this.callback).dismiss();
+            }
+         }
+      }
+   }
+}

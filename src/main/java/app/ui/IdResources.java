@@ -1,0 +1,167 @@
+package app.ui;
+
+/**
+ * View identifier resources. The fields are non-final statics, so they are read at each use rather
+ * than inlined, and they cannot serve as switch case labels.
+ */
+public abstract class IdResources {
+    /**
+     * Values increase along with the name order. Any entry must keep exactly the number of the
+     * packaged identifier, or findViewById and view binding lookups return another view or null.
+     */
+    public static int add_playlist = 2131361864;
+    public static int add_playlist_from_url = 2131361865;
+    public static int adv = 2131361868;
+    public static int adv_container = 2131361869;
+    public static int anim = 2131361875;
+    public static int app_version_txt = 2131361880;
+    public static int banner_img = 2131361889;
+    public static int banner_layout = 2131361890;
+    public static int banner_web = 2131361891;
+    public static int bottom_controller = 2131361899;
+    public static int bottom_navigation = 2131361900;
+    public static int btn_back = 2131361905;
+    public static int btn_lock_unlock = 2131361906;
+    public static int btn_mute = 2131361907;
+    public static int btn_pip = 2131361908;
+    public static int btn_settings = 2131361909;
+    public static int card = 2131361915;
+    public static int card_view = 2131361916;
+    public static int categories_fragment_container = 2131361918;
+    public static int category_card = 2131361919;
+    public static int category_img = 2131361920;
+    public static int category_text_view = 2131361921;
+    public static int channel_card = 2131361930;
+    public static int channel_img = 2131361931;
+    public static int channel_text_view = 2131361932;
+    public static int channels_fragment_container = 2131361933;
+    public static int chipAll = 2131361936;
+    public static int chipFinished = 2131361937;
+    public static int chipGroupFilter = 2131361938;
+    public static int chipLive = 2131361939;
+    public static int chipUpcoming = 2131361940;
+    public static int circleContainer = 2131361942;
+    public static int content = 2131361954;
+    public static int cookie = 2131361958;
+    public static int cookie_container = 2131361959;
+    public static int copyright = 2131361961;
+    public static int cric_score = 2131361965;
+    public static int date = 2131361971;
+    public static int delete_playlist = 2131361977;
+    public static int dialog_count_down_txt = 2131361986;
+    public static int dialog_tv = 2131361987;
+    public static int dialog_tv_instructions = 2131361988;
+    public static int drawerLayout = 2131362005;
+    public static int edit_playlist = 2131362012;
+    public static int error = 2131362023;
+    public static int error_details = 2131362024;
+    public static int eventDate = 2131362025;
+    public static int eventName = 2131362026;
+    public static int eventTime = 2131362027;
+    public static int event_card = 2131362028;
+    public static int event_ended = 2131362029;
+    public static int event_logo = 2131362030;
+    public static int event_type_rv = 2131362031;
+    public static int events_fragment_container = 2131362032;
+    public static int exo_pause = 2131362061;
+    public static int exo_play = 2131362062;
+    public static int exo_track_selection_view = 2131362081;
+    public static int foot_score = 2131362101;
+    /**
+     * The same name can appear in several classes here, for example pip_mode in DrawableResources.
+     * Only the value in this class is a view identifier.
+     */
+    public static int fragment_container = 2131362103;
+    public static int fullscreen = 2131362106;
+    public static int headerLayout = 2131362122;
+    public static int image = 2131362136;
+    public static int join_tg_btn = 2131362146;
+    public static int later_btn = 2131362150;
+    public static int licence = 2131362155;
+    public static int licence_container = 2131362156;
+    public static int link_recycler_view = 2131362161;
+    public static int liveIndicatorLayout = 2131362164;
+    public static int live_anim_view = 2131362165;
+    public static int loading_layout = 2131362166;
+    public static int main_toolbar_layout = 2131362169;
+    public static int message_card = 2131362198;
+    public static int message_txt = 2131362199;
+    public static int msg = 2131362209;
+    public static int nav = 2131362234;
+    public static int navigationView = 2131362235;
+    public static int navigation_categories = 2131362242;
+    public static int navigation_events = 2131362243;
+    public static int network_streem = 2131362245;
+    public static int not_available = 2131362254;
+    public static int origin = 2131362262;
+    public static int origin_container = 2131362263;
+    public static int pick_playlist_file = 2131362278;
+    public static int pipSwitch = 2131362280;
+    public static int pip_mode = 2131362281;
+    public static int playerLayout = 2131362282;
+    public static int player_controls = 2131362283;
+    public static int player_links_layout_btn = 2131362284;
+    public static int player_links_text_view = 2131362285;
+    public static int player_view = 2131362286;
+    public static int playlist_card = 2131362287;
+    public static int playlist_name = 2131362288;
+    public static int playlist_refresh_layout = 2131362289;
+    public static int playlist_url = 2131362290;
+    public static int playlists = 2131362291;
+    public static int progress = 2131362296;
+    public static int progress_txt = 2131362299;
+    public static int recycler_view = 2131362303;
+    public static int ref = 2131362304;
+    public static int ref_container = 2131362305;
+    public static int refresh_layout = 2131362306;
+    public static int resize_mode = 2131362308;
+    public static int retry_btn = 2131362310;
+    public static int search = 2131362329;
+    public static int share = 2131362357;
+    public static int spinner = 2131362377;
+    public static int splash = 2131362378;
+    public static int splash_anim_view = 2131362379;
+    public static int sub_title = 2131362399;
+    public static int swipeImageView = 2131362404;
+    public static int swipeIndicatorCardView = 2131362405;
+    public static int swipeTextView = 2131362406;
+    public static int tab_cats = 2131362408;
+    public static int tab_cats_selected = 2131362409;
+    public static int tab_events = 2131362410;
+    public static int tab_events_selected = 2131362411;
+    public static int tab_layout = 2131362412;
+    public static int tab_layout_container = 2131362413;
+    public static int teamALogo = 2131362427;
+    public static int teamAName = 2131362428;
+    public static int teamBLogo = 2131362429;
+    public static int teamBName = 2131362430;
+    public static int telegram = 2131362431;
+    public static int textView = 2131362439;
+    public static int tg_btn = 2131362450;
+    public static int time = 2131362451;
+    public static int timer_bar_ly = 2131362452;
+    public static int title = 2131362453;
+    public static int toolbar = 2131362457;
+    public static int toolbarBinding = 2131362458;
+    public static int toolbar_title = 2131362459;
+    public static int toolbar_title_layout = 2131362460;
+    public static int top = 2131362461;
+    public static int top_container = 2131362463;
+    public static int track_selection_dialog_cancel_button = 2131362465;
+    public static int track_selection_dialog_ok_button = 2131362466;
+    public static int track_selection_dialog_tab_layout = 2131362467;
+    public static int track_selection_dialog_view_pager = 2131362468;
+    public static int txtEventCount = 2131362477;
+    public static int txtSportName = 2131362478;
+    public static int txt_top = 2131362479;
+    public static int ua = 2131362480;
+    public static int ua_container = 2131362481;
+    public static int update_btn = 2131362486;
+    public static int update_fragment_container = 2131362487;
+    public static int url = 2131362488;
+    public static int url_container = 2131362489;
+    public static int vsText = 2131362501;
+    public static int web = 2131362502;
+    public static int web_btn = 2131362503;
+    public static int web_view = 2131362504;
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pro.sktechnew.MainActivity;
+
+/**
+ * Kind 0 performs back navigation. Every other kind calls r() on the DrawerLayout in
+ * binding.secondView, which must be that type.
+ */
+public final class MainClickListener
+        implements View.OnClickListener {
+
+    public final int         kind;
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity activity, int kind) {
+        this.kind     = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+
+            case 0: {
+                int dummy = MainActivity.DEFAULT_FLAGS;
+                activity.onBackPressed();
+                break;
+            }
+
+            default: {
+                ((DrawerLayout) activity.binding.secondView).r();
+                break;
+            }
+        }
+    }
+}

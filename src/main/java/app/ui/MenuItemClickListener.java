@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.pro.sktechnew.MainActivity;
+import com.pro.sktechnew.PlaylistActivity;
+
+/**
+ * Kind 0 needs a MainActivity target, and every other kind needs a PlaylistActivity. Both branches
+ * return true, so the click counts as handled.
+ */
+public final class MenuItemClickListener
+        implements MenuItem.OnMenuItemClickListener {
+
+    public final int           kind;
+    public final f.i_2         target;
+
+    public MenuItemClickListener(f.i_2 target, int kind) {
+        this.kind   = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (kind) {
+
+            case 0: {
+                int dummy = MainActivity.DEFAULT_FLAGS;
+                ((MainActivity) target).handleMenuAction();
+                return true;
+            }
+
+            default: {
+                // Open the playlist's link in a viewer app.
+                int dummy = PlaylistActivity.DEFAULT_FLAGS;
+                PlaylistActivity pActivity = (PlaylistActivity) target;
+                try {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                    // The tag is parsed as the URI. If no app can view it, a short toast shows the
+                    // exception message instead of crashing.
+                    browserIntent.setData(Uri.parse(pActivity.tag));
+                    pActivity.startActivity(browserIntent);
+                } catch (ActivityNotFoundException error) {
+                    Toast.makeText(pActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pro.sktechnew.PlayerActivity;
+
+public final class PlayerDismissListener implements DialogInterface.OnDismissListener {
+    public final PlayerActivity activity;
+
+    public PlayerDismissListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        PlayerActivity playerActivity = this.activity;
+        // Posted 20 ms after onDismiss returns. Action 3 falls into the default branch, which
+        // re-applies the landscape or portrait layout.
+        new Handler(Looper.getMainLooper()).postDelayed(new PlayerDelayedRunnable(playerActivity, 3), 20L);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import com.pro.sktechnew.PlayerActivity;
+
+import net.ResultListener;
+
+public final class PlayerSourceCallback implements ResultListener {
+    public final PlayerActivity activity;
+
+    public PlayerSourceCallback(PlayerActivity playerActivity) {
+        activity = playerActivity;
+    }
+
+    /**
+     * Hides the source list, then starts the chosen source before the loader is cancelled.
+     */
+    public void playSelectedSource(String url, boolean isWorking) {
+        PlayerActivity activity = this.activity;
+        s0.A_2 exoPlayerImpl = activity.player;
+        if (exoPlayerImpl != null) {
+            exoPlayerImpl.Z();
+        }
+        activity.binding.sourceList.setVisibility(8);
+        activity.playSource(url, isWorking);
+        activity.sourceLoader.cancel();
+        activity.onSourceChosen();
+    }
+
+    @Override
+    public void onResult(String url, boolean isWorking) {
+        if (isWorking) {
+            activity.playSource(url, false);
+        } else {
+            activity.startStream("https://media.example", "Media", null, null);
+        }
+    }
+}

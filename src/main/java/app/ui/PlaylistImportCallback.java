@@ -1,0 +1,165 @@
+package app.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.pro.sktechnew.PlaylistActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import results.ResultHolder;
+import storage.PlaylistRepository;
+
+/**
+ * Receives the result of the playlist file picker and imports a chosen M3U or M3U8 file. It also
+ * stores playlists that are added by name and URL.
+ */
+public final class PlaylistImportCallback implements results.ActivityResultListener, playlists.PlaylistSaveListener {
+    public final PlaylistActivity activity;
+
+    public PlaylistImportCallback(PlaylistActivity playlistActivity) {
+        this.activity = playlistActivity;
+    }
+
+    /**
+     * Runs only when the picker returns RESULT_OK with an Intent. A result with no URI does
+     * nothing and shows no toast.
+     */
+    @Override
+
+    public void onFilePicked(Object result) {
+        int i = PlaylistActivity.DEFAULT_FLAGS;
+        PlaylistActivity playlistActivity = this.activity;
+        ResultHolder resultHolder = (ResultHolder) result;
+        int resultCode = resultHolder.resultCode;
+        Intent intent = resultHolder.data;
+        // -1 is Activity.RESULT_OK
+        if (resultCode != -1 || intent == null) {
+            // A cancelled picker and a missing Intent both end here, and nothing is saved.
+            Toast.makeText(playlistActivity, "No file selected", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Uri data = intent.getData();
+        if (data != null) {
+            String type = playlistActivity.getContentResolver().getType(data);
+            String displayName = null;
+            // Only content URIs are asked for a display name. Any other scheme uses the last path
+            // segment instead.
+            if (data.getScheme().equals("content")) {
+                Cursor query = playlistActivity.getContentResolver().query(data, null, null, null, null);
+                if (query != null) {
+                    try {
+                        // Reads only the first row. The display-name column may be absent, which
+                        // is why the index is checked before it is used.
+                        if (query.moveToFirst()) {
+                            int columnIndex = query.getColumnIndex("_display_name");
+                            if (columnIndex >= 0) {
+                                displayName = query.getString(columnIndex);
+                            }
+                        }
+                    } catch (Throwable th) {
+                        // The cursor is closed here when reading fails and below when it succeeds,
+                        // so it is closed exactly once on either path.
+                        query.close();
+                        throw th;
+                    }
+                }
+                if (query != null) {
+                    query.close();
+                }
+            }
+            // Fallback: keep the text after the last '/' (character code 47). For example,
+            // "/storage/lists/tv.m3u" becomes "tv.m3u", and a path with no '/' is kept whole.
+            if (displayName == null) {
+                displayName = data.getPath();
+                int lastIndexOf = displayName.lastIndexOf(47);
+                if (lastIndexOf != -1) {
+                    displayName = displayName.substring(lastIndexOf + 1);
+                }
+            }
+            boolean hasPlaylistExtension = false;
+            // The extension test is case-sensitive. A file named "LIST.M3U" is accepted only if
+            // its MIME type matches below.
+            if (displayName != null && (displayName.endsWith(".m3u8") || displayName.endsWith(".m3u"))) {
+                hasPlaylistExtension = true;
+            }
+            // A file passes if either its name or its reported MIME type looks like a playlist.
+            // Both HLS playlist MIME types are accepted.
+            if (hasPlaylistExtension || type != null && (type.equals("application/vnd.apple.mpegurl") || type.equals("audio/x-mpegurl"))) {
+                try {
+                    InputStream inputStream = playlistActivity.getContentResolver().openInputStream(data);
+                    try {
+                        // No charset is given, so the platform default is used, which is UTF-8 on
+                        // Android.
+                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                        try {
+                            StringBuilder sb = new StringBuilder();
+                            // readLine drops line terminators and a newline is appended to each
+                            // line. CRLF files are therefore stored with LF endings and always end
+                            // in "\n". An empty file is saved as "".
+                            while (true) {
+                                String readLine = bufferedReader.readLine();
+                                if (readLine == null) {
+                                    break;
+                                }
+                                sb.append(readLine);
+                                sb.append("\n");
+                            }
+                            // The content is saved under the display name, so the stored entry
+                            // keeps its .m3u or .m3u8 suffix.
+                            playlistActivity.saveToFile(displayName, sb.toString());
+                        } catch (Throwable th) {
+                            // The close order matches try-with-resources: the reader closes before
+                            // the stream. A failure while closing is attached to the original
+                            // exception as suppressed, so the original exception is not lost.
+                            try {
+                                bufferedReader.close();
+                            } catch (Throwable th2) {
+                                th.addSuppressed(th2);
+                            }
+                            throw th;
+                        }
+                        bufferedReader.close();
+                    } catch (Throwable th3) {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Throwable th4) {
+                                th3.addSuppressed(th4);
+                            }
+                        }
+                        throw th3;
+                    }
+                    if (inputStream != null) {
+                        inputStream.close();
+                        return;
+                    }
+                    return;
+                } catch (IOException e) {
+                    Toast.makeText(playlistActivity, "Error reading file: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+            // Reached only when neither the name nor the MIME type marks the file as a playlist.
+            Toast.makeText(playlistActivity, "Selected file is not an M3U8 or M3U file", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Persists the playlist first and then hands it to exportListener, so the listener sees an
+     * entry that is already stored.
+     */
+    @Override
+
+    public void onPlaylistAdded(String name, String url) {
+        int i = PlaylistActivity.DEFAULT_FLAGS;
+        PlaylistActivity playlistActivity = this.activity;
+        PlaylistRepository.savePlaylist(playlistActivity, name, url);
+        playlistActivity.exportListener.addPlaylist(name, url);
+    }
+}

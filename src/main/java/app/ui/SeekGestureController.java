@@ -1,0 +1,208 @@
+package app.ui;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.media3.ui.PlayerView;
+
+import app.lottie.cache.LottieFileCache;
+
+import com.pro.sktechnew.PlayerActivity;
+
+import java.util.Formatter;
+import java.util.Locale;
+
+/**
+ * Turns touches on the player into swipe modes and hands every event to the gesture detector.
+ * While a seek overlay is up, pendingId ties each delayed hide to its gesture.
+ */
+public final class SeekGestureController implements View.OnTouchListener {
+
+    public final PlayerActivity activity;
+    public final PlayerView playerView;
+
+    public final LottieFileCache gestureDetector;
+
+    public final s0.A_2 player;
+    public final CardView overlayCard;
+    public final TextView timeText;
+    public final ImageView iconView;
+    public final StringBuilder formatBuilder;
+    public final Formatter formatter;
+    public final SwipeGestureHelper gestureHelper;
+    public final int screenWidth;
+
+    /**
+     * -1 marks that no previous touch point is held; touch-up resets both coordinates to it.
+     */
+    public float lastX = -1f;
+    public float lastY = -1f;
+    public int pendingId = -1;
+    public long lastSeekTime = 0L;
+
+    public boolean canSeek = false;
+    public boolean seekPending = false;
+    public boolean controlsShown = false;
+    public boolean isDragging = false;
+
+    public SeekGestureController(PlayerActivity activity,
+                                 PlayerView playerView,
+                                 s0.A_2 player,
+                                 CardView overlayCard,
+                                 TextView timeText,
+                                 ImageView iconView) {
+        this.gestureHelper = new SwipeGestureHelper(this);
+        this.gestureDetector = new LottieFileCache(activity, gestureHelper);
+        // API 30 and later read the width from the current window metrics. Older versions use the
+        // default display size.
+        if (Build.VERSION.SDK_INT >= 30) {
+            android.view.WindowManager windowManager = activity.getWindowManager();
+            android.view.WindowMetrics currentMetrics = windowManager.getCurrentWindowMetrics();
+            Rect bounds = currentMetrics.getBounds();
+            this.screenWidth = bounds.width();
+            bounds.height();
+        } else {
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            Point point = new Point();
+            display.getSize(point);
+            this.screenWidth = point.x;
+        }
+
+        this.activity = activity;
+        this.playerView = playerView;
+        this.player = player;
+        this.overlayCard = overlayCard;
+        this.timeText = timeText;
+        this.iconView = iconView;
+        this.formatBuilder = new StringBuilder();
+        this.formatter = new Formatter(this.formatBuilder, Locale.getDefault());
+
+        playerView.setControllerVisibilityListener(
+                new LottieFileCache(this)
+        );
+    }
+
+    /**
+     * Captures the current pendingId so the hide runs after 1000 ms only if no newer gesture has
+     * replaced it. Pass -5 to hide without seeking.
+     */
+    public final void scheduleHide(long seekPosition) {
+        new Handler(Looper.getMainLooper()).postDelayed(new OverlayHideRunnable(this, this.pendingId, seekPosition), 1000L);
+    }
+
+    /**
+     * Built from the view's own edges. The swipe rectangles use right and bottom as width and
+     * height from origin 0.
+     */
+    public final Rect getPlayerBounds() {
+        return new Rect(
+                playerView.getLeft(),
+                playerView.getTop(),
+                playerView.getRight(),
+                playerView.getBottom()
+        );
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // A null event is not consumed.
+        if (event == null) return false;
+
+        SwipeGestureHelper helper = gestureHelper;
+        int pointerCount = event.getPointerCount();
+        SeekGestureController controller = helper.controller;
+        // Mode selection runs only for single-pointer events. Multi-touch events still reach the
+        // detector below.
+        if (pointerCount == 1) {
+            int action = event.getAction();
+            if (action != 0) {
+                if (action != 1) {
+                    int mode = 2;
+                    // on the first move after touch down, pick the swipe mode from direction and start area
+                    if (action == 2 && helper.mode == 1) {
+                        // Uses a copy of the down event, because the system reuses the original
+                        // MotionEvent.
+                        MotionEvent downEvent = helper.downEvent;
+                        if (downEvent != null) {
+                            float x = downEvent.getX();
+                            float y = downEvent.getY();
+                            float x1 = event.getX();
+                            float y1 = event.getY();
+                            float deltaUp = y - y1;
+                            float deltaLeft = x - x1;
+                            float deltaX = x1 - x;
+                            // A horizontal swipe must move at least 50 px and more across than
+                            // down. It gets mode 5 when it starts in the right strip and moves
+                            // left, otherwise mode 4. For bounds 1920x1080 the strip is 0.2 × 1080
+                            // = 216 px wide, covering x 1704 to 1920.
+                            if (Math.abs(deltaX) >= 50.0F && Math.abs(deltaX) > Math.abs(y1 - y)) {
+                                mode = new Rect((int) (controller.getPlayerBounds().right - Math.min(controller.getPlayerBounds().bottom, controller.getPlayerBounds().right) * 0.2), 0,
+                                        controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains((int) x, (int) y) && deltaLeft > 0.0F ? 5 : 4;
+                            } else if (Math.abs(y1 - y) >= 50.0F) {
+                                Rect rect = new Rect(0,
+                                        (int) (controller.getPlayerBounds().bottom - Math.min(controller.getPlayerBounds().bottom, controller.getPlayerBounds().right) * 0.2), controller.getPlayerBounds().right,
+                                        controller.getPlayerBounds().bottom);
+                                int startX = (int) x;
+                                int startY = (int) y;
+                                if (rect.contains(startX, startY) && deltaUp > 0.0F) {
+                                    mode = 6;
+                                } else if (new Rect(controller.getPlayerBounds().right / 2, 0, controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains(startX, startY)) {
+                                    mode = 3;
+                                } else if (!new Rect(0, 0, controller.getPlayerBounds().right / 2, controller.getPlayerBounds().bottom).contains(startX, startY)) {
+                                    mode = 1;
+                                }
+                            } else {
+                                // Under 50 px of movement the mode stays 1, so later moves are
+                                // checked again.
+                                mode = 1;
+                            }
+                            helper.mode = mode;
+                        }
+                    }
+                } else {
+                    // A touch-up while a seek drag is active leaves the overlay to
+                    // OverlayHideRunnable.
+                    if (!controller.isDragging) {
+                        controller.controlsShown = false;
+                        controller.lastX = -1.0F;
+                        controller.lastY = -1.0F;
+                        controller.overlayCard.setVisibility(8);
+                        controller.timeText.setText("00:00");
+                        // The controller is not touched while controls are locked, which sets
+                        // seekPending.
+                        if (controller.canSeek && !controller.seekPending) {
+                            PlayerView playerView = controller.playerView;
+                            w1.o_2 controllerView = playerView.y;
+                            if (controllerView != null) {
+                                w1.t_2 controllerHelper = controllerView.p;
+                                if (controllerHelper != null) {
+                                    controllerHelper.f();
+                                }
+                            }
+                            playerView.f(playerView.e());
+                        }
+                    }
+                    // Back to mode 1 and no down event, so the next gesture picks its mode afresh.
+                    helper.mode = 1;
+                    helper.downEvent = null;
+                }
+            } else {
+                helper.downEvent = MotionEvent.obtain(event);
+            }
+        }
+
+        ((GestureDetector) controller.gestureDetector.detector).onTouchEvent(event);
+        // Always consumed, so the view keeps receiving every event of the gesture.
+        return true;
+    }
+}

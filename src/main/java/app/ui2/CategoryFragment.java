@@ -1,0 +1,201 @@
+package app.ui2;
+
+import bindings.LayoutBinding;
+
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+import app.ui.MainActivityBridge;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.pro.sktechnew.models.CategoryModel;
+
+import views.ViewFinder;
+
+import viewmodels.CategoryViewModel;
+
+import adapters.CategoryAdapter;
+
+import providers.ModelProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class CategoryFragment extends Fragment {
+
+  public LayoutBinding binding;
+  public Context context;
+  public GridLayoutManager layoutManager;
+  public List categories;
+  public CategoryAdapter categoryAdapter;
+  public String searchQuery = "";
+  public MainActivityBridge bridge;
+
+  public CategoryViewModel viewModel;
+  public JSONArray categoriesJson;
+
+  /**
+   * Restores the last categories array and the bridge from the view model, so a recreated fragment
+   * can show them without waiting for a reload.
+   */
+  @Override
+  public final void u(Bundle savedInstanceState) {
+    super.u(savedInstanceState);
+    viewModel = (CategoryViewModel) new ModelProvider(F())
+        .get(CategoryViewModel.class);
+    categoriesJson = viewModel.categories;
+    bridge = viewModel.bridge;
+  }
+
+  @Override
+  public final View v(
+          LayoutInflater inflater,
+          ViewGroup container) {
+    // The layout root must be a SwipeRefreshLayout. It is cast below and serves as both the
+    // binding root and the refresh layout.
+    View view = inflater.inflate(LayoutResources.fragment_category, null, false);
+    int id = IdResources.not_available;
+    TextView notAvailable = (TextView) ViewFinder.findChildView(view, id);
+    if (notAvailable != null) {
+      id = IdResources.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, id);
+      if (recyclerView != null) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
+        binding = new LayoutBinding(layout, notAvailable, recyclerView, layout, 10);
+        // The spinner stays on until showCategories runs, either from the cached array below or
+        // from a loader reply.
+        layout.setRefreshing(true);
+        context = j();
+        if (categoriesJson != null) {
+          showCategories(categoriesJson);
+        }
+        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new CategoriesLoader(this));
+        return (SwipeRefreshLayout) binding.root;
+      }
+    }
+    // id still holds whichever lookup failed, so the message names the missing view.
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * The grid has 6 columns in landscape and 3 in portrait. showCategories applies the same rule,
+   * and the two must stay in step.
+   */
+  @Override
+  public final void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    int x;
+    if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      x = 6;
+    } else {
+      x = 3;
+    }
+    layoutManager = new GridLayoutManager(x);
+    ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+  }
+
+  /**
+   * Until categories exist, the query is only stored. showCategories applies it once data arrives.
+   */
+  public final void filterCategories(String query) {
+    if (categories == null) {
+      searchQuery = query;
+      return;
+    }
+    // Clearing a non-empty query restores the full list and resets the empty text to its default
+    // message. An empty query with no earlier query falls through, and since every name contains
+    // "", all items match.
+    if (query.isEmpty() && !searchQuery.isEmpty()) {
+      searchQuery = "";
+      categoryAdapter.items = categories;
+      categoryAdapter.d();
+      ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+      ((TextView) binding.emptyText).setVisibility(View.GONE);
+      ((TextView) binding.emptyText).setText("Categories not available!");
+      return;
+    }
+    ArrayList filteredList = new ArrayList();
+    for (Object o : categories) {
+      CategoryModel model = (CategoryModel) o;
+      // Matching is case-insensitive and by substring, so "spo" matches "Sports".
+      String filterString = model.getName().toLowerCase();
+      if (filterString.contains(query.toLowerCase())) {
+        filteredList.add(model);
+      }
+    }
+    if (filteredList.isEmpty()) {
+      ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+      ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+      ((TextView) binding.emptyText).setText("No Category Found.");
+    } else {
+      ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+      ((TextView) binding.emptyText).setVisibility(View.GONE);
+      categoryAdapter.items = filteredList;
+      categoryAdapter.d();
+      if (layoutManager.G0() != 0) {
+        ((RecyclerView) binding.recyclerView).f0(0);
+      }
+    }
+    searchQuery = query;
+  }
+
+  /**
+   * Always stops the spinner. An array that parses to zero models still replaces categories with
+   * the empty list and shows the empty text.
+   */
+  public final void showCategories(JSONArray response) {
+    ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
+    if (response != null
+            && response.length() > 0
+            && (categories = CategoryModel.createModels(response)).size() > 0) {
+      // The first data creates the adapter and grid. Later data reuses the adapter and only swaps
+      // its items.
+      if (categoryAdapter == null) {
+        CategoryAdapter adapter = new CategoryAdapter(0);
+        adapter.context = context;
+        adapter.bridge = bridge;
+        adapter.items = categories;
+        categoryAdapter = adapter;
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        int x;
+        if (context.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE) {
+          x = 6;
+        } else {
+          x = 3;
+        }
+        layoutManager = new GridLayoutManager(x);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        // Reapplies a query typed before the data arrived.
+        if (!searchQuery.isEmpty()) {
+          filterCategories(searchQuery);
+        }
+      } else {
+        categoryAdapter.items = categories;
+        categoryAdapter.d();
+        ((RecyclerView) binding.recyclerView).i0(0);
+        if (!searchQuery.isEmpty()) {
+          filterCategories(searchQuery);
+        }
+      }
+      ((TextView) binding.emptyText).setVisibility(View.GONE);
+      ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+    } else {
+      ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+    }
+  }
+}

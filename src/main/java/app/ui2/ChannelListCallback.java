@@ -1,0 +1,179 @@
+package app.ui2;
+
+import util.FileStore;
+
+import util.PlaylistParser;
+
+import tabs.TabEntry;
+
+import tabs.TabSelectionListener;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.tasks.ActionTask;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pro.sktechnew.models.ChannelModel;
+import com.pro.sktechnew.models.M3UItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import playlists.ActivityBinding;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import listeners.ResponseListener;
+
+import net.ResultListener;
+
+/**
+ * Loads sourceUrl and parses the reply as M3U or as a JSON channel array, depending on sourceType.
+ * For any other type the reply is ignored and the spinner keeps running.
+ */
+public final class ChannelListCallback implements ResponseListener, ResultListener {
+
+  public final SearchFragment fragment;
+
+  public ChannelListCallback(SearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void reload() {
+    SearchFragment f = this.fragment;
+    FileStore.load(f.sourceUrl, new ChannelListCallback(f));
+  }
+
+  @Override
+  public void onResult(String response, boolean result) {
+    SearchFragment f = this.fragment;
+    if (result) {
+      if (f.sourceType.equals("m3u")) {
+        // Parse m3u file
+        ActivityBinding binding = PlaylistParser.parseM3u(response);
+        ArrayList channels = new ArrayList();
+        Iterator m3uItems = ((ArrayList) binding.items).iterator();
+        while (m3uItems.hasNext()) {
+          M3UItem m3uItem = (M3UItem) m3uItems.next();
+          // Items for which this returns null are dropped from the list.
+          String link = android.support.v4.media.session.b_2.I(m3uItem.getUrl(), m3uItem.getUserAgent(),
+                  m3uItem.getCookie(), m3uItem.getReferer(),
+                  m3uItem.getOrigin());
+          if (link == null) {
+            continue;
+          }
+          ChannelModel channel = new ChannelModel();
+          channel.setName(m3uItem.getName());
+          channel.setLogo(m3uItem.getLogo());
+          channel.setTag(m3uItem.getTag());
+          // Each channel gets one link entry named "Link 1", stored as the string {"links":[...]}.
+          // A missing DRM license becomes "". If building the JSON fails, the channel is still
+          // added, without links.
+          try {
+            JSONArray array = new JSONArray();
+            JSONObject obj = new JSONObject();
+            obj.put("name", "Link 1");
+            obj.put("link", link);
+            obj.put("scheme", m3uItem.getLicenseType());
+            String drmLicense = m3uItem.getDrmLicense();
+            if (drmLicense == null) {
+              drmLicense = "";
+            }
+            obj.put("api", drmLicense);
+            array.put(obj);
+            obj = new JSONObject();
+            obj.put("links", array);
+            channel.setLinks(obj.toString());
+          } catch (JSONException ignore) {
+          }
+          channel.setType(f.sourceType);
+          channels.add(channel);
+        }
+        ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+        if (channels.size() > 0) {
+          f.showChannels(channels);
+          ArrayList tags = (ArrayList) binding.groups;
+          // Tabs appear only when there are two or more groups: "All" first, then one tab per
+          // group in parser order.
+          if (!tags.isEmpty() && tags.size() > 1) {
+            ((TabLayout) f.binding.tabLayout).i();
+            TabEntry t = ((TabLayout) f.binding.tabLayout)
+                    .g();
+            t.setLabel("All");
+            TabLayout tabLayout = t.parent;
+            // The tab must belong to a TabLayout before it can be selected.
+            if (tabLayout == null) {
+              throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+            tabLayout.j(t, true);
+            TabLayout tl = (TabLayout) f.binding.tabLayout;
+            tl.a(t, tl.q.isEmpty());
+            Iterator i = tags.iterator();
+            while (i.hasNext()) {
+              String tag = (String) i.next();
+              TabLayout tl2 = (TabLayout) f.binding.tabLayout;
+              TabEntry tagTab = tl2.g();
+              tagTab.setLabel(tag);
+              tl2.a(tagTab, tl2.q.isEmpty());
+            }
+            ((TabLayout) f.binding.tabLayout).setVisibility(View.VISIBLE);
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            // ActionTask with code 13 gets the "All" tab 50 ms later on the main looper.
+            mainHandler.postDelayed(
+                    new ActionTask(f, 13, t),
+                    50);
+            TabLayout tl3 = (TabLayout) f.binding.tabLayout;
+            TabSelectionListener listener = new TabSelectionListener(f, 1);
+            ArrayList listeners = tl3.c0;
+            // The listener is added only if the list holds no equal listener, so repeated reloads
+            // don't stack copies.
+            if (!listeners.contains(listener)) {
+              listeners.add(listener);
+            }
+          } else {
+            ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);
+          }
+        } else {
+          ((RecyclerView) f.binding.recyclerView)
+              .setVisibility(View.GONE);
+          ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+        }
+      } else if (f.sourceType.equals("custom")) {
+        try {
+          // The spinner stops only once the reply parses as an array. A parse error stops it in
+          // the catch instead.
+          JSONArray array = new JSONArray(response);
+          ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+          List new_channels = ChannelModel.createModels(array, f.sourceType);
+          if (new_channels.size() > 0) {
+            f.showChannels(new_channels);
+          } else {
+            ((RecyclerView) f.binding.recyclerView)
+                .setVisibility(View.GONE);
+            ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+          }
+        } catch (JSONException e) {
+          Log.e("Pro JSONException", e.getMessage());
+          ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+          ((RecyclerView) f.binding.recyclerView).setVisibility(View.GONE);
+          ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+        }
+      }
+    } else {
+      ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+      ((RecyclerView) f.binding.recyclerView).setVisibility(View.GONE);
+      ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+    }
+  }
+}

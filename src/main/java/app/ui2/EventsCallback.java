@@ -1,0 +1,101 @@
+package app.ui2;
+
+import eventlist.EventAdapter;
+
+import app.ui.IdResources;
+
+import util.FileStore;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import listeners.ResponseListener;
+
+import net.ResultListener;
+
+import chips.ChipSelectionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads app.json into appData for EventsFragment, and maps chip selection onto statusFilter.
+ */
+public final class EventsCallback
+    implements ChipSelectionListener, ResponseListener, ResultListener {
+
+  public final EventsFragment fragment;
+
+  public EventsCallback(EventsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void reload() {
+    EventsFragment f = this.fragment;
+    FileStore.load(FileStore.resolve(f.j(), "app.json"), new EventsCallback(f));
+  }
+
+  @Override
+  public void onResult(String response, boolean result) {
+    EventsFragment f = this.fragment;
+    if (result) {
+      try {
+        JSONArray ja = new JSONArray(response);
+        JSONObject jo = ja.getJSONObject(0);
+        // All five keys are required. A missing key throws and leaves earlier fields already
+        // replaced. On success the spinner is not stopped here.
+        f.appData.events = new JSONArray(jo.getString("events"));
+        f.appData.message = jo.getString("message");
+        f.appData.messageUrl = jo.getString("message_url");
+        f.appData.bannerAd = jo.getString("banner_ad");
+        f.appData.bannerAdAction = jo.getString("banner_ad_action");
+        f.updateEvents();
+        f.updateHeader();
+      } catch (JSONException e) {
+        ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+      }
+    } else {
+      ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+    }
+  }
+
+  @Override
+  public void onChipsChanged(ArrayList chips) {
+    EventsFragment f = this.fragment;
+    int chip;
+    // Ignored until the adapter exists. Only the first selected chip counts, and an unknown chip
+    // id means all events (0).
+    if (!chips.isEmpty() && f.eventAdapter != null) {
+      chip = (int) chips.get(0);
+      // 1 = live, 2 = upcoming, 3 = finished, 0 = all
+      if (chip == IdResources.chipLive) {
+        f.statusFilter = 1;
+      } else if (chip == IdResources.chipUpcoming) {
+        f.statusFilter = 2;
+      } else if (chip == IdResources.chipFinished) {
+        f.statusFilter = 3;
+      } else {
+        f.statusFilter = 0;
+      }
+      List events = f.filterEvents(f.allEvents);
+      if (events.isEmpty()) {
+        ((RecyclerView) f.binding.recyclerView)
+            .setVisibility(View.GONE);
+      } else {
+        ((RecyclerView) f.binding.recyclerView)
+            .setVisibility(View.VISIBLE);
+      }
+      EventAdapter adapter = f.eventAdapter;
+      // The adapter gets its own copy of the filtered list.
+      adapter.items = new ArrayList(events);
+      adapter.d();
+    }
+  }
+}

@@ -1,0 +1,195 @@
+package com.pro.sktechnew;
+
+import databinding.ActivityPlaylistBinding;
+
+import C.b_2;
+
+import app.ui.BackPressHandler;
+import app.ui.ColorResources;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+import app.ui.MenuItemClickListener;
+import app.ui.MenuItemExpandListener;
+import app.ui.MenuResources;
+import app.ui.PlaylistImportCallback;
+import app.ui.PlaylistMenuClickListener;
+
+import app.ui2.SearchFragment;
+
+import callbacks.PlaylistItemCallback;
+import app.lottie.cache.ListenerContext;
+
+import adapters.PlaylistAdapter;
+
+import repository.PlaylistRepository;
+
+import versions.ValueHolder;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.f_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pro.sktechnew.app.ProApplication;
+import com.pro.sktechnew.models.PlaylistModel;
+
+import f.i_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public class PlaylistActivity extends i_2 {
+    public static final int DEFAULT_FLAGS = 0;
+    public ActivityPlaylistBinding binding;
+    public PlaylistAdapter adapter;
+    public ArrayList<PlaylistModel> playlists;
+    public SearchFragment searchFragment;
+    public String tag;
+
+    public final f_2 launcher = l(new PlaylistImportCallback(this), new D_2(3));
+    public final ListenerContext exportListener = new ListenerContext(this, 16);
+    public final BackPressHandler backPressedCallback = new BackPressHandler(this);
+
+    public static void filterPlaylists(PlaylistActivity activity, String query) {
+        if (query == null) return;
+
+        if (((FragmentContainerView) activity.binding.fragmentContainer).getVisibility() == View.VISIBLE) {
+            // If SearchFragment is visible, let it handle the filtering
+            activity.searchFragment.filter(query);
+        } else if (activity.playlists != null) {
+            // Otherwise filter the main playlist list
+            if (TextUtils.isEmpty(query)) {
+                activity.adapter.items = new ArrayList<>(activity.playlists);
+                activity.adapter.d();
+            } else {
+                ArrayList<PlaylistModel> filteredList = new ArrayList<>();
+                for (PlaylistModel playlist : activity.playlists) {
+                    if (playlist.getName() != null && playlist.getName().toLowerCase().contains(query.toLowerCase())) {
+                        filteredList.add(playlist);
+                    }
+                }
+                activity.adapter.items = new ArrayList<>(filteredList);
+                activity.adapter.d();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(LayoutResources.activity_playlist, null, false);
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        int id = IdResources.add_playlist;
+        FloatingActionButton addPlaylist = (FloatingActionButton) d3.f_2.l(root, id);
+        if (addPlaylist != null) {
+            id = IdResources.fragment_container;
+            FragmentContainerView fragmentContainer = (FragmentContainerView) d3.f_2.l(root, id);
+            if (fragmentContainer != null) {
+                id = IdResources.main_toolbar_layout;
+                if (d3.f_2.l(root, id) != null) {
+                    id = IdResources.playlist_refresh_layout;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d3.f_2.l(root, id);
+                    if (refreshLayout != null) {
+                        id = IdResources.recycler_view;
+                        RecyclerView recyclerView = (RecyclerView) d3.f_2.l(root, id);
+                        if (recyclerView != null) {
+                            id = IdResources.toolbar;
+                            Toolbar toolbar = (Toolbar) d3.f_2.l(root, id);
+                            if (toolbar != null) {
+                                id = IdResources.toolbar_title;
+                                TextView toolbarTitle = (TextView) d3.f_2.l(root, id);
+                                if (toolbarTitle != null) {
+                                    id = IdResources.toolbar_title_layout;
+                                    if (d3.f_2.l(root, id) != null) {
+                                        CoordinatorLayout rootLayout = (CoordinatorLayout) root;
+                                        binding = new ActivityPlaylistBinding(rootLayout, addPlaylist, fragmentContainer,
+                                                refreshLayout, recyclerView, toolbar, toolbarTitle);
+                                        setContentView(rootLayout);
+                                        ((SwipeRefreshLayout) binding.playlistRefreshLayout).setRefreshing(true);
+                                        final ProApplication app = (ProApplication) getApplication();
+                                        tag = getIntent().getStringExtra("tg");
+                                        j().a(this, backPressedCallback);
+                                        r((Toolbar) binding.toolbar);
+                                        p().c0();
+                                        p().b0(true);
+                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new PlaylistMenuClickListener(this, 0));
+                                        ((Toolbar) binding.toolbar).setTitleTextColor(-1);
+                                        playlists = new ArrayList<>();
+                                        for (String playlistEntry : getSharedPreferences("DataPreferences", 0).getStringSet("play_list", new HashSet<>())) {
+                                            String[] parts = playlistEntry.split("\\*");
+                                            playlists.add(new PlaylistModel(parts[0], parts[1]));
+                                        }
+                                        if (adapter == null) {
+                                            adapter = new PlaylistAdapter(this, playlists, new PlaylistItemCallback((Object) this));
+                                            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                        } else {
+                                            adapter.items = new ArrayList<>(playlists);
+                                            adapter.d();
+                                            ((RecyclerView) binding.recyclerView).i0(0);
+                                        }
+                                        ((SwipeRefreshLayout) binding.playlistRefreshLayout).setRefreshing(false);
+                                        ((FloatingActionButton) binding.addPlaylist).setOnClickListener(new PlaylistMenuClickListener(this, 1));
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuResources.menu_buttons, menu);
+        MenuItem search_src_text = menu.findItem(IdResources.search_src_text);
+        search_src_text.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
+        MenuItem searchItem = menu.findItem(IdResources.search);
+        searchItem.setOnActionExpandListener(new MenuItemExpandListener(this, 0, search_src_text));
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        SearchView.SearchAutoComplete searchText = searchView.findViewById(e.f_2.search_src_text);
+        searchText.setHintTextColor(b_2.a(this, ColorResources.gray_77));
+        searchText.setTextColor(-1);
+        searchView.setQueryHint("Search..");
+        searchView.setOnQueryTextListener(new ValueHolder(this, 15));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public final void saveToFile(String str, String str2) throws IOException {
+        File file = new File(getExternalFilesDir((String) null), str);
+        int i = 1;
+        while (file.exists()) {
+            file = new File(getExternalFilesDir((String) null), i + "_" + str);
+            i = i + 1;
+        }
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        fileOutputStream.write(str2.getBytes());
+        fileOutputStream.close();
+        String absolutePath = file.getAbsolutePath();
+        PlaylistRepository.addPlaylist(this, str, absolutePath);
+        exportListener.onPlaylistSaved(str, absolutePath);
+    }
+}

@@ -1,0 +1,91 @@
+package com.pro.sktechnew;
+
+import layouts.ActivityWebBinding;
+
+import app.ui.ActionClickListener;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+import app.ui.ProgressChromeClient;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import d3.f_2;
+
+import f.i_2;
+import f.o_2;
+
+public class WebActivity extends i_2 {
+    public static final int DEFAULT_FLAGS = 0;
+    public ActivityWebBinding binding;
+
+    @Override 
+    public final void onBackPressed() {
+        if (((WebView) binding.webView).canGoBack()) {
+            ((WebView) binding.webView).goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        o_2.k();
+        super.onCreate(bundle);
+        View root = getLayoutInflater().inflate(LayoutResources.activity_web, null, false);
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        int id = IdResources.main_toolbar_layout;
+        if (f_2.l(root, id) != null) {
+            id = IdResources.refresh_layout;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f_2.l(root, id);
+            if (refreshLayout != null) {
+                id = IdResources.toolbar;
+                Toolbar toolbar = (Toolbar) f_2.l(root, id);
+                if (toolbar != null) {
+                    id = IdResources.toolbar_title;
+                    TextView toolbarTitle = (TextView) f_2.l(root, id);
+                    if (toolbarTitle != null) {
+                        id = IdResources.toolbar_title_layout;
+                        if (f_2.l(root, id) != null) {
+                            id = IdResources.web_view;
+                            WebView webView = (WebView) f_2.l(root, id);
+                            if (webView != null) {
+                                LinearLayout rootLayout = (LinearLayout) root;
+                                binding = new ActivityWebBinding(rootLayout, refreshLayout, toolbar, toolbarTitle, webView, 8);
+                                setContentView(rootLayout);
+                                ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+                                Intent intent = getIntent();
+                                r((Toolbar) binding.toolbar);
+                                p().c0();
+                                p().b0(true);
+                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 0));
+                                ((Toolbar) binding.toolbar).setTitleTextColor(-1);
+                                ((TextView) binding.toolbarTitle).setText(intent.getStringExtra("title"));
+                                ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
+                                ((WebView) binding.webView).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                                ((WebView) binding.webView).getSettings().setDomStorageEnabled(true);
+                                ((WebView) binding.webView).getSettings().setAllowContentAccess(true);
+                                ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
+                                ((WebView) binding.webView).getSettings().setDisplayZoomControls(false);
+                                ((WebView) binding.webView).getSettings().setMixedContentMode(0);
+                                ((WebView) binding.webView).getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3");
+                                ((WebView) binding.webView).setWebChromeClient(new ProgressChromeClient(this));
+                                ((WebView) binding.webView).loadUrl(intent.getStringExtra("url"));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,764 @@
+package versions;
+
+import alert.AlertWindow;
+import alert.DialogBuilder;
+import alert.DialogParams;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.E_2;
+import androidx.fragment.app.H_2;
+import androidx.fragment.app.U_2;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import app.lottie.cache.ListenerContext;
+import app.tasks.LoaderCallback;
+import app.ui.DialogClickListener;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+import app.ui.MainActivityBridge;
+import app.ui.StyleIds;
+
+import bindings.NetworkStreamBinding;
+
+import chips.SelectionListener;
+
+import com.google.android.gms.internal.measurement.c2_2;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pro.sktechnew.MainActivity;
+import com.pro.sktechnew.PlaylistActivity;
+import com.pro.sktechnew.WebActivity;
+
+import compat.TelephonyCompat;
+
+import content.ThemeConstants;
+
+import dialogs.AlertBuilder;
+
+import events.StateListener;
+
+import holders.ContentUriHolder;
+
+import inputcontent.InputContentImpl;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.MissingFormatArgumentException;
+import java.util.Set;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import listeners.CheckedChangeHandler;
+import listeners.StringListener;
+
+import media.MimeTypeUtil;
+import media.TrackFormat;
+
+import menus.MenuCallback;
+import menus.MenuModel;
+
+import navigation.ItemSelectedListener;
+
+import observers.ListenerRegistry;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import pool.SharedPool;
+
+import profiles.InstallDiagnostics;
+
+import recycler.BoundsCallback;
+import recycler.ListLayout;
+import recycler.ListLayoutParams;
+
+import registry.ListenerTarget;
+
+import results.ActivityResultListener;
+
+import scheduling.Scheduler;
+
+import text.Strings;
+
+import textviews.TextViewHelper;
+
+import threads.WorkerThreadFactory;
+
+import util.AndroidUtil;
+
+import values.ValueSource;
+import values.ValueStore;
+
+import views.ViewFinder;
+
+import widgets.WidgetCallback;
+
+// Shared holder: what value holds depends on kind.
+public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCallback, StringListener, ListenerTarget, ThemeConstants, MenuCallback, WidgetCallback, SelectionListener, ActivityResultListener, InstallDiagnostics {
+    /**
+     * Volatile so a reference written by one thread is seen by others without locking.
+     */
+    public static volatile ValueHolder instance;
+    public final int kind;
+    /**
+     * Its type depends on kind. Each accessor casts it, so calling one that doesn't match the kind
+     * throws ClassCastException.
+     */
+    public Object value;
+
+    public ValueHolder(int kind) {
+        this.kind = kind;
+        // Kind 1 gets a ValueStore and kind 7 a SharedPool. Kind 18 leaves value null. Every other
+        // kind gets a HashSet, which is what getUnmodifiableSet expects.
+        switch (kind) {
+            case 1:
+                this.value = new ValueStore(0);
+                break;
+            case 7:
+                this.value = new SharedPool(Scheduler.shared);
+                break;
+            case 18:
+                break;
+            default:
+                this.value = new HashSet();
+        }
+    }
+
+    public ValueHolder(WorkerThreadFactory flow) {
+        this.kind = 10;
+        // No core threads and no upper bound. Idle threads end after 60 seconds. The
+        // SynchronousQueue holds no tasks, so each task goes to an idle thread or starts a new
+        // one.
+        this.value = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), flow);
+    }
+
+    /**
+     * Stores value as given with the caller's kind. The two must agree with the casts the
+     * accessors make.
+     */
+    public ValueHolder(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    public ValueHolder(Bundle bundle) {
+        this.kind = 6;
+        // Copies the mappings, so later changes to the caller's bundle are not seen by the getters
+        // below.
+        this.value = new Bundle(bundle);
+    }
+
+    public ValueHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        this.kind = 16;
+        // From SDK 25 the platform-backed wrapper is used. Older releases keep the same three
+        // values in ContentUriHolder.
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.value = new InputContentImpl(uri, clipDescription, uri2);
+        } else {
+            this.value = new ContentUriHolder(uri, clipDescription, uri2, 14);
+        }
+    }
+
+    public ValueHolder(TextView textView) {
+        this.kind = 24;
+        this.value = new TextViewHelper(textView);
+    }
+
+    public ValueHolder(ListenerContext listenerContext) {
+        this.kind = 26;
+        // Snapshot of the entries map, wrapped read-only. Later changes to the context's map do
+        // not show here. Entries must be a HashMap or the cast fails.
+        this.value = Collections.unmodifiableMap(new HashMap((HashMap) listenerContext.entries));
+    }
+
+    public ValueHolder(ContentInfo contentInfo) {
+        this.kind = 12;
+        // Throws NullPointerException on a null argument before anything is wrapped.
+        contentInfo.getClass();
+        this.value = TelephonyCompat.wrap(contentInfo);
+    }
+
+    /**
+     * True only when the short key or its long "gcm.notification." form holds exactly "1". Unlike
+     * getBoolean, "true" does not count, and a missing value gives false.
+     */
+    public static boolean isNotificationFlagSet(Bundle bundle) {
+        return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+    }
+
+    /**
+     * Used only to shorten log messages. "gcm.n.title" becomes "title" (6 characters dropped).
+     * Long-form keys are returned unchanged.
+     */
+    public static String withoutGcmPrefix(String key) {
+        return key.startsWith("gcm.n.") ? key.substring(6) : key;
+    }
+
+    /**
+     * Keeps only "from" and keys starting with "google.c.a.". Keys are removed from the copy while
+     * iterating the original's key set, so the loop never modifies the set it walks.
+     */
+    public Bundle getFilteredBundle() {
+        Bundle filteredBundle = new Bundle((Bundle) this.value);
+        for (String key : ((Bundle) this.value).keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                filteredBundle.remove(key);
+            }
+        }
+        return filteredBundle;
+    }
+
+    /**
+     * "1" and any case of "true" give true. A missing value or any other text gives false.
+     */
+    public boolean getBoolean(String field) {
+        String value = getBundleValue(field);
+        return "1".equals(value) || Boolean.parseBoolean(value);
+    }
+
+    public int getAvailableWidth() {
+        SideSheetBehavior<? extends View> sideSheetBehavior = (SideSheetBehavior) this.value;
+        // Clamped so it is never negative. For example, 400 - 300 - 150 gives 0, not -50.
+        return Math.max(0, sideSheetBehavior.m - sideSheetBehavior.l - sideSheetBehavior.n);
+    }
+
+    /**
+     * A null or non-image MIME type takes the last return. Listed image types succeed
+     * unconditionally or only from the SDK level checked below. Other image types fall through to
+     * the middle return.
+     */
+    public int getMimeCapability(TrackFormat format) {
+        if (format.sampleMimeType != null && MimeTypeUtil.isImage(format.sampleMimeType)) {
+            String mimeType = format.sampleMimeType;
+            int sdkInt = AndroidUtil.sdkInt;
+            // Stays -1 for image types not listed, which then reach the fallback return.
+            int index = -1;
+            switch (mimeType) {
+                case "image/avif":
+                    index = 0;
+                    break;
+                case "image/heic":
+                    index = 1;
+                    break;
+                case "image/heif":
+                    index = 2;
+                    break;
+                case "image/jpeg":
+                    index = 3;
+                    break;
+                case "image/webp":
+                    index = 4;
+                    break;
+                case "image/bmp":
+                    index = 5;
+                    break;
+                case "image/png":
+                    index = 6;
+                    break;
+                default:
+                    break;
+            }
+            // Some image formats are only decodable on newer platform versions.
+            switch (index) {
+                case 0:
+                    if (sdkInt >= 34) {
+                        return c2_2.c(4, 0, 0, 0);
+                    }
+                    break;
+                case 1:
+                case 2:
+                    if (sdkInt >= 26) {
+                        return c2_2.c(4, 0, 0, 0);
+                    }
+                    break;
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                    return c2_2.c(4, 0, 0, 0);
+                default:
+                    break;
+            }
+            return c2_2.c(1, 0, 0, 0);
+        }
+        return c2_2.c(0, 0, 0, 0);
+    }
+
+    /**
+     * A missing or empty value gives null. Unparsable text is logged and also gives null rather
+     * than throwing, so callers must null-check.
+     */
+    public Integer getInteger(String field) {
+        String value = getBundleValue(field);
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException unused) {
+                Log.w("NotificationParams", "Couldn't parse value of " + withoutGcmPrefix(field) + "(" + value + ") into an int");
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getEmptySpace() {
+        // Width minus right padding. For example, 1080 with padding 24 gives 1056.
+        ListLayout layout = (ListLayout) this.value;
+        return layout.width - layout.getPaddingRight();
+    }
+
+    @Override
+    public int getEndWithMargin(View view) {
+        // The layout params must be ListLayoutParams or the cast throws.
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ListLayoutParams) view.getLayoutParams();
+        ((ListLayout) this.value).getClass();
+        // Outer right edge, including the decor inset and margin. For example, right 500 + inset 8
+        // + margin 16 gives 524.
+        return view.getRight() + ((ListLayoutParams) view.getLayoutParams()).decorInsets.right + marginLayoutParams.rightMargin;
+    }
+
+    /**
+     * Same contract as getInteger: missing, empty or malformed JSON all give null, and only the
+     * malformed case is logged.
+     */
+    public JSONArray getJsonArray(String field) {
+        String value = getBundleValue(field);
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                return new JSONArray(value);
+            } catch (JSONException unused) {
+                Log.w("NotificationParams", "Malformed JSON for key " + withoutGcmPrefix(field) + ": " + value + ", falling back to default");
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lookup order: a literal value under key wins, then the resource named by key + "_loc_key",
+     * formatted with key + "_loc_args" when present. Every failure returns null so the caller can
+     * use its own default.
+     */
+    public String getLocalizedString(Resources resources, String packageName, String key) {
+        String bundleValue = getBundleValue(key);
+        if (!TextUtils.isEmpty(bundleValue)) {
+            return bundleValue;
+        }
+        String locKey = getBundleValue(key + "_loc_key");
+        if (TextUtils.isEmpty(locKey)) {
+            return null;
+        }
+        // getIdentifier returns 0 when no string resource has that name in the package.
+        int identifier = resources.getIdentifier(locKey, "string", packageName);
+        if (identifier == 0) {
+            Log.w("NotificationParams", withoutGcmPrefix(key + "_loc_key") + " resource not found: " + key + " Default value will be used.");
+            return null;
+        }
+        String argsKey = key + "_loc_args";
+        JSONArray jsonArray = getJsonArray(argsKey);
+        // Null when the args key is missing or malformed. The resource is then returned without
+        // any formatting.
+        String[] args = jsonArray == null ? null : new String[jsonArray.length()];
+        if (args != null) {
+            for (int i = 0; i < args.length; i++) {
+                // Each element is passed as a string, so numbers are converted before formatting.
+                args[i] = jsonArray.optString(i);
+            }
+        }
+        if (args == null) {
+            return resources.getString(identifier);
+        }
+        // Too few arguments for the format string throws MissingFormatArgumentException, which is
+        // logged and gives null. Extra arguments are ignored by the formatter.
+        try {
+            return resources.getString(identifier, (Object[]) args);
+        } catch (MissingFormatArgumentException e) {
+            Log.w("NotificationParams", "Missing format argument for " + withoutGcmPrefix(key) + ": " + Arrays.toString(args) + " Default value will be used.", e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns a read-only view, not a copy. Later changes to the set show through it, and the lock
+     * covers only creating the view, not the caller's iteration.
+     */
+    public Set getUnmodifiableSet() {
+        Set unmodifiableSet;
+        synchronized ((HashSet) this.value) {
+            unmodifiableSet = Collections.unmodifiableSet((HashSet) this.value);
+        }
+        return unmodifiableSet;
+    }
+
+    @Override
+    public ClipData getClipData() {
+        return TelephonyCompat.getClip((ContentInfo) this.value);
+    }
+
+    @Override
+    public int getFlags() {
+        return TelephonyCompat.getFlags((ContentInfo) this.value);
+    }
+
+    @Override
+    public int getSourceId() {
+        return TelephonyCompat.getSource((ContentInfo) this.value);
+    }
+
+    /**
+     * The exact key always wins. "gcm.n.title" is read as "gcm.notification.title" only when the
+     * bundle lacks the short key and has the long one. A missing or non-string value gives null.
+     */
+    public String getBundleValue(String key) {
+        Bundle bundle = (Bundle) this.value;
+        Bundle bundle2;
+        String legacyKey;
+        // Fall back to the long "gcm.notification." form when the short key is absent.
+        if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
+            if (!key.startsWith("gcm.n.")) {
+                bundle2 = bundle;
+                legacyKey = key;
+            } else {
+                legacyKey = key.replace("gcm.n.", "gcm.notification.");
+                bundle2 = bundle;
+            }
+            if (bundle2.containsKey(legacyKey)) {
+                key = legacyKey;
+            }
+        }
+        // The bundle is read for the long form only when the checks above switched key. Otherwise
+        // the original key is read.
+        return bundle.getString(key);
+    }
+
+    @Override
+    public int getItemCount() {
+        return ((ListLayout) this.value).getPaddingLeft();
+    }
+
+    @Override
+    public int getStartWithMargin(View view) {
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ListLayoutParams) view.getLayoutParams();
+        ((ListLayout) this.value).getClass();
+        // Outer left edge, less the decor inset and margin. For example, left 100 - inset 8 -
+        // margin 16 gives 76.
+        return view.getLeft() - ((ListLayoutParams) view.getLayoutParams()).decorInsets.left - marginLayoutParams.leftMargin;
+    }
+
+    @Override
+    public Object get() {
+        return this.value;
+    }
+
+    @Override
+    public ContentInfo getContentInfo() {
+        return (ContentInfo) this.value;
+    }
+
+    @Override
+    public View findViewById(int i) {
+        return ((ListLayout) this.value).getChildAt(i);
+    }
+
+    @Override
+    public void onResult(int i, Serializable serializable) {
+        // Codes without a case, such as 9, log an empty message.
+        String message = "";
+        switch (i) {
+            case 1:
+                message = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                message = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                message = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                message = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                message = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+        }
+        // For codes 6 to 8 the serializable is logged as the cause. It must be a Throwable there
+        // or the cast throws. The receiver's result code is set after logging for every code.
+        switch (i) {
+            case 6:
+            case 7:
+            case 8:
+                Log.e("ProfileInstaller", message, (Throwable) serializable);
+                break;
+            default:
+                Log.d("ProfileInstaller", message);
+                break;
+        }
+        ((ProfileInstallReceiver) this.value).setResultCode(i);
+    }
+
+    @Override
+    public void onFallback() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    /**
+     * Returns false only when no listener is set. Every other path, including unknown item ids,
+     * closes the drawer and returns true.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuModel menuModel, MenuItem menuItem) {
+        ItemSelectedListener itemSelectedListener = ((NavigationView) this.value).y;
+        if (itemSelectedListener == null) {
+            return false;
+        }
+        MainActivityBridge mainActivityBridge = (MainActivityBridge) itemSelectedListener;
+        int counter = MainActivity.counter;
+        MainActivity mainActivity = mainActivityBridge.activity;
+        int itemId = menuItem.getItemId();
+        if (itemId == IdResources.pip_mode) {
+            mainActivity.pipToggle.toggle();
+        } else if (itemId == IdResources.playlists) {
+            Intent intent = new Intent(mainActivity, PlaylistActivity.class);
+            intent.putExtra("tg", mainActivity.config.getTelegramUrl());
+            mainActivity.startActivity(intent);
+        } else if (itemId == IdResources.share) {
+            // Any exception while building or starting the chooser is ignored, so the drawer still
+            // closes.
+            try {
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("text/plain");
+                intent2.putExtra("android.intent.extra.SUBJECT", mainActivity.appName);
+                String shareText = "\nWatch All Live Sports Event and Worldwide tv channels on " + mainActivity.appName + "...\n\n";
+                intent2.putExtra("android.intent.extra.TEXT", shareText + mainActivity.config.getDownloadUrl());
+                mainActivity.startActivity(Intent.createChooser(intent2, "choose one"));
+            } catch (Exception unused) {
+            }
+        } else if (itemId == IdResources.copyright) {
+            String notice = Strings.appendAndBuild(new StringBuilder().append(mainActivity.appName).append(" Does not stream any of the channels included in this Application, all the streaming links are available on third party websites freely on internet. "), mainActivity.appName, " just gaving way to stream and all content is the copyright of their owner.");
+            AlertBuilder alertBuilder = new AlertBuilder(mainActivity, StyleIds.MyMaterialDialogTheme).configure();
+            DialogParams dialogParams = alertBuilder.params;
+            dialogParams.message = notice;
+            alertBuilder.apply();
+            alertBuilder.create().show();
+        } else if (itemId == IdResources.web) {
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.config.getWebUrl())));
+        } else if (itemId == IdResources.telegram) {
+            mainActivity.openTelegram();
+        } else if (itemId == IdResources.cric_score) {
+            String cricLiveUrl = mainActivity.config.getCricLiveUrl();
+            Intent intent3 = new Intent(mainActivity, WebActivity.class);
+            intent3.putExtra("title", "Cricket Score");
+            intent3.putExtra("url", cricLiveUrl);
+            mainActivity.startActivity(intent3);
+        } else if (itemId == IdResources.foot_score) {
+            String footLiveUrl = mainActivity.config.getFootLiveUrl();
+            Intent intent4 = new Intent(mainActivity, WebActivity.class);
+            intent4.putExtra("title", "Football Score");
+            intent4.putExtra("url", footLiveUrl);
+            mainActivity.startActivity(intent4);
+        } else if (itemId == IdResources.network_streem) {
+            LayoutInflater layoutInflater = mainActivity.getLayoutInflater();
+            DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
+            // Inflated without a parent. The view is attached to the dialog only through setView
+            // below.
+            View dialogView = layoutInflater.inflate(LayoutResources.dialog_network_stream_, (ViewGroup) null, false);
+            // Updated before each lookup, so the thrown exception names the first required view
+            // that is missing.
+            int missingId = IdResources.adv;
+            CheckBox checkBox = (CheckBox) ViewFinder.find(dialogView, missingId);
+            if (checkBox != null) {
+                missingId = IdResources.adv_container;
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(dialogView, missingId);
+                if (linearLayout != null) {
+                    missingId = IdResources.cookie;
+                    TextInputEditText cookieInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                    if (cookieInput != null) {
+                        missingId = IdResources.cookie_container;
+                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                            missingId = IdResources.licence;
+                            TextInputEditText licenceInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                            if (licenceInput != null) {
+                                missingId = IdResources.licence_container;
+                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                    missingId = IdResources.origin;
+                                    TextInputEditText originInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                    if (originInput != null) {
+                                        missingId = IdResources.origin_container;
+                                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                            missingId = IdResources.ref;
+                                            TextInputEditText refInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                            if (refInput != null) {
+                                                missingId = IdResources.ref_container;
+                                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                    missingId = IdResources.spinner;
+                                                    Spinner spinner = (Spinner) ViewFinder.find(dialogView, missingId);
+                                                    if (spinner != null) {
+                                                        missingId = IdResources.ua;
+                                                        TextInputEditText uaInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                                        if (uaInput != null) {
+                                                            missingId = IdResources.ua_container;
+                                                            if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                                missingId = IdResources.url;
+                                                                TextInputEditText urlInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                                                if (urlInput != null) {
+                                                                    missingId = IdResources.url_container;
+                                                                    if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                                        // The inflated layout's root must be a
+                                                                        // RelativeLayout for this cast.
+                                                                        RelativeLayout rootLayout = (RelativeLayout) dialogView;
+                                                                        NetworkStreamBinding binding = new NetworkStreamBinding(rootLayout, checkBox, linearLayout, cookieInput, licenceInput, originInput, refInput, spinner, uaInput, urlInput);
+                                                                        dialogBuilder.setView(rootLayout);
+                                                                        dialogBuilder.setTitle("Network Stream");
+                                                                        AlertWindow alertWindow = dialogBuilder.create();
+                                                                        dialogBuilder.setPositiveButton("Play", new DialogClickListener(binding, mainActivity, alertWindow, 1));
+                                                                        dialogBuilder.params.negativeButtonText = "Cancel";
+                                                                        dialogBuilder.params.negativeButtonListener = null;
+                                                                        dialogBuilder.create().show();
+                                                                        // Attached after the dialog is shown. Both the
+                                                                        // listener and the Play handler share the same
+                                                                        // binding.
+                                                                        checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(binding, 2));
+                                                                        ((DrawerLayout) mainActivity.binding.drawer).c();
+                                                                        // The drawer is closed here too because this branch
+                                                                        // returns before the common close below.
+                                                                        return true;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a required view is missing. The drawer is then left open.
+            throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
+        }
+        ((DrawerLayout) mainActivity.binding.drawer).c();
+        return true;
+    }
+
+    @Override
+    public void onInstallFinished() {
+        ((U_2) this.value).a();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(Object obj) {
+        Map map = (Map) obj;
+        // Keys and values are read from the same map in its iteration order, so permissions[i]
+        // pairs with grantResults[i].
+        String[] permissions = (String[]) map.keySet().toArray(new String[0]);
+        ArrayList values = new ArrayList(map.values());
+        int[] grantResults = new int[values.size()];
+        for (int i = 0; i < values.size(); i++) {
+            // 0 and -1 follow the platform's granted and denied codes. A null value fails on
+            // unboxing.
+            grantResults[i] = ((Boolean) values.get(i)).booleanValue() ? 0 : -1;
+        }
+        H_2 fragmentManager = (H_2) this.value;
+        // pollFirst removes the oldest pending entry and gives null when none is queued. Both
+        // outcomes are only logged.
+        E_2 launchedInfo = (E_2) fragmentManager.C.pollFirst();
+        if (launchedInfo == null) {
+            Log.w("FragmentManager", "No permissions were requested for " + this);
+        } else {
+            String who = launchedInfo.p;
+            if (fragmentManager.c.l(who) == null) {
+                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            }
+        }
+    }
+
+    @Override
+    public void onPlaylistUrl(String url) {
+        PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, url);
+    }
+
+    @Override
+    public void onPlaylistSelected(String url) {
+        PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, url);
+    }
+
+    @Override
+    public void onSelectionChanged(ArrayList arrayList) {
+        ChipGroup chipGroup = (ChipGroup) this.value;
+        if (chipGroup.w.d) {
+            chipGroup.getCheckedChipId();
+            throw null;
+        }
+    }
+
+    @Override
+    public void onMenuCreated(MenuModel menuModel) {
+    }
+
+    @Override
+    public void setListener(StateListener listener) {
+        ((ListenerRegistry) this.value).addListener(listener);
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 12 has its own text, built by printing the ContentInfo. Other kinds use the
+        // Object form of class name and hash.
+        int i = this.kind;
+        switch (i) {
+            case 12:
+                return "ContentInfoCompat{" + ((ContentInfo) this.value) + "}";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,12 +1,7 @@
 package versions;
 
-import alert.AlertWindow;
-import alert.DialogBuilder;
-import alert.DialogParams;
-
 import android.content.ClipData;
 import android.content.ClipDescription;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -14,116 +9,62 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContentInfo;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.Spinner;
+import android.view.inputmethod.InputContentInfo;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.U_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.fragment.app.FragmentManagerInternals;
+import androidx.fragment.app.LaunchedFragmentInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererCapabilities;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.lottie.cache.ListenerContext;
 import app.tasks.LoaderCallback;
-import app.ui.DialogClickListener;
-import app.ui.IdResources;
-import app.ui.LayoutResources;
-import app.ui.MainActivityBridge;
-import app.ui.StyleIds;
 
-import bindings.NetworkStreamBinding;
-
-import chips.SelectionListener;
-
-import com.google.android.gms.internal.measurement.c2_2;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
-import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.PlaylistActivity;
-import com.pro.sktechnew.WebActivity;
-
-import compat.TelephonyCompat;
-
-import content.ThemeConstants;
-
-import dialogs.AlertBuilder;
-
-import events.StateListener;
-
-import holders.ContentUriHolder;
-
-import inputcontent.InputContentImpl;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.MissingFormatArgumentException;
 import java.util.Set;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import listeners.CheckedChangeHandler;
-import listeners.StringListener;
+import navigation.InsetsNavigationView;
 
-import media.MimeTypeUtil;
-import media.TrackFormat;
-
-import menus.MenuCallback;
-import menus.MenuModel;
-
-import navigation.ItemSelectedListener;
-
-import observers.ListenerRegistry;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import pool.SharedPool;
-
-import profiles.InstallDiagnostics;
-
-import recycler.BoundsCallback;
-import recycler.ListLayout;
-import recycler.ListLayoutParams;
-
-import registry.ListenerTarget;
-
-import results.ActivityResultListener;
-
-import scheduling.Scheduler;
-
-import text.Strings;
-
-import textviews.TextViewHelper;
-
-import threads.WorkerThreadFactory;
-
-import util.AndroidUtil;
+import recycler.ChildBoundsCallback;
+import recycler.ItemLayoutParams;
 
 import values.ValueSource;
-import values.ValueStore;
-
-import views.ViewFinder;
-
-import widgets.WidgetCallback;
 
 // Shared holder: what value holds depends on kind.
-public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCallback, StringListener, ListenerTarget, ThemeConstants, MenuCallback, WidgetCallback, SelectionListener, ActivityResultListener, InstallDiagnostics {
+public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoundsCallback, SearchView.OnQueryTextListener, MenuBuilder.Callback, ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback {
     /**
      * Volatile so a reference written by one thread is seen by others without locking.
      */
@@ -137,14 +78,11 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
 
     public ValueHolder(int kind) {
         this.kind = kind;
-        // Kind 1 gets a ValueStore and kind 7 a SharedPool. Kind 18 leaves value null. Every other
-        // kind gets a HashSet, which is what getUnmodifiableSet expects.
+        // Kind 7 gets a RealConnectionPool. Kind 18 leaves value null. Every other kind gets a
+        // HashSet, which is what getUnmodifiableSet expects.
         switch (kind) {
-            case 1:
-                this.value = new ValueStore(0);
-                break;
             case 7:
-                this.value = new SharedPool(Scheduler.shared);
+                this.value = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES);
                 break;
             case 18:
                 break;
@@ -153,7 +91,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
         }
     }
 
-    public ValueHolder(WorkerThreadFactory flow) {
+    public ValueHolder(ThreadFactory flow) {
         this.kind = 10;
         // No core threads and no upper bound. Idle threads end after 60 seconds. The
         // SynchronousQueue holds no tasks, so each task goes to an idle thread or starts a new
@@ -180,31 +118,24 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
     public ValueHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 16;
         // From SDK 25 the platform-backed wrapper is used. Older releases keep the same three
-        // values in ContentUriHolder.
+        // values in InputContentInfoCompat.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.value = new InputContentImpl(uri, clipDescription, uri2);
+            this.value = new InputContentInfo(uri, clipDescription, uri2);
         } else {
-            this.value = new ContentUriHolder(uri, clipDescription, uri2, 14);
+            this.value = new InputContentInfoCompat(uri, clipDescription, uri2);
         }
     }
 
     public ValueHolder(TextView textView) {
         this.kind = 24;
-        this.value = new TextViewHelper(textView);
-    }
-
-    public ValueHolder(ListenerContext listenerContext) {
-        this.kind = 26;
-        // Snapshot of the entries map, wrapped read-only. Later changes to the context's map do
-        // not show here. Entries must be a HashMap or the cast fails.
-        this.value = Collections.unmodifiableMap(new HashMap((HashMap) listenerContext.entries));
+        this.value = new EmojiTextViewHelper(textView);
     }
 
     public ValueHolder(ContentInfo contentInfo) {
         this.kind = 12;
         // Throws NullPointerException on a null argument before anything is wrapped.
         contentInfo.getClass();
-        this.value = TelephonyCompat.wrap(contentInfo);
+        this.value = contentInfo;
     }
 
     /**
@@ -248,7 +179,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
     public int getAvailableWidth() {
         SideSheetBehavior<? extends View> sideSheetBehavior = (SideSheetBehavior) this.value;
         // Clamped so it is never negative. For example, 400 - 300 - 150 gives 0, not -50.
-        return Math.max(0, sideSheetBehavior.m - sideSheetBehavior.l - sideSheetBehavior.n);
+        return sideSheetBehavior.getExpandedOffset();
     }
 
     /**
@@ -256,10 +187,10 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
      * unconditionally or only from the SDK level checked below. Other image types fall through to
      * the middle return.
      */
-    public int getMimeCapability(TrackFormat format) {
-        if (format.sampleMimeType != null && MimeTypeUtil.isImage(format.sampleMimeType)) {
+    public int getMimeCapability(Format format) {
+        if (format.sampleMimeType != null && MimeTypes.isImage(format.sampleMimeType)) {
             String mimeType = format.sampleMimeType;
-            int sdkInt = AndroidUtil.sdkInt;
+            int sdkInt = Util.SDK_INT;
             // Stays -1 for image types not listed, which then reach the fallback return.
             int index = -1;
             switch (mimeType) {
@@ -291,26 +222,26 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
             switch (index) {
                 case 0:
                     if (sdkInt >= 34) {
-                        return c2_2.c(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 case 1:
                 case 2:
                     if (sdkInt >= 26) {
-                        return c2_2.c(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 case 3:
                 case 4:
                 case 5:
                 case 6:
-                    return c2_2.c(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 default:
                     break;
             }
-            return c2_2.c(1, 0, 0, 0);
+            return RendererCapabilities.create(1, 0, 0, 0);
         }
-        return c2_2.c(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     /**
@@ -331,20 +262,20 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
     }
 
     @Override
-    public int getEmptySpace() {
+    public int getParentEnd() {
         // Width minus right padding. For example, 1080 with padding 24 gives 1056.
-        ListLayout layout = (ListLayout) this.value;
-        return layout.width - layout.getPaddingRight();
+        RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) this.value;
+        return layout.getWidth() - layout.getPaddingRight();
     }
 
     @Override
-    public int getEndWithMargin(View view) {
-        // The layout params must be ListLayoutParams or the cast throws.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ListLayoutParams) view.getLayoutParams();
-        ((ListLayout) this.value).getClass();
+    public int getChildEnd(View view) {
+        // The layout params must be ItemLayoutParams or the cast throws.
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.value).getClass();
         // Outer right edge, including the decor inset and margin. For example, right 500 + inset 8
         // + margin 16 gives 524.
-        return view.getRight() + ((ListLayoutParams) view.getLayoutParams()).decorInsets.right + marginLayoutParams.rightMargin;
+        return view.getRight() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.right + marginLayoutParams.rightMargin;
     }
 
     /**
@@ -421,18 +352,18 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
     }
 
     @Override
-    public ClipData getClipData() {
-        return TelephonyCompat.getClip((ContentInfo) this.value);
+    public ClipData getClip() {
+        return ((ContentInfo) this.value).getClip();
     }
 
     @Override
     public int getFlags() {
-        return TelephonyCompat.getFlags((ContentInfo) this.value);
+        return ((ContentInfo) this.value).getFlags();
     }
 
     @Override
-    public int getSourceId() {
-        return TelephonyCompat.getSource((ContentInfo) this.value);
+    public int getSource() {
+        return ((ContentInfo) this.value).getSource();
     }
 
     /**
@@ -462,32 +393,31 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
     }
 
     @Override
-    public int getItemCount() {
-        return ((ListLayout) this.value).getPaddingLeft();
+    public int getParentStart() {
+        return ((RecyclerView.LayoutManager) this.value).getPaddingLeft();
     }
 
     @Override
-    public int getStartWithMargin(View view) {
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ListLayoutParams) view.getLayoutParams();
-        ((ListLayout) this.value).getClass();
+    public int getChildStart(View view) {
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.value).getClass();
         // Outer left edge, less the decor inset and margin. For example, left 100 - inset 8 -
         // margin 16 gives 76.
-        return view.getLeft() - ((ListLayoutParams) view.getLayoutParams()).decorInsets.left - marginLayoutParams.leftMargin;
+        return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left - marginLayoutParams.leftMargin;
     }
 
-    @Override
     public Object get() {
         return this.value;
     }
 
     @Override
-    public ContentInfo getContentInfo() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.value;
     }
 
     @Override
-    public View findViewById(int i) {
-        return ((ListLayout) this.value).getChildAt(i);
+    public View getChildAt(int i) {
+        return ((RecyclerView.LayoutManager) this.value).getChildAt(i);
     }
 
     @Override
@@ -547,155 +477,19 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
     }
 
     /**
-     * Returns false only when no listener is set. Every other path, including unknown item ids,
-     * closes the drawer and returns true.
+     * Returns false only when no listener is set. Otherwise the listener's answer is returned.
      */
     @Override
-    public boolean onNavigationItemSelected(MenuModel menuModel, MenuItem menuItem) {
-        ItemSelectedListener itemSelectedListener = ((NavigationView) this.value).y;
+    public boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem) {
+        NavigationView.OnNavigationItemSelectedListener itemSelectedListener = ((InsetsNavigationView) this.value).listener;
         if (itemSelectedListener == null) {
             return false;
         }
-        MainActivityBridge mainActivityBridge = (MainActivityBridge) itemSelectedListener;
-        int counter = MainActivity.counter;
-        MainActivity mainActivity = mainActivityBridge.activity;
-        int itemId = menuItem.getItemId();
-        if (itemId == IdResources.pip_mode) {
-            mainActivity.pipToggle.toggle();
-        } else if (itemId == IdResources.playlists) {
-            Intent intent = new Intent(mainActivity, PlaylistActivity.class);
-            intent.putExtra("tg", mainActivity.config.getTelegramUrl());
-            mainActivity.startActivity(intent);
-        } else if (itemId == IdResources.share) {
-            // Any exception while building or starting the chooser is ignored, so the drawer still
-            // closes.
-            try {
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("text/plain");
-                intent2.putExtra("android.intent.extra.SUBJECT", mainActivity.appName);
-                String shareText = "\nWatch All Live Sports Event and Worldwide tv channels on " + mainActivity.appName + "...\n\n";
-                intent2.putExtra("android.intent.extra.TEXT", shareText + mainActivity.config.getDownloadUrl());
-                mainActivity.startActivity(Intent.createChooser(intent2, "choose one"));
-            } catch (Exception unused) {
-            }
-        } else if (itemId == IdResources.copyright) {
-            String notice = Strings.appendAndBuild(new StringBuilder().append(mainActivity.appName).append(" Does not stream any of the channels included in this Application, all the streaming links are available on third party websites freely on internet. "), mainActivity.appName, " just gaving way to stream and all content is the copyright of their owner.");
-            AlertBuilder alertBuilder = new AlertBuilder(mainActivity, StyleIds.MyMaterialDialogTheme).configure();
-            DialogParams dialogParams = alertBuilder.params;
-            dialogParams.message = notice;
-            alertBuilder.apply();
-            alertBuilder.create().show();
-        } else if (itemId == IdResources.web) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.config.getWebUrl())));
-        } else if (itemId == IdResources.telegram) {
-            mainActivity.openTelegram();
-        } else if (itemId == IdResources.cric_score) {
-            String cricLiveUrl = mainActivity.config.getCricLiveUrl();
-            Intent intent3 = new Intent(mainActivity, WebActivity.class);
-            intent3.putExtra("title", "Cricket Score");
-            intent3.putExtra("url", cricLiveUrl);
-            mainActivity.startActivity(intent3);
-        } else if (itemId == IdResources.foot_score) {
-            String footLiveUrl = mainActivity.config.getFootLiveUrl();
-            Intent intent4 = new Intent(mainActivity, WebActivity.class);
-            intent4.putExtra("title", "Football Score");
-            intent4.putExtra("url", footLiveUrl);
-            mainActivity.startActivity(intent4);
-        } else if (itemId == IdResources.network_streem) {
-            LayoutInflater layoutInflater = mainActivity.getLayoutInflater();
-            DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
-            // Inflated without a parent. The view is attached to the dialog only through setView
-            // below.
-            View dialogView = layoutInflater.inflate(LayoutResources.dialog_network_stream_, (ViewGroup) null, false);
-            // Updated before each lookup, so the thrown exception names the first required view
-            // that is missing.
-            int missingId = IdResources.adv;
-            CheckBox checkBox = (CheckBox) ViewFinder.find(dialogView, missingId);
-            if (checkBox != null) {
-                missingId = IdResources.adv_container;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(dialogView, missingId);
-                if (linearLayout != null) {
-                    missingId = IdResources.cookie;
-                    TextInputEditText cookieInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
-                    if (cookieInput != null) {
-                        missingId = IdResources.cookie_container;
-                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
-                            missingId = IdResources.licence;
-                            TextInputEditText licenceInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
-                            if (licenceInput != null) {
-                                missingId = IdResources.licence_container;
-                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
-                                    missingId = IdResources.origin;
-                                    TextInputEditText originInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
-                                    if (originInput != null) {
-                                        missingId = IdResources.origin_container;
-                                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
-                                            missingId = IdResources.ref;
-                                            TextInputEditText refInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
-                                            if (refInput != null) {
-                                                missingId = IdResources.ref_container;
-                                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
-                                                    missingId = IdResources.spinner;
-                                                    Spinner spinner = (Spinner) ViewFinder.find(dialogView, missingId);
-                                                    if (spinner != null) {
-                                                        missingId = IdResources.ua;
-                                                        TextInputEditText uaInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
-                                                        if (uaInput != null) {
-                                                            missingId = IdResources.ua_container;
-                                                            if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
-                                                                missingId = IdResources.url;
-                                                                TextInputEditText urlInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
-                                                                if (urlInput != null) {
-                                                                    missingId = IdResources.url_container;
-                                                                    if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
-                                                                        // The inflated layout's root must be a
-                                                                        // RelativeLayout for this cast.
-                                                                        RelativeLayout rootLayout = (RelativeLayout) dialogView;
-                                                                        NetworkStreamBinding binding = new NetworkStreamBinding(rootLayout, checkBox, linearLayout, cookieInput, licenceInput, originInput, refInput, spinner, uaInput, urlInput);
-                                                                        dialogBuilder.setView(rootLayout);
-                                                                        dialogBuilder.setTitle("Network Stream");
-                                                                        AlertWindow alertWindow = dialogBuilder.create();
-                                                                        dialogBuilder.setPositiveButton("Play", new DialogClickListener(binding, mainActivity, alertWindow, 1));
-                                                                        dialogBuilder.params.negativeButtonText = "Cancel";
-                                                                        dialogBuilder.params.negativeButtonListener = null;
-                                                                        dialogBuilder.create().show();
-                                                                        // Attached after the dialog is shown. Both the
-                                                                        // listener and the Play handler share the same
-                                                                        // binding.
-                                                                        checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(binding, 2));
-                                                                        ((DrawerLayout) mainActivity.binding.drawer).c();
-                                                                        // The drawer is closed here too because this branch
-                                                                        // returns before the common close below.
-                                                                        return true;
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            // Reached only when a required view is missing. The drawer is then left open.
-            throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
-        }
-        ((DrawerLayout) mainActivity.binding.drawer).c();
-        return true;
+        return itemSelectedListener.onNavigationItemSelected(menuItem);
     }
 
     @Override
-    public void onInstallFinished() {
-        ((U_2) this.value).a();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(Object obj) {
+    public void onActivityResult(Object obj) {
         Map map = (Map) obj;
         // Keys and values are read from the same map in its iteration order, so permissions[i]
         // pairs with grantResults[i].
@@ -707,46 +501,43 @@ public final class ValueHolder implements ValueSource, LoaderCallback, BoundsCal
             // unboxing.
             grantResults[i] = ((Boolean) values.get(i)).booleanValue() ? 0 : -1;
         }
-        H_2 fragmentManager = (H_2) this.value;
+        FragmentManagerInternals fragmentManager = (FragmentManagerInternals) this.value;
         // pollFirst removes the oldest pending entry and gives null when none is queued. Both
         // outcomes are only logged.
-        E_2 launchedInfo = (E_2) fragmentManager.C.pollFirst();
+        LaunchedFragmentInfo launchedInfo = (LaunchedFragmentInfo) fragmentManager.launchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
-            String who = launchedInfo.p;
-            if (fragmentManager.c.l(who) == null) {
+            String who = launchedInfo.who;
+            if (fragmentManager.findFragmentByWho(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
             }
         }
     }
 
     @Override
-    public void onPlaylistUrl(String url) {
+    public boolean onQueryTextChange(String url) {
         PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, url);
+        return false;
     }
 
     @Override
-    public void onPlaylistSelected(String url) {
+    public boolean onQueryTextSubmit(String url) {
         PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, url);
+        return false;
     }
 
     @Override
-    public void onSelectionChanged(ArrayList arrayList) {
+    public void onCheckedChanged(ChipGroup group, List<Integer> checkedIds) {
         ChipGroup chipGroup = (ChipGroup) this.value;
-        if (chipGroup.w.d) {
+        if (chipGroup.isSingleSelection()) {
             chipGroup.getCheckedChipId();
             throw null;
         }
     }
 
     @Override
-    public void onMenuCreated(MenuModel menuModel) {
-    }
-
-    @Override
-    public void setListener(StateListener listener) {
-        ((ListenerRegistry) this.value).addListener(listener);
+    public void onMenuModeChange(MenuBuilder menuModel) {
     }
 
     @Override

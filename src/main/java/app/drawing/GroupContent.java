@@ -1,5 +1,11 @@
 package app.drawing;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,40 +13,42 @@ import java.util.List;
  * Holds a group's start, end and offset animations and relays their change signal to every added
  * listener.
  */
-public final class GroupContent implements Content, R1.a_2 {
+public final class GroupContent implements Content, BaseKeyframeAnimation.AnimationListener {
 
+   public final String name;
    public final boolean hidden;
-   public final int type;
-   public final R1.i_2 endAnimation;
-   public final R1.i_2 startAnimation;
-   public final R1.i_2 offsetAnimation;
+   public final ShapeTrimPath.Type type;
+   public final FloatKeyframeAnimation endAnimation;
+   public final FloatKeyframeAnimation startAnimation;
+   public final FloatKeyframeAnimation offsetAnimation;
    public final ArrayList listeners = new ArrayList();
 
-   public GroupContent(W1.b_2 layer, V1.p_2 group) {
-      this.hidden = group.e;
-      this.type = group.a;
-      R1.e_2 animation = group.b.b();
-      this.startAnimation = (R1.i_2) animation;
-      R1.e_2 animation2 = group.c.b();
-      this.endAnimation = (R1.i_2) animation2;
-      R1.e_2 animation3 = group.d.b();
-      this.offsetAnimation = (R1.i_2) animation3;
+   public GroupContent(BaseLayer layer, ShapeTrimPath group) {
+      this.name = group.getName();
+      this.hidden = group.isHidden();
+      this.type = group.getType();
+      BaseKeyframeAnimation animation = group.getStart().createAnimation();
+      this.startAnimation = (FloatKeyframeAnimation) animation;
+      BaseKeyframeAnimation animation2 = group.getEnd().createAnimation();
+      this.endAnimation = (FloatKeyframeAnimation) animation2;
+      BaseKeyframeAnimation animation3 = group.getOffset().createAnimation();
+      this.offsetAnimation = (FloatKeyframeAnimation) animation3;
 
-      layer.e(animation);
-      layer.e(animation2);
-      layer.e(animation3);
+      layer.addAnimation(animation);
+      layer.addAnimation(animation2);
+      layer.addAnimation(animation3);
 
-      animation.a(this);
-      animation2.a(this);
-      animation3.a(this);
+      animation.addUpdateListener(this);
+      animation2.addUpdateListener(this);
+      animation3.addUpdateListener(this);
    }
 
-   public final void addListener(R1.a_2 listener) {
+   public final void addListener(BaseKeyframeAnimation.AnimationListener listener) {
       this.listeners.add(listener);
    }
 
    @Override
-   public final void c() {
+   public final void onValueChanged() {
       // Size is re-read on each pass, so a listener added during dispatch is also called in the
       // same round.
       int i = 0;
@@ -49,7 +57,7 @@ public final class GroupContent implements Content, R1.a_2 {
          if (i >= arrayList.size()) {
             return;
          }
-         ((R1.a_2) arrayList.get(i)).c();
+         ((BaseKeyframeAnimation.AnimationListener) arrayList.get(i)).onValueChanged();
          ++i;
       }
    }
@@ -59,4 +67,9 @@ public final class GroupContent implements Content, R1.a_2 {
     */
    @Override
    public final void setContents(List list, List list2) {}
+
+   @Override
+   public final String getName() {
+      return this.name;
+   }
 }

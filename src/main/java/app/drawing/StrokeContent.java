@@ -1,15 +1,19 @@
 package app.drawing;
 
-import O1.v_2;
-import O1.y_2;
-
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import com.google.android.gms.internal.measurement.K1_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * A stroke whose paint color is re-read from an animated value on every draw, with an optional
@@ -19,32 +23,32 @@ public final class StrokeContent extends BaseStrokeContent {
 
    public final String name;
    public final boolean hidden;
-   public final W1.b_2 layer;
-   public final R1.f_2 colorAnimation;
-   public R1.r_2 colorFilterAnimation;
+   public final BaseLayer layer;
+   public final ColorKeyframeAnimation colorAnimation;
+   public ValueCallbackKeyframeAnimation colorFilterAnimation;
 
-   public StrokeContent(v_2 lottieDrawable,
-                        W1.b_2 layer, V1.o_2 strokeWidth) {
+   public StrokeContent(LottieDrawable lottieDrawable,
+                        BaseLayer layer, ShapeStroke stroke) {
       super(
               lottieDrawable,
               layer,
-              toPaintCap(s.e_2.c(strokeWidth.g)),
-              toPaintJoin(s.e_2.c(strokeWidth.h)),
-              strokeWidth.i,
-              strokeWidth.e,
-              strokeWidth.f,
-              strokeWidth.c,
-              strokeWidth.b);
+              toPaintCap(stroke.getCapType().ordinal()),
+              toPaintJoin(stroke.getJoinType().ordinal()),
+              stroke.getMiterLimit(),
+              stroke.getOpacity(),
+              stroke.getWidth(),
+              stroke.getLineDashPattern(),
+              stroke.getDashOffset());
       this.layer = layer;
-      this.name = strokeWidth.a;
-      this.hidden = strokeWidth.j;
+      this.name = stroke.getName();
+      this.hidden = stroke.isHidden();
 
-      final R1.e_2 animation = strokeWidth.d.b();
-      // The cast requires the stroke's color property to yield an R1.f_2; any other animation type
-      // throws ClassCastException here.
-      this.colorAnimation = (R1.f_2) animation;
-      animation.a(this);
-      layer.e(animation);
+      final BaseKeyframeAnimation animation = stroke.getColor().createAnimation();
+      // The cast requires the stroke's color property to yield a ColorKeyframeAnimation; any other
+      // animation type throws ClassCastException here.
+      this.colorAnimation = (ColorKeyframeAnimation) animation;
+      animation.addUpdateListener(this);
+      layer.addAnimation(animation);
    }
 
    // Maps the cap type's ordinal: 0 butt, 1 round, anything else square.
@@ -65,45 +69,45 @@ public final class StrokeContent extends BaseStrokeContent {
          return;
       }
 
-      final R1.f_2 colorAnimation = this.colorAnimation;
+      final ColorKeyframeAnimation colorAnimation = this.colorAnimation;
       // The color is set before super.draw so the shared paint holds this frame's value when the
       // stroke is painted.
-      final int color = colorAnimation.k(colorAnimation.c.o(), colorAnimation.c());
+      final int color = colorAnimation.getIntValue();
       final Paint paint = this.paint;
       paint.setColor(color);
-      final R1.r_2 filterAnimation = this.colorFilterAnimation;
+      final ValueCallbackKeyframeAnimation filterAnimation = this.colorFilterAnimation;
       // Without a filter animation the paint's current filter is left as it is; this method does
       // not clear it.
       if (filterAnimation != null) {
-         paint.setColorFilter((ColorFilter) filterAnimation.e());
+         paint.setColorFilter((ColorFilter) filterAnimation.getValue());
       }
       super.draw(canvas, matrix, i);
    }
 
    @Override
-   public final void addValueCallback(ColorFilter colorFilter, K1_2 lottieValueCallback) {
-      super.addValueCallback(colorFilter, lottieValueCallback);
-      PointF pointF = y_2.a;
+   public final void addValueCallback(Object property, LottieValueCallback lottieValueCallback) {
+      super.addValueCallback(property, lottieValueCallback);
+      PointF pointF = LottieProperty.TRANSFORM_ANCHOR_POINT;
       Integer num = 2;
-      final R1.e_2 animation = this.colorAnimation;
+      final BaseKeyframeAnimation animation = this.colorAnimation;
 
       // The boxed key 2 is compared by identity and routes the callback to the color animation.
-      if ((Object) colorFilter == num) {
-         animation.j(lottieValueCallback);
+      if ((Object) property == num) {
+         animation.setValueCallback(lottieValueCallback);
          return;
       }
 
-      if (colorFilter == y_2.F) {
-         R1.r_2 filterAnimation = this.colorFilterAnimation;
-         W1.b_2 layer = this.layer;
-         // Any earlier filter animation goes to layer.q before the field is overwritten.
+      if (property == LottieProperty.COLOR_FILTER) {
+         ValueCallbackKeyframeAnimation filterAnimation = this.colorFilterAnimation;
+         BaseLayer layer = this.layer;
+         // Any earlier filter animation is removed from the layer before the field is overwritten.
          if (filterAnimation != null) {
-            layer.q(filterAnimation);
+            layer.removeAnimation(filterAnimation);
          }
 
-         this.colorFilterAnimation = filterAnimation = new R1.r_2(lottieValueCallback, null);
-         filterAnimation.a(this);
-         layer.e(animation);
+         this.colorFilterAnimation = filterAnimation = new ValueCallbackKeyframeAnimation(lottieValueCallback, null);
+         filterAnimation.addUpdateListener(this);
+         layer.addAnimation(animation);
       }
    }
 

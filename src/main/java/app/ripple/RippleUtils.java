@@ -1,6 +1,6 @@
 package app.ripple;
 
-import F.c_2;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -38,7 +38,7 @@ public abstract class RippleUtils {
     */
    public static int colorForStateWithAlpha(ColorStateList colorStateList, int[] iArr) {
       int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : 0;
-      return c_2.d(
+      return ColorUtils.setAlphaComponent(
               colorForState,
               Math.min(Color.alpha(colorForState) * 2, 255)
       );

@@ -2,10 +2,10 @@ package app.tasks;
 
 import android.app.job.JobParameters;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.metrics.NetworkEvent;
@@ -22,10 +22,21 @@ import android.view.MenuItem;
 import android.view.Surface;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.pro.sktechnew.MainActivity;
@@ -37,22 +48,8 @@ import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import telephony.TelephonyCompat;
-
-import source.PeriodId;
-import source.SourceEventHandler;
-
 import helpers.BroadcastReceiverHolder;
-import helpers.DrawableHolder;
-import helpers.IntentListener;
 import helpers.ObservableValue;
-
-import video.RendererHolder;
-import video.TrackRenderer;
-import video.VideoListener;
-
-import media.AudioReadyListener;
-import media.MediaEventHolder;
 
 import app.ui.AnimationBindingListener;
 import app.ui.IdResources;
@@ -67,13 +64,7 @@ import audio.AudioHolder;
 
 import binding.ActivityBinding;
 
-import common.PeriodInfo;
-import common.PlaybackTimeline;
-import common.VideoDimensions;
-
 import compat.TaskQueue;
-
-import completion.ResultHolder;
 
 import concurrent.CompleterHolder;
 
@@ -82,11 +73,7 @@ import deferred.DeferredHandler;
 import executors.CallbackFuture;
 import executors.ThreadConfig;
 
-import fonts.FontLoadCallback;
-
 import futures.SettableResult;
-
-import graphics.AnimatedDrawable;
 
 import inject.ValueProvider;
 
@@ -95,34 +82,21 @@ import lazy.LazySet;
 
 import surface.SurfaceTextureHolder;
 
-import tabs.TabEntry;
-
 import updates.PlaybackInfoUpdate;
 
-import util.AndroidUtil;
 import util.ConnectivityReceiverHolder;
-import util.ErrorReporter;
-import util.Logger;
 import util.TelephonyListener;
 
 import player.ConcatTimeline;
 import player.ExoPlayerHolder;
 import player.MediaItemHolder;
-import player.PendingMessage;
 import player.PlaybackEventAction;
 import player.PlaybackInfoHolder;
-import player.PlaybackMessageAction;
 import player.PlayerCore;
-import player.PlayerException;
 import player.PlayerMessageTask;
-import player.SurfaceHolderCallback;
 import player.VolumeAction;
 
-import analytics.AnalyticsDispatcher;
-import analytics.EventStamp;
 import analytics.MetricsEventSink;
-import analytics.NetworkEventReporter;
-import analytics.TrackEventReporter;
 
 /**
  * Runnable whose kind selects one of many unrelated actions. owner and value are cast per case, so
@@ -135,7 +109,7 @@ public final class ActionTask implements Runnable {
     public final Object value;
     public final Object owner;
 
-    public ActionTask(Context value, AudioReadyListener owner) {
+    public ActionTask(Context value, ConditionVariable owner) {
         this.kind = 17;
         this.value = value;
         this.owner = owner;
@@ -188,23 +162,23 @@ public final class ActionTask implements Runnable {
 
     /**
      * The empty synchronized block waits for any thread holding the message's monitor and, under
-     * the Java memory model, makes that thread's earlier writes visible here. markProcessed(true)
-     * runs even if handleMessage throws. A PlayerException is logged and rethrown unchecked
+     * the Java memory model, makes that thread's earlier writes visible here. markAsProcessed(true)
+     * runs even if handleMessage throws. An ExoPlaybackException is logged and rethrown unchecked
      * because run() can't throw checked exceptions.
      */
     private final void deliverMessage() {
-        PendingMessage message = (PendingMessage) this.value;
+        PlayerMessage message = (PlayerMessage) this.value;
         ((PlayerMessageTask) this.owner).getClass();
         try {
             synchronized (message) {}
 
             try {
-                message.target.handleMessage(message.type, message.payload);
+                message.getTarget().handleMessage(message.getType(), message.getPayload());
             } finally {
-                message.markProcessed(true);
+                message.markAsProcessed(true);
             }
-        } catch (PlayerException e) {
-            Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+        } catch (ExoPlaybackException e) {
+            Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
             RuntimeException wrapped = new RuntimeException(e);
             throw wrapped;
         }
@@ -238,57 +212,19 @@ public final class ActionTask implements Runnable {
                 handler.postDelayed(task, 5000 + delay);
                 return;
             case 1:
-                ((FontLoadCallback) this.owner).onFontReady((Typeface)this.value);
-                return;
-            case 2:
-                ((ErrorReporter) this.owner).report(this.value);
-                return;
-            case 3:
-                ((SourceEventHandler) this.owner).handle((MediaEventHolder)this.value);
-                return;
-            case 4:
-                ((IntentListener) this.owner).onIntent((Intent)this.value);
-                return;
-            case 5:
-                // Any exception from load() or setResult() goes to the task instead of escaping
-                // run().
-                ResultHolder result = (ResultHolder)this.value;
-                DrawableHolder holder = (DrawableHolder) this.owner;
-                try {
-                    result.setResult(holder.load());
-                } catch (Exception e) {
-                    result.task.setException(e);
-                }
-                return;
-            case 6:
-                RendererHolder callback = (RendererHolder) ((K1_2) this.owner).r;
-                ((TrackRenderer)callback.renderer).getClass();
+                ((ResourcesCompat.FontCallback) this.owner).onFontRetrieved((Typeface)this.value);
                 return;
             case 7:
                 ActivityBinding owner2 = (ActivityBinding) this.owner;
                 owner2.getClass();
-                sdk = AndroidUtil.SDK_INT;
+                sdk = Util.SDK_INT;
                 // The size is stored on the player before event 25 is sent, so listeners reading
                 // the player see the new size.
-                PlayerCore player1 = ((ExoPlayerHolder)(VideoListener)owner2.listener).impl;
-                VideoDimensions videoSize = (VideoDimensions)this.value;
+                PlayerCore player1 = ((ExoPlayerHolder)(VideoRendererEventListener)owner2.listener).impl;
+                VideoSize videoSize = (VideoSize)this.value;
                 player1.videoSize = videoSize;
                 PlaybackEventAction action = new PlaybackEventAction(videoSize);
                 player1.listeners.sendEvent(25, action);
-                return;
-            case 8:
-                ActivityBinding owner3 = (ActivityBinding) this.owner;
-                SurfaceHolderCallback surfaceHolder = (SurfaceHolderCallback)this.value;
-                owner3.getClass();
-                // Acquiring the surface holder's monitor orders this read after any writer that
-                // held it. The event is stamped for the current period and sent as 1020.
-                synchronized (surfaceHolder) {}
-                sdk = AndroidUtil.SDK_INT;
-                PlayerCore player2 = ((ExoPlayerHolder)(VideoListener)owner3.listener).impl;
-                AnalyticsDispatcher collector = player2.analytics;
-                EventStamp time = collector.eventTimeFor((PeriodId)collector.periodTracker.currentPeriodId);
-                PlaybackMessageAction message = new PlaybackMessageAction(time, surfaceHolder, 2);
-                collector.send(time, 1020, message);
                 return;
             case 9:
                 int jobId = JobInfoSchedulerService.p;
@@ -343,14 +279,7 @@ public final class ActionTask implements Runnable {
                 PlaylistActivity.filterPlaylists(activity2, "");
                 return;
             case 13:
-                ((TabLayout) ((SearchFragment) this.owner).binding.tabLayout).j((TabEntry)this.value, true);
-                return;
-            case 14:
-                androidx.fragment.app.t_2 fragment = (androidx.fragment.app.t_2) this.owner;
-                androidx.activity.I activity3 = (androidx.activity.I) this.value;
-                int sentinel = androidx.activity.n_2.I;
-                androidx.activity.h_2 callback2 = new androidx.activity.h_2(activity3, fragment);
-                fragment.p.a(callback2);
+                ((TabLayout) ((SearchFragment) this.owner).binding.tabLayout).selectTab((TabLayout.Tab)this.value, true);
                 return;
             case 15:
                 EventsCallback callback3 = (EventsCallback) this.owner;
@@ -360,8 +289,8 @@ public final class ActionTask implements Runnable {
                 ((ImageView)fragment2.binding.image).setImageDrawable(drawable);
                 // Visibility 0 is View.VISIBLE. Only animated drawables are started; others are
                 // just shown.
-                if (drawable instanceof AnimatedDrawable) {
-                    AnimatedDrawable animatable = (AnimatedDrawable) drawable;
+                if (drawable instanceof Animatable) {
+                    Animatable animatable = (Animatable) drawable;
                     animatable.start();
                 }
                 return;
@@ -378,11 +307,11 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 17:
-                // The manager is published to the static field before onAudioReady, so the
-                // listener can read it there.
+                // The manager is published to the static field before open(), so a thread
+                // blocked on the condition can read it there.
                 AudioManager audioManager = (AudioManager) ((Context)this.value).getSystemService("audio");
                 AudioHolder.audioManager = audioManager;
-                ((AudioReadyListener) this.owner).onAudioReady();
+                ((ConditionVariable) this.owner).open();
                 return;
             case 18:
                 ObservableValue holder2 = (ObservableValue) this.owner;
@@ -399,7 +328,7 @@ public final class ActionTask implements Runnable {
                     int oldInt = (Integer)oldValue;
                     Integer newInt = (Integer) newValue;
                     int intValue = newInt.intValue();
-                    PlayerCore player3 = listener3.player;
+                    PlayerCore player3 = (PlayerCore) listener3.player;
                     player3.verifyThread();
                     player3.sendRendererMessage(1, 10, newInt);
                     player3.sendRendererMessage(2, 10, newInt);
@@ -478,7 +407,7 @@ public final class ActionTask implements Runnable {
                             connectionType = 2;
                             break;
                         case 20:
-                            if (AndroidUtil.SDK_INT >= 29) {
+                            if (Util.SDK_INT >= 29) {
                                 connectionType = 9;
                                 break;
                             }
@@ -556,8 +485,8 @@ public final class ActionTask implements Runnable {
                 sdk = 1;
                 if (pending == 0) {
                     PlaybackInfoHolder info = (PlaybackInfoHolder) update.playbackInfo;
-                    PlaybackTimeline newTimeline = info.timeline;
-                    PlaybackTimeline oldTimeline = player4.playbackInfo.timeline;
+                    Timeline newTimeline = info.timeline;
+                    Timeline oldTimeline = player4.playbackInfo.timeline;
                     // A timeline that turns empty resets the masking index to -1 and the masking
                     // position to 0.
                     if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
@@ -565,15 +494,15 @@ public final class ActionTask implements Runnable {
                         player4.maskingPositionMs = 0L;
                     }
                     if (!newTimeline.isEmpty()) {
-                        List<PlaybackTimeline> timelines = Arrays.asList(((ConcatTimeline) newTimeline).timelines);
+                        List<Timeline> timelines = Arrays.asList(((ConcatTimeline) newTimeline).timelines);
                         int size1 = timelines.size();
                         int size2 = player4.itemHolders.size();
                         // Child timelines are paired with item holders by index, so their counts
                         // must match.
-                        Logger.checkState(size1 == size2);
+                        Assertions.checkState(size1 == size2);
                         for (int i = 0; i < timelines.size(); i++) {
                             MediaItemHolder holder5 = (MediaItemHolder) player4.itemHolders.get(i);
-                            PlaybackTimeline timeline2 = timelines.get(i);
+                            Timeline timeline2 = timelines.get(i);
                             holder5.timeline = timeline2;
                         }
                     }
@@ -596,12 +525,12 @@ public final class ActionTask implements Runnable {
                                 position = ((PlaybackInfoHolder) update.playbackInfo).requestedPositionUs;
                             } else {
                                 PlaybackInfoHolder info3 = (PlaybackInfoHolder) update.playbackInfo;
-                                PeriodId periodId = info3.periodId;
+                                MediaPeriodId periodId = info3.periodId;
                                 Object uid = periodId.periodUid;
                                 long offset = info3.requestedPositionUs;
-                                PeriodInfo periodInfo = player4.period;
-                                newTimeline.getPeriod(uid, periodInfo);
-                                position = offset + periodInfo.offsetUs;
+                                Period periodInfo = player4.period;
+                                newTimeline.getPeriodByUid(uid, periodInfo);
+                                position = offset + periodInfo.positionInWindowUs;
                             }
                         } else {
                             // Long.MIN_VALUE + 1 is passed whenever no position discontinuity is
@@ -627,19 +556,19 @@ public final class ActionTask implements Runnable {
             case 27:
                 TrackChangeEvent event = (TrackChangeEvent) this.value;
                 MetricsEventSink sink = (MetricsEventSink) this.owner;
-                TrackEventReporter.reportTrackChange(sink.session, event);
+                sink.session.reportTrackChangeEvent(event);
                 return;
             case 28:
                 NetworkEvent networkEvent = (NetworkEvent) this.value;
                 MetricsEventSink sink2 = (MetricsEventSink) this.owner;
-                NetworkEventReporter.reportNetwork(sink2.session, networkEvent);
+                sink2.session.reportNetworkEvent(networkEvent);
                 return;
             default:
                 // Every kind not matched above lands here, so an unexpected kind casts value to
                 // PlaybackErrorEvent.
                 PlaybackErrorEvent errorEvent = (PlaybackErrorEvent) this.value;
                 MetricsEventSink sink3 = (MetricsEventSink) this.owner;
-                NetworkEventReporter.reportPlaybackError(sink3.session, errorEvent);
+                sink3.session.reportPlaybackErrorEvent(errorEvent);
                 return;
         }
         ConnectivityReceiverHolder holder6 = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
@@ -647,14 +576,14 @@ public final class ActionTask implements Runnable {
         // On SDK 31 and later, code 5 is not reported here directly. Only a RuntimeException from
         // registering or unregistering the telephony callback reports 5 as is. Every other code is
         // reported as computed.
-        if (AndroidUtil.SDK_INT >= 31 && connectionType == 5) {
+        if (Util.SDK_INT >= 31 && connectionType == 5) {
             try {
                 Context context4 = (Context)this.value;
                 Object telephonyManager = context4.getSystemService("phone");
                 ((TelephonyManager) telephonyManager).getClass();
                 TelephonyListener callback4 = new TelephonyListener(holder6);
-                TelephonyCompat.registerCallback((TelephonyManager) telephonyManager, holder6.executor, callback4);
-                TelephonyCompat.unregisterCallback((TelephonyManager) telephonyManager, callback4);
+                ((TelephonyManager) telephonyManager).registerTelephonyCallback(holder6.executor, callback4);
+                ((TelephonyManager) telephonyManager).unregisterTelephonyCallback(callback4);
             } catch (RuntimeException e) {
                 holder6.updateNetworkType(5);
             }

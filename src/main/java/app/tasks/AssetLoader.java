@@ -1,15 +1,14 @@
 package app.tasks;
 
-import video.ArgumentHolder;
-
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.Build;
 
-import state.GlobalConfig;
-import state.LayoutIdsConstants;
-import state.StateHolder;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
+
+import com.google.common.collect.ImmutableList;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,9 +17,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Executor;
 
-import common.DataSourceDefaults;
-
-import util.DefaultSettings;
+import common.VideoCompositorSettings;
 
 /**
  * dispatch() casts executor to Executor, so it only works on loaders built with the Executor
@@ -38,13 +35,12 @@ public final class AssetLoader {
     public Object cipherKey;
     public Object extra;
 
-    public AssetLoader(Context context, ArgumentHolder argument) {
+    public AssetLoader(Context context, VideoFrameReleaseControl argument) {
         executor = context.getApplicationContext();
         callback = argument;
-        StateHolder state = GlobalConfig.current;
-        file = LayoutIdsConstants.DEFAULT_IDS;
-        name = DataSourceDefaults.INSTANCE;
-        extra = DefaultSettings.INSTANCE;
+        file = ImmutableList.of();
+        name = VideoCompositorSettings.DEFAULT;
+        extra = Clock.DEFAULT;
     }
 
     public AssetLoader(AssetManager manager, Executor executor, LoaderCallback callback, String name, File file) {

@@ -2,27 +2,18 @@ package app.tasks;
 
 import android.content.Intent;
 import android.content.IntentSender;
-import android.util.Pair;
 
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import analytics.AnalyticsDispatcher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import config.ConfigHolder;
-import config.ConfigListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher;
 
-import player.PlayerHolder;
-
-import result.ActivityResultListener;
-import result.CallbackEntry;
-
-import source.PeriodId;
-
-import util.ListenerEvent;
 import util.ListenerHolder;
-
-import versions.ValueHolder;
 
 /**
  * Runnable carrying one deferred call. The kind field picks the branch of run(), and that branch
@@ -61,33 +52,21 @@ public final class DispatchTask implements Runnable {
                 ((LoaderCallback) ((AssetLoader) target).callback).onResult(index, (Serializable) payload);
                 return;
             case 1:
-                androidx.activity.l_2 registry = (androidx.activity.l_2) target;
-                Serializable value = (Serializable) ((ValueHolder) payload).value;
-                // A result whose index has no key is dropped. A missing CallbackEntry and one with
-                // a null callback take the same branch.
-                String key = (String) registry.a.get(index);
-                if (key != null) {
-                    CallbackEntry info = (CallbackEntry) registry.e.get(key);
-                    if ((info != null ? info.callback : null) == null) {
-                        registry.g.remove(key);
-                        registry.f.put(key, value);
-                    } else {
-                        ActivityResultListener listener = info.callback;
-                        if (registry.d.remove(key)) {
-                            listener.onResult(value);
-                        }
-                    }
-                }
+                ActivityResultRegistry registry = (ActivityResultRegistry) target;
+                Serializable value = (Serializable) ((ActivityResultContract.SynchronousResult) payload).getValue();
+                // A result whose index has no key is dropped. A result with no callback registered
+                // is kept pending until one is.
+                registry.dispatchResult(index, value);
                 return;
             case 2:
-                androidx.activity.l_2 registry2 = (androidx.activity.l_2) target;
+                ActivityResultRegistry registry2 = (ActivityResultRegistry) target;
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException) payload;
                 // The exception travels as an extra on an Intent with the INTENT_SENDER_REQUEST
                 // action, handed on with the request index and 0.
                 Intent intent = new Intent()
                         .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception);
-                registry2.a(index, 0, intent);
+                registry2.dispatchResult(index, 0, intent);
                 return;
             case 3:
                 // Released holders are skipped. An index of -1 records no flag, but the event is
@@ -99,19 +78,14 @@ public final class DispatchTask implements Runnable {
                             holder.flags.add(idx);
                         }
                         holder.needsIteration = true;
-                        ((ListenerEvent) payload).invoke(holder.listener);
+                        ((ListenerSet.Event) payload).invoke(holder.listener);
                     }
                 }
                 return;
-            case 4:
-                AnalyticsDispatcher collector = (AnalyticsDispatcher) ((PlayerHolder) target).owner.analytics;
-                Pair pair = (Pair) payload;
-                collector.onPeriodEvent((Integer) pair.first, (PeriodId) pair.second, index);
-                return;
             default:
-                ConfigHolder holder = (ConfigHolder) target;
-                int id = holder.id;
-                ((ConfigListener) payload).onConfig(id, holder.value, index);
+                EventDispatcher holder = (EventDispatcher) target;
+                int id = holder.windowIndex;
+                ((DrmSessionEventListener) payload).onDrmSessionAcquired(id, holder.mediaPeriodId, index);
         }
     }
 }

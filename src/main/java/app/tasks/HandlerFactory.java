@@ -1,7 +1,5 @@
 package app.tasks;
 
-import handlers.AsyncHandlers;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +9,6 @@ import android.os.Looper;
 public abstract class HandlerFactory {
 
     public static Handler createHandler(Looper looper) {
-        return AsyncHandlers.create(looper);
+        return Handler.createAsync(looper);
     }
 }

@@ -1,27 +1,23 @@
 package app.tasks;
 
+import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
-import collections.InstanceIterator;
-import collections.InstanceSet;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArraySet;
+import androidx.core.os.LocaleListCompat;
 
 import compat.BaseDelegate;
-import compat.DelegateImpl;
-import compat.LocaleListCalls;
-import compat.LocaleManagerCalls;
-
-import localization.LocaleSet;
-import localization.LocaleWrapper;
-
-import profile.InstallListener;
 
 import storage.LocaleStore;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +46,7 @@ public final class StartupTask implements Runnable {
                 executor.execute(new StartupTask(context, 1));
             }
             case 1 -> {
-                InstallListener listener = new InstallListener(0);
+                Executor listener = Runnable::run;
                 ThemeConstants.install(context, listener, ThemeConstants.DEFAULT_CALLBACK, false);
             }
             default -> {
@@ -62,12 +58,12 @@ public final class StartupTask implements Runnable {
                     PackageManager packageManager = context.getPackageManager();
                     boolean alreadyEnabled = packageManager.getComponentEnabledSetting(serviceName) == 1;
                     if (!alreadyEnabled) {
-                        LocaleSet locales;
+                        LocaleListCompat locales;
                         if (sdkInt >= 33) {
                             Object localesObject = null;
-                            InstanceSet instances = BaseDelegate.activeDelegates;
+                            ArraySet instances = BaseDelegate.activeDelegates;
                             instances.getClass();
-                            InstanceIterator iterator = new InstanceIterator(instances);
+                            Iterator iterator = instances.iterator();
                             WeakReference ref;
                             Object weakObj;
                             // Cleared references and delegates without a context are skipped. The
@@ -82,7 +78,7 @@ public final class StartupTask implements Runnable {
                                 ref = (WeakReference) weakObj;
                                 Object ctx = ref.get();
                                 if (ctx != null) {
-                                    Object ctxObj = ((DelegateImpl) ctx).context;
+                                    Object ctxObj = ((AppCompatDelegate) ctx).getContextForDelegate();
                                     if (ctxObj != null) {
                                         String serviceName2 = "locale";
                                         localesObject = ((Context) ctxObj).getSystemService(serviceName2);
@@ -93,27 +89,26 @@ public final class StartupTask implements Runnable {
                             } while (true);
 
                             if (localesObject != null) {
-                                Object listObj = LocaleManagerCalls.getLocales(localesObject);
+                                Object listObj = ((LocaleManager) localesObject).getApplicationLocales();
                                 LocaleList localeList = (LocaleList) listObj;
-                                LocaleWrapper wrapper = new LocaleWrapper(localeList);
-                                locales = new LocaleSet(wrapper);
+                                locales = LocaleListCompat.wrap(localeList);
                             } else {
-                                locales = LocaleSet.EMPTY;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             }
                         } else {
-                            LocaleSet globalLocales = BaseDelegate.requestedLocales;
-                            locales = globalLocales == null ? LocaleSet.EMPTY : globalLocales;
+                            LocaleListCompat globalLocales = BaseDelegate.requestedLocales;
+                            locales = globalLocales == null ? LocaleListCompat.getEmptyLocaleList() : globalLocales;
                         }
 
                         // Stored tags are written only when no application locales are set, so a
                         // choice the system already holds is kept.
-                        if (locales.locales.isEmpty()) {
+                        if (locales.isEmpty()) {
                             Object idObj = LocaleStore.readTags(context);
                             String tag = (String) idObj;
                             Object service = context.getSystemService("locale");
                             if (service != null) {
-                                LocaleList localeList2 = LocaleListCalls.forTags(tag);
-                                LocaleManagerCalls.setLocales(service, localeList2);
+                                LocaleList localeList2 = LocaleList.forLanguageTags(tag);
+                                ((LocaleManager) service).setApplicationLocales(localeList2);
                             }
                         }
 

@@ -1,6 +1,6 @@
 package app.tvadapter;
 
-import D1.i0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.ui.IdResources;
 
@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Shared base for both event layouts, so both layouts must contain an event_card view.
  */
-public abstract class EventCardViewHolder extends i0_2 {
+public abstract class EventCardViewHolder extends ViewHolder {
 
     public final MaterialCardView card;
 

@@ -1,7 +1,7 @@
 package app.tvadapter;
 
-import D1.I;
-import D1.i0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.ui.DrawableResources;
 import app.ui.IdResources;
@@ -22,7 +22,7 @@ import versions.ValueHolder;
  * Lists player links. links, activity and listener must be set before the list is shown or
  * clicked.
  */
-public final class LinkAdapter extends I {
+public final class LinkAdapter extends Adapter<ViewHolder> {
 
     public List<LinksModel> links;
     public TvPlayerActivity activity;
@@ -35,12 +35,12 @@ public final class LinkAdapter extends I {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return links.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -48,12 +48,12 @@ public final class LinkAdapter extends I {
      * Each link row gets its own view type.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void e(i0_2 viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         LinkViewHolder linkViewHolder = (LinkViewHolder) viewHolder;
         LinksModel linksModel = links.get(position);
         linkViewHolder.linkText.setText(linksModel.getLinkName());
@@ -75,7 +75,7 @@ public final class LinkAdapter extends I {
     }
 
     @Override
-    public i0_2 f(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(LayoutResources.item_link, parent, false);
         LinkViewHolder linkViewHolder = new LinkViewHolder(view);
         linkViewHolder.layout = view.findViewById(IdResources.player_links_layout_btn);

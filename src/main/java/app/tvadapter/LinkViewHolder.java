@@ -1,15 +1,15 @@
 package app.tvadapter;
 
-import D1.i0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Both fields stay null until LinkAdapter.f assigns them.
+ * Both fields stay null until LinkAdapter.onCreateViewHolder assigns them.
  */
-public final class LinkViewHolder extends i0_2 {
+public final class LinkViewHolder extends ViewHolder {
 
     public LinearLayout layout;
 

@@ -1,7 +1,7 @@
 package app.tvadapter;
 
-import D1.I;
-import D1.i0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.ui.ColorResources;
 import app.ui.DrawableResources;
@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.pro.sktechnew.models.ChannelModel;
@@ -26,20 +28,20 @@ import com.pro.sktechnew.tv.TvPlayerActivity;
 
 import java.util.ArrayList;
 
-import w1.F_2;
-import w1.o_2;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.R;
 
 /**
  * Adapter with three modes picked by viewType: 0 lists channels, 1 lists events, and any other
  * value lists strings. The untyped fields change meaning with the mode, so every cast below must
  * agree with the mode.
  */
-public final class MultiTypeAdapter extends I {
+public final class MultiTypeAdapter extends Adapter<ViewHolder> {
     public final int viewType;
 
     /**
      * In modes 0 and 1 this is the currently highlighted holder, or null before the first
-     * highlight. In mode 2 it holds the o_2 passed to the second constructor.
+     * highlight. In mode 2 it holds the PlayerControlView passed to the second constructor.
      */
     public Object selectedHolder;
     /**
@@ -66,7 +68,7 @@ public final class MultiTypeAdapter extends I {
     /**
      * String-list mode. The row count comes from the length of elements.
      */
-    public MultiTypeAdapter(o_2 p, String[] elements, float[] speeds) {
+    public MultiTypeAdapter(PlayerControlView p, String[] elements, float[] speeds) {
         viewType = 2;
         selectedHolder = p;
         data = elements;
@@ -74,7 +76,7 @@ public final class MultiTypeAdapter extends I {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:return ((ArrayList<ChannelModel>) items).size();
             case 1:
@@ -86,8 +88,8 @@ public final class MultiTypeAdapter extends I {
     }
 
     @Override
-    public final i0_2 f(ViewGroup parent, int viewType) {
-        // The viewType parameter is the value returned by c().
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The viewType parameter is the value returned by getItemViewType().
         switch (this.viewType) {
             case 0:
                 View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_channel, parent, false);
@@ -97,7 +99,7 @@ public final class MultiTypeAdapter extends I {
                 channelViewHolder.logoView = view.findViewById(IdResources.channel_img);
                 return channelViewHolder;
             case 1:
-                // c() returns 0 when an event has no team B name, so single-team events get the
+                // getItemViewType() is 0 when a row has no team B name, so one-team events get the
                 // compact layout.
                 if (viewType == 0) {
                     View view1 = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event2, parent, false);
@@ -107,17 +109,17 @@ public final class MultiTypeAdapter extends I {
                     return new EventViewHolder(this, view2);
                 }
             default:
-                // Inflates with the Context of the o_2, so in mode 2 selectedHolder must still be
-                // that o_2.
-                view = LayoutInflater.from(((o_2) selectedHolder).getContext())
-                        .inflate(F_2.exo_styled_sub_settings_list_item, parent, false);
-                return new w1.k_2(view);
+                // Inflates via the Context of the controller, so in mode 2 selectedHolder has to be
+                // that controller.
+                view = LayoutInflater.from(((PlayerControlView) selectedHolder).getContext())
+                        .inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
+                return new w1.SubSettingViewHolder(view);
         }
 
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // In modes 0 and 1 the id is just the position.
         switch (viewType) {
             case 0:
@@ -125,14 +127,14 @@ public final class MultiTypeAdapter extends I {
             case 1:
                 return position;
         }
-        return super.b(position);
+        return super.getItemId(position);
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (viewType) {
-            // Each channel gets its own view type. f ignores this value in mode 0, so every type
-            // inflates the same layout.
+            // Each channel gets its own view type. onCreateViewHolder ignores this value in mode 0,
+            // so every type inflates the same layout.
             case 0: return position;
             case 1:
                 if (TextUtils.isEmpty(((EventModel) ((ArrayList<EventModel>) items).get(position)).getTeamBName())) {
@@ -142,11 +144,11 @@ public final class MultiTypeAdapter extends I {
                 }
         }
 
-        return super.c(position);
+        return super.getItemViewType(position);
     }
 
     @Override
-    public final void e(i0_2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0:
                 ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
@@ -156,7 +158,7 @@ public final class MultiTypeAdapter extends I {
                 // becomes the selection.
                 if (lastHolder == null) {
                     channelViewHolder.card.setStrokeColor(Color.RED);
-                    ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.gull_gray));
+                    ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray));
                     channelViewHolder.card.setBackgroundTintList(colorStateList);
 
                     selectedHolder = viewHolder;
@@ -171,7 +173,7 @@ public final class MultiTypeAdapter extends I {
                     channelViewHolder.logoView.setImageResource(DrawableResources.icon);
                 } else {
                     ((RequestBuilder) Glide.with(context).load(channelModel.getLogo())
-                            .i(DrawableResources.icon))
+                            .error(DrawableResources.icon))
                             .into(channelViewHolder.logoView);
                 }
 
@@ -202,8 +204,8 @@ public final class MultiTypeAdapter extends I {
                         selectedHolder = viewHolder;
                         selectedPosition = position;
                     } else {
-                        cardViewHolder.card.setStrokeColor(C.b_2.a(((Context) data), ColorResources.stroke_color));
-                        ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(((Context) data), ColorResources.event_background));
+                        cardViewHolder.card.setStrokeColor(ContextCompat.getColor(((Context) data), ColorResources.stroke_color));
+                        ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(((Context) data), ColorResources.event_background));
                         cardViewHolder.card.setBackgroundTintList(colorStateList);
                     }
 
@@ -272,23 +274,23 @@ public final class MultiTypeAdapter extends I {
                 break;
 
             default:
-                w1.k_2 subSettingHolder = (w1.k_2) viewHolder;
+                w1.SubSettingViewHolder subSettingHolder = (w1.SubSettingViewHolder) viewHolder;
                 // Rows past the end of the array keep their previous text.
                 if (position < ((String[]) data).length) {
-                    subSettingHolder.u.setText(((String[])data)[position]);
+                    subSettingHolder.textView.setText(((String[])data)[position]);
                 }
 
-                View checkView = subSettingHolder.v;
+                View checkView = subSettingHolder.checkView;
                 if (position == selectedPosition) {
-                    subSettingHolder.a.setSelected(true);
+                    subSettingHolder.itemView.setSelected(true);
                     checkView.setVisibility(View.VISIBLE);
                 } else {
-                    subSettingHolder.a.setSelected(false);
+                    subSettingHolder.itemView.setSelected(false);
                     // INVISIBLE rather than GONE, so the check mark still takes up its space.
                     checkView.setVisibility(View.INVISIBLE);
                 }
 
-                subSettingHolder.a.setOnClickListener(new w1.h_2(this, position));
+                subSettingHolder.itemView.setOnClickListener(new w1.PlaybackSpeedClickListener(this, position));
         }
     }
 
@@ -301,12 +303,12 @@ public final class MultiTypeAdapter extends I {
             ChannelViewHolder lastHolder = (ChannelViewHolder) selectedHolder;
             Context context = ((Context) data);
             if (lastHolder != null) {
-                lastHolder.card.setStrokeColor(C.b_2.a(context, ColorResources.stroke_color));
-                ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.jet_black));
+                lastHolder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
+                ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.jet_black));
                 ((ChannelViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
             }
             currentHolder.card.setStrokeColor(Color.RED);
-            ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.gull_gray));
+            ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray));
             currentHolder.card.setBackgroundTintList(colorStateList);
 
             selectedHolder = currentHolder;
@@ -322,8 +324,8 @@ public final class MultiTypeAdapter extends I {
             EventCardViewHolder lastHolder = (EventCardViewHolder) selectedHolder;
             Context context = ((Context) data);
             if (lastHolder != null) {
-                lastHolder.card.setStrokeColor(C.b_2.a(context, ColorResources.stroke_color));
-                ColorStateList colorStateList = ColorStateList.valueOf(C.b_2.a(context, ColorResources.event_background));
+                lastHolder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
+                ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.event_background));
                 ((EventCardViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
             }
             holder.card.setStrokeColor(Color.RED);
@@ -340,7 +342,7 @@ public final class MultiTypeAdapter extends I {
      */
     public static void loadLogo(MultiTypeAdapter ctx, String logo, ImageView imageView) {
         ((RequestBuilder) Glide.with((Context) ctx.data).load(logo)
-                .i(DrawableResources.icon))
+                .error(DrawableResources.icon))
                 .into(imageView);
     }
 

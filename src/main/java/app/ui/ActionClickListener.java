@@ -11,13 +11,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pro.sktechnew.WebActivity;
 
-import k0.N_2;
+import X3.ClearTextEndIconDelegate;
+import X3.DropdownMenuEndIconDelegate;
+import X3.PasswordToggleEndIconDelegate;
 
 import links.LinkFragment;
 
 import panels.PanelFragment;
+
+import w1.PlayerControlViewLayoutManager;
+import w1.PlayerControlViewState;
+import w1.SettingViewHolder;
+import w1.TrackSelectionAdapter;
 
 /**
  * Kind selects the branch, and target must have the type that branch casts to, or the click throws
@@ -49,7 +63,7 @@ public final class ActionClickListener
                 // Open the fragment's URL in a viewer app.
                 LinkFragment root = (LinkFragment) target;
                 try {
-                    root.N(new Intent(
+                    root.startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(root.url)
                     ));
@@ -57,7 +71,7 @@ public final class ActionClickListener
                     // ActivityNotFoundException means no installed app can handle the URL. The
                     // exception message is shown instead, so the click does not crash.
                     Toast.makeText(
-                            root.j(), e.getMessage(), Toast.LENGTH_LONG
+                            root.getContext(), e.getMessage(), Toast.LENGTH_LONG
                     ).show();
                 }
                 break;
@@ -65,154 +79,154 @@ public final class ActionClickListener
 
             case 2: {
                 // Clear the field's text, then refresh the holder.
-                X3.d holder = (X3.d) target;
-                EditText editText = holder.i;
-                // With no field nothing happens at all, and q() is not called either. A null
-                // Editable still lets q() run.
+                ClearTextEndIconDelegate holder = (ClearTextEndIconDelegate) target;
+                EditText editText = holder.editText;
+                // With no field nothing happens at all, and refreshIconState() is not run either. A null
+                // Editable still lets refreshIconState() run.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    holder.q();
+                    holder.refreshIconState();
                 }
                 break;
             }
 
             case 3: {
-                ((X3.j_2) target).u();
+                ((DropdownMenuEndIconDelegate) target).showHideDropdown();
                 break;
             }
 
             case 4: {
                 // Toggle password ↔ plain transformation, keeping the cursor.
-                X3.v_2 holder = (X3.v_2) target;
-                TextView textView = holder.f;
+                PasswordToggleEndIconDelegate holder = (PasswordToggleEndIconDelegate) target;
+                TextView textView = holder.editText;
                 if (textView != null) {
                     // This is read before the transformation is swapped so the cursor can be put
                     // back afterwards. It is -1 when there is no selection.
                     int start = textView.getSelectionEnd();
-                    if (holder.f != null &&
-                            holder.f.getTransformationMethod() instanceof
+                    if (holder.editText != null &&
+                            holder.editText.getTransformationMethod() instanceof
                                     PasswordTransformationMethod) {
-                        holder.f.setTransformationMethod(null);
+                        holder.editText.setTransformationMethod(null);
                     } else {
-                        holder.f.setTransformationMethod(
+                        holder.editText.setTransformationMethod(
                                 PasswordTransformationMethod.getInstance()
                         );
                     }
                     // A negative end means there was no selection, so the cursor is left where the
                     // swap put it.
                     if (start >= 0) {
-                        holder.f.setSelection(start);
+                        holder.editText.setSelection(start);
                     }
-                    holder.q();
+                    holder.refreshIconState();
                 }
                 break;
             }
 
             case 5: {
                 // Dispatch a back key release through the fragment's host.
-                androidx.fragment.app.q_2 fragment = (PanelFragment) target;
+                androidx.fragment.app.Fragment fragment = (PanelFragment) target;
                 // Only the release is sent. No matching ACTION_DOWN event goes before it.
                 KeyEvent backEvent = new KeyEvent(
                         KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK
                 );
-                fragment.h().dispatchKeyEvent(backEvent);
+                fragment.getActivity().dispatchKeyEvent(backEvent);
                 break;
             }
 
             case 6: {
-                w1.o_2.a((w1.o_2) target);
+                PlayerControlViewState.onFullScreenButtonClicked((PlayerControlViewState) target);
                 break;
             }
 
             case 7: {
                 // Restore automatic selection for track type 1 and relabel the entry.
-                N_2 player   = ((w1.e_2) target).g.w0;
-                w1.o_2 controller = ((w1.e_2) target).g;
+                Player player   = ((TrackSelectionAdapter) target).controlView.player;
+                PlayerControlViewState controller = ((TrackSelectionAdapter) target).controlView;
 
-                // If there is no player, or n(29) is false, the method returns without changing
-                // parameters and without dismissing the window.
-                if (player == null || !((B.q_2) player).n(29)) {
+                // If there is no player, or isCommandAvailable(29) is false, the method returns
+                // without changing parameters and without dismissing the window.
+                if (player == null || !((BasePlayer) player).isCommandAvailable(29)) {
                     return;
                 }
-                H0.l_2 current = ((s0.A_2) controller.w0).S();
-                N_2 activePlayer = controller.w0;
+                TrackSelectionParameters current = ((ExoPlayer) controller.player).getTrackSelectionParameters();
+                Player activePlayer = controller.player;
                 // The builder starts from the player's current parameters, so only the settings
                 // changed below differ in the new set.
-                H0.k_2 builder = new H0.k_2(current);
-                builder.a(1);
-                builder.c(1, false);
-                H0.l_2 newParams = new H0.l_2(builder);
-                ((s0.A_2) activePlayer).g0(newParams);
-                ((String[]) controller.u.f)[1] =
-                        controller.getResources().getString(w1.H_2.exo_track_selection_auto);
-                controller.z.dismiss();
+                TrackSelectionParameters.Builder builder = current.buildUpon();
+                builder.clearOverridesOfType(1);
+                builder.setTrackTypeDisabled(1, false);
+                TrackSelectionParameters newParams = builder.build();
+                ((ExoPlayer) activePlayer).setTrackSelectionParameters(newParams);
+                ((String[]) controller.settingsSubTexts)[1] =
+                        controller.getResources().getString(R.string.exo_track_selection_auto);
+                controller.settingsWindow.dismiss();
                 break;
             }
 
             case 9: {
                 // Clear the overrides of track type 3 and set its ignored flags.
-                N_2 player   = ((w1.e_2) target).g.w0;
-                w1.o_2 controller = ((w1.e_2) target).g;
+                Player player   = ((TrackSelectionAdapter) target).controlView.player;
+                PlayerControlViewState controller = ((TrackSelectionAdapter) target).controlView;
 
                 // This uses the same guard as kind 7, and on failure the window stays open.
-                if (player == null || !((B.q_2) player).n(29)) {
+                if (player == null || !((BasePlayer) player).isCommandAvailable(29)) {
                     return;
                 }
-                H0.l_2 current = ((s0.A_2) controller.w0).S();
-                N_2 activePlayer = controller.w0;
-                H0.k_2 builder = new H0.k_2(current);
-                builder.a(3);
-                builder.r = -3;
-                H0.l_2 updated = new H0.l_2(builder);
-                ((s0.A_2) activePlayer).g0(updated);
-                controller.z.dismiss();
+                TrackSelectionParameters current = ((ExoPlayer) controller.player).getTrackSelectionParameters();
+                Player activePlayer = controller.player;
+                TrackSelectionParameters.Builder builder = current.buildUpon();
+                builder.clearOverridesOfType(3);
+                builder.setIgnoredTextSelectionFlags(-3);
+                TrackSelectionParameters updated = builder.build();
+                ((ExoPlayer) activePlayer).setTrackSelectionParameters(updated);
+                controller.settingsWindow.dismiss();
                 break;
             }
 
             case 8: {
                 // The first two entries open a sub-list, any other one closes the window.
-                w1.j_2 holder  = (w1.j_2) target;
-                D1.I adapter   = holder.s;
+                SettingViewHolder holder  = (SettingViewHolder) target;
+                RecyclerView.Adapter adapter   = holder.getBindingAdapter();
                 int position = -1;
 
                 // A position is taken only when the holder is attached and its adapter is the one
                 // the list currently uses. Otherwise position stays -1.
                 if (adapter != null
-                        && holder.r != null
-                        && holder.r.getAdapter() != null) {
-                    int pos = holder.r.I(holder);
+                        && holder.ownerRecyclerView != null
+                        && holder.ownerRecyclerView.getAdapter() != null) {
+                    int pos = holder.ownerRecyclerView.getChildAdapterPosition(holder.itemView);
                     if (pos != -1
-                            && holder.s == holder.r.getAdapter()) {
+                            && holder.getBindingAdapter() == holder.ownerRecyclerView.getAdapter()) {
                         position = pos;
                     }
                 }
 
-                w1.o_2 controller = holder.x;
-                View anchor           = controller.O;
+                PlayerControlViewState controller = holder.controlView;
+                View anchor           = controller.settingsButton;
 
                 if (position == 0) {
-                    controller.e(controller.v, anchor);
+                    controller.displaySettingsWindow(controller.playbackSpeedAdapter, anchor);
                 } else if (position == 1) {
-                    controller.e(controller.x, anchor);
+                    controller.displaySettingsWindow(controller.audioTrackSelectionAdapter, anchor);
                 } else {
-                    controller.z.dismiss();
+                    controller.settingsWindow.dismiss();
                 }
                 break;
             }
 
             default: {
                 // Overflow buttons start their matching animation.
-                w1.t_2 controller = (w1.t_2) target;
+                PlayerControlViewLayoutManager controller = (PlayerControlViewLayoutManager) target;
                 // This runs for every view, before either animation. A click on any other view id
-                // only runs g().
-                controller.g();
-                if (v.getId() == w1.D_2.exo_overflow_show) {
-                    controller.q.start();
-                } else if (v.getId() == w1.D_2.exo_overflow_hide) {
-                    controller.r.start();
+                // only runs resetHideCallbacks().
+                controller.resetHideCallbacks();
+                if (v.getId() == R.id.exo_overflow_show) {
+                    controller.overflowShowAnimator.start();
+                } else if (v.getId() == R.id.exo_overflow_hide) {
+                    controller.overflowHideAnimator.start();
                 }
                 break;
             }

@@ -1,24 +1,29 @@
 package app.ui;
 
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.ExoPlayer;
+
 /**
- * Both callbacks cast their listener to k0.L_2; any other type throws ClassCastException.
+ * Both callbacks cast their listener to Player.Listener; any other type throws ClassCastException.
  */
-public final class AnimationBindingListener implements n0.j_2, n0.i_2 {
+public final class AnimationBindingListener implements ListenerSet.IterationFinishedEvent, ListenerSet.Event {
 
-   public final s0.A_2 player;
+   public final ExoPlayer player;
 
-   public AnimationBindingListener(s0.A_2 player) {
+   public AnimationBindingListener(ExoPlayer player) {
       this.player = player;
    }
 
    @Override
-   public void b(Object listener, k0.m_2 flags) {
-      k0.L_2 listener2 = (k0.L_2) listener;
-      listener2.C(new k0.K_2(flags));
+   public void invoke(Object listener, FlagSet flags) {
+      Player.Listener listener2 = (Player.Listener) listener;
+      listener2.onEvents(player, new Player.Events(flags));
    }
 
    @Override
-   public void c(Object listener) {
-      ((k0.L_2) listener).A(player.e0);
+   public void invoke(Object listener) {
+      ((Player.Listener) listener).onAvailableCommandsChanged(player.getAvailableCommands());
    }
 }

@@ -1,12 +1,14 @@
 package app.ui;
 
+import androidx.activity.OnBackPressedCallback;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Kind 0 handles back presses for PlaylistActivity. Any non-zero kind takes the default branch.
  */
-public final class BackPressHandler {
-    public androidx.activity.H_2 dispatcher;
+public final class BackPressHandler extends OnBackPressedCallback {
+    public kotlin.jvm.functions.Function0 dispatcher;
     /**
      * Copy-on-write, so the list can be changed while another thread iterates over it.
      */
@@ -15,7 +17,7 @@ public final class BackPressHandler {
     public Object host;
     public int kind;
 
-    public BackPressHandler(androidx.fragment.app.H_2 h) {
+    public BackPressHandler(androidx.fragment.app.FragmentManager h) {
         this(false);
         kind = 1;
         host = h;
@@ -30,11 +32,12 @@ public final class BackPressHandler {
     }
 
     public BackPressHandler(boolean z) {
+        super(z);
         this.enabled = z;
         this.callbacks = new CopyOnWriteArrayList();
     }
 
-    public final void handleBack() {
+    public final void handleOnBackPressed() {
         Object obj = this.host;
         switch (kind) {
             case 0:
@@ -53,13 +56,13 @@ public final class BackPressHandler {
                 playlistActivity.finish();
                 return;
             default:
-                androidx.fragment.app.H_2 h = (androidx.fragment.app.H_2) obj;
-                h.x(true);
-                if (h.h.a) {
-                    h.N();
+                androidx.fragment.app.FragmentManager h = (androidx.fragment.app.FragmentManager) obj;
+                h.executePendingTransactions();
+                if (h.getBackStackEntryCount() > 0) {
+                    h.popBackStackImmediate();
                     return;
                 } else {
-                    h.g.c();
+                    androidx.fragment.app.FragmentManagerInternals.onBackPressedDispatcher(h).onBackPressed();
                     return;
                 }
         }

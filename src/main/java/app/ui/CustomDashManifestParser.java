@@ -4,6 +4,15 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
+import androidx.media3.common.C;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.XmlPullParserUtil;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
+import androidx.media3.extractor.mp4.PsshAtomUtil;
+
+import com.google.common.base.Ascii;
+
 import java.io.IOException;
 import java.util.UUID;
 
@@ -11,23 +20,23 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /** DASH manifest parser whose ContentProtection parsing can use a preset default KID. */
-public final class CustomDashManifestParser extends w0.e_2 {
+public final class CustomDashManifestParser extends DashManifestParser {
 
     public final String TAG = "CustomDashManifestParser";
     public String              defaultKid;
 
     public CustomDashManifestParser(String defaultKid) {
         this.defaultKid = defaultKid;
-        n0.a_2.o("Pro Pro " + TAG, defaultKid);
+        Log.d("Pro Pro " + TAG, defaultKid);
     }
 
     @Override
-    public Pair<String, k0.j_2> g(XmlPullParser parser)
+    public Pair<String, DrmInitData.SchemeData> parseContentProtection(XmlPullParser parser)
             throws IOException, XmlPullParserException {
 
         String            schemeType    = null;
         UUID              uuid          = null;
-        k0.j_2 drmInitData = null;
+        DrmInitData.SchemeData drmInitData = null;
         byte[]            data          = null;
         String            licenseUrl    = null;
 
@@ -36,15 +45,15 @@ public final class CustomDashManifestParser extends w0.e_2 {
         if (schemeIdUri != null) {
             // A scheme URI that matches no case leaves uuid null. Init data can then come only
             // from a pssh or mspr:pro child.
-            switch (i4.b_2.I(schemeIdUri)) {
+            switch (Ascii.toLowerCase(schemeIdUri)) {
                 case "urn:uuid:e2719d58-a985-b3c9-781a-b030af78d30e":
-                    uuid          = k0.e_2.c;
+                    uuid          = C.CLEARKEY_UUID;
                     break;
                 case "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95":
-                    uuid          = k0.e_2.e;
+                    uuid          = C.PLAYREADY_UUID;
                     break;
                 case "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed":
-                    uuid          = k0.e_2.d;
+                    uuid          = C.WIDEVINE_UUID;
                     break;
                 case "urn:mpeg:dash:mp4protection:2011":
                     schemeType = parser.getAttributeValue(null, "value");
@@ -79,8 +88,8 @@ public final class CustomDashManifestParser extends w0.e_2 {
                         for (int i = 0; i < kidStrings.length; ++i) {
                             kids[i] = UUID.fromString(kidStrings[i]);
                         }
-                        uuid = k0.e_2.b;
-                        data = g1.q_2.a(uuid, kids, null);
+                        uuid = C.COMMON_PSSH_UUID;
+                        data = PsshAtomUtil.buildPsshAtom(uuid, kids, null);
                     }
                     break;
             }
@@ -91,11 +100,11 @@ public final class CustomDashManifestParser extends w0.e_2 {
             parser.next();
             // parser.next() in this condition advances the parser only when the element check
             // succeeds. getText() then reads that following text.
-            if (n0.a_2.v(parser, "clearkey:Laurl") &&
+            if (XmlPullParserUtil.isStartTag(parser, "clearkey:Laurl") &&
                     parser.next() == XmlPullParser.TEXT) {
                 // ClearKey license URL element.
                 licenseUrl = parser.getText();
-            } else if (n0.a_2.v(parser, "ms:laurl")) {
+            } else if (XmlPullParserUtil.isStartTag(parser, "ms:laurl")) {
                 // PlayReady license URL attribute.
                 licenseUrl = parser.getAttributeValue(null, "licenseUrl");
             } else {
@@ -112,38 +121,38 @@ public final class CustomDashManifestParser extends w0.e_2 {
                     if (tagName.equals("pssh") &&
                             parser.next() == XmlPullParser.TEXT) {
                         data                          = Base64.decode(parser.getText(), Base64.DEFAULT);
-                        R2.n_2 psshInfo =
-                                g1.q_2.j(data);
-                        uuid        = (psshInfo != null) ? (UUID) psshInfo.b : null;
+                        PsshAtomUtil.PsshAtom psshInfo =
+                                PsshAtomUtil.parsePsshAtom(data);
+                        uuid        = (psshInfo != null) ? (UUID) psshInfo.uuid : null;
                         // When no system UUID can be read, the decoded bytes are discarded, so a
                         // later pssh can still supply data.
                         if (uuid == null) {
-                            n0.a_2.B(TAG, "Skipping malformed cenc:pssh data");
+                            Log.w(TAG, "Skipping malformed cenc:pssh data");
                             data = null;
                         }
                         // In a do-while loop, continue jumps straight to the loop condition, so
-                        // w0.e_2.b is not called for this element.
+                        // DashManifestParser.maybeSkipTag is not called for this element.
                         continue;
                     }
                 }
-                // This applies only when the scheme UUID is k0.e_2.e and no data has been set yet.
-                if (data == null && k0.e_2.e.equals(uuid) &&
-                        n0.a_2.v(parser, "mspr:pro") &&
+                // This holds only when the scheme UUID is C.PLAYREADY_UUID and no data has been set yet.
+                if (data == null && C.PLAYREADY_UUID.equals(uuid) &&
+                        XmlPullParserUtil.isStartTag(parser, "mspr:pro") &&
                         parser.next() == XmlPullParser.TEXT) {
                     // PlayReady Rights Management data embedded in PSSH.
-                    data = g1.q_2.a(
-                            k0.e_2.e, null,
+                    data = PsshAtomUtil.buildPsshAtom(
+                            C.PLAYREADY_UUID, null,
                             Base64.decode(parser.getText(), Base64.DEFAULT)
                     );
                     continue;
                 }
-                w0.e_2.b(parser);
+                DashManifestParser.maybeSkipTag(parser);
             }
-        } while (!n0.a_2.u(parser, "ContentProtection"));
+        } while (!XmlPullParserUtil.isEndTag(parser, "ContentProtection"));
 
         // Wrap scheme UUID and data.
         drmInitData = (uuid != null)
-                ? new k0.j_2(uuid, licenseUrl, "video/mp4", data)
+                ? new DrmInitData.SchemeData(uuid, licenseUrl, "video/mp4", data)
                 : null;
 
         // The scheme type is returned even when drmInitData is null because no UUID was found.

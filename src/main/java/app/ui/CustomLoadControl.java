@@ -1,12 +1,23 @@
 package app.ui;
 
-/**
- * Buffer limits are fixed in the constructor, and the target byte size is recomputed in b() from
- * the selected track types.
- */
-public final class CustomLoadControl implements s0.I {
+import androidx.media3.common.C;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.LoadControl;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 
-    public final I0.e_2 allocator;
+/**
+ * Buffer limits are fixed in the constructor, and the target byte size is recomputed in
+ * onTracksSelected() from the selected track types.
+ */
+public final class CustomLoadControl implements LoadControl {
+
+    public final DefaultAllocator allocator;
 
     public int     targetBufferSize;
     public boolean isBuffering;
@@ -16,7 +27,7 @@ public final class CustomLoadControl implements s0.I {
     public final long bufferForPlaybackAfterRebufferUs;
 
     public CustomLoadControl() {
-        this.allocator = new I0.e_2();
+        this.allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
         // 60,000 × 1000 = 60,000,000 µs, which is 60 s. The maximum works out to 120 s.
         this.minBufferUs                      = 60_000 * 1000L;
         this.maxBufferUs                      = 120_000 * 1000L;
@@ -25,55 +36,60 @@ public final class CustomLoadControl implements s0.I {
     }
 
 
-    @Override public void a(t0.k_2 eventTime) {
+    @Override public void onPrepared(PlayerId eventTime) {
         this.targetBufferSize = 0;
         this.isBuffering      = false;
     }
 
 
-    @Override public boolean f() { return false; }
+    @Override public boolean retainBackBufferFromKeyframe() { return false; }
 
-    @Override public I0.e_2 g() { return this.allocator; }
+    @Override public DefaultAllocator getAllocator() { return this.allocator; }
 
-    @Override public boolean h() { return !this.isBuffering; }
+    // LoadControl.shouldContinuePreloading in later Media3 versions; 1.4.1 has no such callback.
+    public boolean shouldContinuePreloading() { return !this.isBuffering; }
 
     @Override
-    public boolean i(s0.H_2 state) {
-        long buffered = n0.x_2.B(state.b, state.c);
-        long threshold = state.d
+    public boolean shouldStartPlayback(LoadControl.Parameters state) {
+        long buffered = Util.getPlayoutDurationForMediaDuration(
+                state.bufferedDurationUs, state.playbackSpeed);
+        long threshold = state.rebuffering
                 ? this.bufferForPlaybackAfterRebufferUs
                 : this.bufferForPlaybackUs;
-        // After a rebuffer (state.d set), playback needs 5 s buffered instead of 2.5 s. A
+        // After a rebuffer (state.rebuffering set), playback needs 5 s buffered instead of 2.5 s. A
         // threshold of 0 or less starts playback at once.
         return threshold <= 0L || buffered >= threshold;
     }
 
-    @Override public long j() { return 0L; }
+    @Override public long getBackBufferDurationUs() { return 0L; }
 
     @Override
-    public void b(s0.H_2 state, H0.v_2[] renderers) {
+    public void onTracksSelected(PlayerId playerId, Timeline timeline,
+                                 MediaSource.MediaPeriodId mediaPeriodId, Renderer[] renderers,
+                                 TrackGroupArray trackGroups, ExoTrackSelection[] trackSelections) {
         this.targetBufferSize = 0;
         // Order matters. Types 1 then 2 give (13,107,200 + 131,072,000) × 4 = 576,716,800, but
         // types 2 then 1 give 131,072,000 × 4 + 13,107,200 = 537,395,200.
-        for (H0.v_2 renderer : renderers) {
+        for (ExoTrackSelection renderer : trackSelections) {
             if (renderer == null) continue;
             // per-type target buffer size of each selection
-            int rendererSize = targetSizeForTrackType(renderer.d().c);
+            int rendererSize = targetSizeForTrackType(renderer.getTrackGroup().type);
             this.targetBufferSize += rendererSize;
             // a type-2 selection multiplies the running total by four
-            if (renderer.d().c == 2) {
+            if (renderer.getTrackGroup().type == 2) {
                 this.targetBufferSize *= 4;
             }
         }
-        this.allocator.b(this.targetBufferSize);
+        this.allocator.setTargetBufferSize(this.targetBufferSize);
     }
 
     @Override
-    public boolean c(s0.H_2 state) {
-        long bufferedDuration = n0.x_2.B(state.b, state.c);
+    public boolean shouldContinueLoading(LoadControl.Parameters state) {
+        long bufferedDuration = Util.getPlayoutDurationForMediaDuration(
+                state.bufferedDurationUs, state.playbackSpeed);
         boolean overMax   = bufferedDuration > this.maxBufferUs;
         boolean underMin  = bufferedDuration < this.minBufferUs;
-        boolean bufferFull = this.allocator.a() >= this.targetBufferSize;
+        boolean bufferFull = this.allocator.getTotalBytesAllocated() >= this.targetBufferSize;
         // Loading always continues below 60 s. Between 60 s and 120 s it continues only while the
         // allocator holds less than the target, and above 120 s it stops unless under the minimum.
         this.isBuffering = underMin || (!overMax && !bufferFull);
@@ -98,22 +114,23 @@ public final class CustomLoadControl implements s0.I {
             case -1:
                 return 13107200;
             default:
-                // Track types outside -2 to 6 make b() throw before the allocator target is set.
+                // Track types outside -2 to 6 make onTracksSelected() throw before the allocator
+                // target is set.
                 throw new IllegalArgumentException();
         }
     }
 
     /**
-     * d() performs the same full reset as e().
+     * onStopped() performs the same full reset as onReleased().
      */
-    @Override public void d(t0.k_2 eventTime) { this.e(eventTime); }
+    @Override public void onStopped(PlayerId eventTime) { this.onReleased(eventTime); }
     @Override
-    public void e(t0.k_2 eventTime) {
+    public void onReleased(PlayerId eventTime) {
         this.targetBufferSize = 0;
         this.isBuffering      = false;
         synchronized (this.allocator) {
-            // The allocator is reset to zero only when its flag a is set.
-            if (this.allocator.a) this.allocator.b(0);
+            // The allocator is reset to zero only when its trimOnReset flag is set.
+            this.allocator.reset();
         }
     }
 

@@ -1,16 +1,21 @@
 package app.ui;
 
-public final class DataSourceProvider implements x0.o_2 {
-    public final x0.f_2 provider;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+
+public final class DataSourceProvider implements DrmSessionManagerProvider {
+    public final DefaultDrmSessionManager provider;
     public final int kind;
 
-    public DataSourceProvider(x0.f_2 provider, int kind) {
+    public DataSourceProvider(DefaultDrmSessionManager provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }
 
     @Override
-    public final x0.n_2 g(k0.z_2 mediaItemSource) {
+    public final DrmSessionManager get(MediaItem mediaItemSource) {
         // Both branches return the same provider, so kind has no effect on the result.
         switch (kind) {
             case 0:

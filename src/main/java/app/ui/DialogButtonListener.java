@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import c4.X_2;
+import com.google.common.collect.ImmutableList;
 
 public final class DialogButtonListener implements View.OnClickListener {
    public final int mode;
@@ -20,12 +20,12 @@ public final class DialogButtonListener implements View.OnClickListener {
       TrackSelectionDialog dialog = this.dialog;
       switch (mode) {
          case 0 -> {
-            X_2 trackTypes = TrackSelectionDialog.TRACK_TYPES;
-            dialog.O(false, false);
+            ImmutableList trackTypes = TrackSelectionDialog.TRACK_TYPES;
+            dialog.dismiss();
          }
          default -> {
-            dialog.confirmListener.onClick(dialog.w0, -1);
-            dialog.O(false, false);
+            dialog.confirmListener.onClick(dialog.getDialog(), -1);
+            dialog.dismiss();
          }
       }
    }

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.TrackSelectionParameters;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.PlayerActivity;
@@ -16,7 +19,7 @@ import databinding.LinkDialogBinding;
 
 /**
  * Mode 0 expects parameters, the TrackSelectionDialog and an AnimationBindingListener. Any other
- * mode expects a LinkDialogBinding, a MainActivity and an f.g to dismiss.
+ * mode expects a LinkDialogBinding, a MainActivity and an AlertDialog to dismiss.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final int mode;
@@ -37,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 0 -> {
             TrackSelectionDialog dialog = (TrackSelectionDialog) this.context;
             AnimationBindingListener listener = (AnimationBindingListener) this.callback;
-            TrackSelectionDialog.applySelection((H0.l_2) this.source, dialog, listener);
+            TrackSelectionDialog.applySelection((TrackSelectionParameters) this.source, dialog, listener);
          }
          default -> {
             LinkDialogBinding binding = (LinkDialogBinding) this.source;
@@ -74,7 +77,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                // The player activity is started first; the link dialog is dismissed only after
                // that.
                activity.startActivity(intent);
-               ((f.g) this.callback).dismiss();
+               ((AlertDialog) this.callback).dismiss();
             }
          }
       }

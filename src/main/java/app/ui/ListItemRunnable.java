@@ -33,13 +33,13 @@ public final class ListItemRunnable implements Runnable {
                 // The source list is reached through binding, so nothing happens while binding is
                 // null.
                 if (playerBinding != null) {
-                    ItemViewHolder itemViewHolder = (ItemViewHolder) playerBinding.sourceList.H(i2);
+                    ItemViewHolder itemViewHolder = (ItemViewHolder) playerBinding.sourceList.findViewHolderForAdapterPosition(i2);
                     playerActivity.sourceAdapter.selectItem(itemViewHolder, i2);
                     return;
                 }
                 return;
             default:
-                ItemViewHolder itemViewHolder2 = (ItemViewHolder) playerActivity.channelList.H(i2);
+                ItemViewHolder itemViewHolder2 = (ItemViewHolder) playerActivity.channelList.findViewHolderForAdapterPosition(i2);
                 playerActivity.channelAdapter.selectItem(itemViewHolder2, i2);
                 return;
         }

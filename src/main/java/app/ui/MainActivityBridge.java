@@ -1,16 +1,177 @@
 package app.ui;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import bindings.NetworkStreamBinding;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.pro.sktechnew.MainActivity;
+import com.pro.sktechnew.PlaylistActivity;
+import com.pro.sktechnew.WebActivity;
+
+import listeners.CheckedChangeHandler;
+
+import views.ViewFinder;
 
 /**
- * This only holds the activity for the N3.j_2 and N3.n_2 roles. It declares no methods of its own.
+ * Holds the activity for the drawer and bottom navigation item listeners. One method serves both.
  */
-public final class MainActivityBridge implements N3.j_2, N3.n_2 {
+public final class MainActivityBridge implements NavigationView.OnNavigationItemSelectedListener, NavigationBarView.OnItemSelectedListener {
 
     public final MainActivity activity;
 
     public MainActivityBridge(MainActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Every path, including unknown item ids, closes the drawer and returns true.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        int counter = MainActivity.counter;
+        MainActivity mainActivity = this.activity;
+        int itemId = menuItem.getItemId();
+        if (itemId == IdResources.pip_mode) {
+            mainActivity.pipToggle.toggle();
+        } else if (itemId == IdResources.playlists) {
+            Intent intent = new Intent(mainActivity, PlaylistActivity.class);
+            intent.putExtra("tg", mainActivity.config.getTelegramUrl());
+            mainActivity.startActivity(intent);
+        } else if (itemId == IdResources.share) {
+            // Any exception while building or starting the chooser is ignored, so the drawer still
+            // closes.
+            try {
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("text/plain");
+                intent2.putExtra("android.intent.extra.SUBJECT", mainActivity.appName);
+                String shareText = "\nWatch All Live Sports Event and Worldwide tv channels on " + mainActivity.appName + "...\n\n";
+                intent2.putExtra("android.intent.extra.TEXT", shareText + mainActivity.config.getDownloadUrl());
+                mainActivity.startActivity(Intent.createChooser(intent2, "choose one"));
+            } catch (Exception unused) {
+            }
+        } else if (itemId == IdResources.copyright) {
+            String notice = new StringBuilder().append(mainActivity.appName).append(" Does not stream any of the channels included in this Application, all the streaming links are available on third party websites freely on internet. ").append(mainActivity.appName).append(" just gaving way to stream and all content is the copyright of their owner.").toString();
+            MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(mainActivity, StyleIds.MyMaterialDialogTheme);
+            alertBuilder.setMessage(notice);
+            alertBuilder.create().show();
+        } else if (itemId == IdResources.web) {
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.config.getWebUrl())));
+        } else if (itemId == IdResources.telegram) {
+            mainActivity.openTelegram();
+        } else if (itemId == IdResources.cric_score) {
+            String cricLiveUrl = mainActivity.config.getCricLiveUrl();
+            Intent intent3 = new Intent(mainActivity, WebActivity.class);
+            intent3.putExtra("title", "Cricket Score");
+            intent3.putExtra("url", cricLiveUrl);
+            mainActivity.startActivity(intent3);
+        } else if (itemId == IdResources.foot_score) {
+            String footLiveUrl = mainActivity.config.getFootLiveUrl();
+            Intent intent4 = new Intent(mainActivity, WebActivity.class);
+            intent4.putExtra("title", "Football Score");
+            intent4.putExtra("url", footLiveUrl);
+            mainActivity.startActivity(intent4);
+        } else if (itemId == IdResources.network_streem) {
+            LayoutInflater layoutInflater = mainActivity.getLayoutInflater();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
+            // Inflated without a parent. The view is attached to the dialog only through setView
+            // below.
+            View dialogView = layoutInflater.inflate(LayoutResources.dialog_network_stream_, (ViewGroup) null, false);
+            // Updated before each lookup, so the thrown exception names the first required view
+            // that is missing.
+            int missingId = IdResources.adv;
+            CheckBox checkBox = (CheckBox) ViewFinder.find(dialogView, missingId);
+            if (checkBox != null) {
+                missingId = IdResources.adv_container;
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(dialogView, missingId);
+                if (linearLayout != null) {
+                    missingId = IdResources.cookie;
+                    TextInputEditText cookieInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                    if (cookieInput != null) {
+                        missingId = IdResources.cookie_container;
+                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                            missingId = IdResources.licence;
+                            TextInputEditText licenceInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                            if (licenceInput != null) {
+                                missingId = IdResources.licence_container;
+                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                    missingId = IdResources.origin;
+                                    TextInputEditText originInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                    if (originInput != null) {
+                                        missingId = IdResources.origin_container;
+                                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                            missingId = IdResources.ref;
+                                            TextInputEditText refInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                            if (refInput != null) {
+                                                missingId = IdResources.ref_container;
+                                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                    missingId = IdResources.spinner;
+                                                    Spinner spinner = (Spinner) ViewFinder.find(dialogView, missingId);
+                                                    if (spinner != null) {
+                                                        missingId = IdResources.ua;
+                                                        TextInputEditText uaInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                                        if (uaInput != null) {
+                                                            missingId = IdResources.ua_container;
+                                                            if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                                missingId = IdResources.url;
+                                                                TextInputEditText urlInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                                                if (urlInput != null) {
+                                                                    missingId = IdResources.url_container;
+                                                                    if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                                        // The inflated layout's root must be a
+                                                                        // RelativeLayout for this cast.
+                                                                        RelativeLayout rootLayout = (RelativeLayout) dialogView;
+                                                                        NetworkStreamBinding binding = new NetworkStreamBinding(rootLayout, checkBox, linearLayout, cookieInput, licenceInput, originInput, refInput, spinner, uaInput, urlInput);
+                                                                        dialogBuilder.setView(rootLayout);
+                                                                        dialogBuilder.setTitle("Network Stream");
+                                                                        AlertDialog alertWindow = dialogBuilder.create();
+                                                                        dialogBuilder.setPositiveButton("Play", new DialogClickListener(binding, mainActivity, alertWindow, 1));
+                                                                        dialogBuilder.setNegativeButton("Cancel", null);
+                                                                        dialogBuilder.create().show();
+                                                                        // Attached after the dialog is shown. Both the
+                                                                        // listener and the Play handler share the same
+                                                                        // binding.
+                                                                        checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(binding, 2));
+                                                                        ((DrawerLayout) mainActivity.binding.drawer).closeDrawers();
+                                                                        // The drawer is closed here too because this branch
+                                                                        // returns before the common close below.
+                                                                        return true;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a required view is missing. The drawer is then left open.
+            throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
+        }
+        ((DrawerLayout) mainActivity.binding.drawer).closeDrawers();
+        return true;
     }
 
 }

@@ -2,12 +2,13 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.pro.sktechnew.MainActivity;
 
 /**
- * Kind 0 performs back navigation. Every other kind calls r() on the DrawerLayout in
+ * Kind 0 performs back navigation. Every other kind calls openDrawer() on the DrawerLayout in
  * binding.secondView, which must be that type.
  */
 public final class MainClickListener
@@ -32,7 +33,7 @@ public final class MainClickListener
             }
 
             default: {
-                ((DrawerLayout) activity.binding.secondView).r();
+                ((DrawerLayout) activity.binding.secondView).openDrawer(GravityCompat.START);
                 break;
             }
         }

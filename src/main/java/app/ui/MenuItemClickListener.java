@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.PlaylistActivity;
 
@@ -17,9 +19,9 @@ public final class MenuItemClickListener
         implements MenuItem.OnMenuItemClickListener {
 
     public final int           kind;
-    public final f.i_2         target;
+    public final AppCompatActivity target;
 
-    public MenuItemClickListener(f.i_2 target, int kind) {
+    public MenuItemClickListener(AppCompatActivity target, int kind) {
         this.kind   = kind;
         this.target = target;
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 public final class OverlayHideRunnable implements Runnable {
@@ -35,22 +36,16 @@ public final class OverlayHideRunnable implements Runnable {
         // The same controller handling runs on touch-up in SeekGestureController.
         if (controller.canSeek) {
             PlayerView playerView = controller.playerView;
-            w1.o_2 controllerView = playerView.y;
-            if (controllerView != null) {
-                w1.t_2 controllerHelper = controllerView.p;
-                if (controllerHelper != null) {
-                    controllerHelper.f();
-                }
-            }
-            playerView.f(playerView.e());
+            playerView.hideController();
+            playerView.showController();
         }
 
         // -5 marks that no seek is wanted
         long pos = this.position;
         // The seek happens only after the overlay is hidden and the drag state is cleared.
         if (pos != -5L) {
-            s0.A_2 player = controller.player;
-            player.s(player.H(), pos, false);
+            ExoPlayer player = controller.player;
+            player.seekTo(player.getCurrentMediaItemIndex(), pos);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.pro.sktechnew.PlayerActivity;
 
 /**
@@ -47,7 +49,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Play and pause taps do nothing while the player is null.
-                s0.A_2 exoPlayerImpl = playerActivity.player;
+                ExoPlayer exoPlayerImpl = playerActivity.player;
                 if (exoPlayerImpl != null) {
                     // After a playback error this tap restarts the saved stream instead of
                     // resuming, and clears the flag so the next tap resumes normally. The play and
@@ -57,8 +59,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         playerActivity.playbackFailed = false;
                         return;
                     }
-                    exoPlayerImpl.n0();
-                    playerActivity.player.k0(1, true);
+                    exoPlayerImpl.play();
                     // 8 is GONE and 0 is VISIBLE; only one of play and pause is shown at a time.
                     playerActivity.controls.playButton.setVisibility(8);
                     playerActivity.controls.pauseButton.setVisibility(0);
@@ -66,10 +67,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                s0.A_2 exoPlayerImpl2 = playerActivity.player;
+                ExoPlayer exoPlayerImpl2 = playerActivity.player;
                 if (exoPlayerImpl2 != null) {
-                    exoPlayerImpl2.n0();
-                    playerActivity.player.k0(1, false);
+                    exoPlayerImpl2.pause();
                     playerActivity.controls.pauseButton.setVisibility(8);
                     playerActivity.controls.playButton.setVisibility(0);
                     return;
@@ -130,7 +130,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         return;
                 }
             case 7:
-                s0.A_2 exoPlayerImpl3 = playerActivity.player;
+                ExoPlayer exoPlayerImpl3 = playerActivity.player;
                 if (exoPlayerImpl3 != null) {
                     // The dismiss listener re-applies the screen layout once the dialog closes.
                     PlayerDismissListener playerDismissListener = new PlayerDismissListener(playerActivity);
@@ -144,18 +144,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 8:
                 // Unmuting restores the value saved when muting.
                 if (playerActivity.muted) {
-                    playerActivity.player.i0(playerActivity.savedVolume);
+                    playerActivity.player.setVolume(playerActivity.savedVolume);
                     playerActivity.controls.muteButton.setImageResource(DrawableResources.volume_up_24px);
                     playerActivity.muted = false;
                     return;
                 }
-                s0.A_2 exoPlayerImpl4 = playerActivity.player;
-                exoPlayerImpl4.n0();
+                ExoPlayer exoPlayerImpl4 = playerActivity.player;
                 // The value read here is saved before the volume is set to 0, so unmuting returns
                 // to it.
-                float f = exoPlayerImpl4.p0;
+                float f = exoPlayerImpl4.getVolume();
                 playerActivity.savedVolume = f;
-                playerActivity.player.i0(0.0F);
+                playerActivity.player.setVolume(0.0F);
                 playerActivity.controls.muteButton.setImageResource(DrawableResources.volume_off_24px);
                 playerActivity.muted = true;
                 return;

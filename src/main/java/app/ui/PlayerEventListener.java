@@ -4,22 +4,27 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import com.pro.sktechnew.PlayerActivity;
 import com.pro.sktechnew.tv.TvPlayerActivity;
 
 import java.util.List;
 
-import k0.M_2;
-import k0.Y_2;
-import k0.a0_2;
-import k0.e0_2;
-
 /**
  * kind 0 requires the host to be a PlayerActivity; any other kind requires a TvPlayerActivity. The
  * casts throw for any other host.
  */
-public final class PlayerEventListener implements k0.L_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final int kind;
     public final FragmentActivity host;
 
@@ -29,51 +34,51 @@ public final class PlayerEventListener implements k0.L_2 {
     }
 
     @Override
-    public final void A(k0.J_2 j_2) {
+    public final void onAvailableCommandsChanged(Player.Commands j_2) {
     }
 
     @Override
-    public final void C(k0.K_2 k_2) {
+    public final void onEvents(Player player, Player.Events k_2) {
     }
 
     @Override
-    public final void E(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int i, boolean z) {
     }
 
     @Override
-    public final void F(int i, boolean z) {
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
     }
 
     @Override
-    public final void G(e0_2 e0_2Var) {
+    public final void onVideoSizeChanged(VideoSize e0_2Var) {
     }
 
     @Override
-    public final void H(float f) {
+    public final void onVolumeChanged(float f) {
     }
 
     @Override
-    public final void J(a0_2 a0_2Var) {
+    public final void onTracksChanged(Tracks a0_2Var) {
     }
 
     @Override
-    public final void K(int i) {
+    public final void onRepeatModeChanged(int i) {
     }
 
     @Override
-    public final void L(boolean z) {
+    public final void onIsLoadingChanged(boolean z) {
     }
 
     @Override
-    public final void a(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPlaybackStateChanged(int i) {
         switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.host;
@@ -102,11 +107,11 @@ public final class PlayerEventListener implements k0.L_2 {
     }
 
     @Override
-    public final void d(int i) {
+    public final void onAudioSessionIdChanged(int i) {
     }
 
     @Override
-    public final void f(k0.H_2 h_2) {
+    public final void onPlayerError(PlaybackException h_2) {
         switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.host;
@@ -130,58 +135,58 @@ public final class PlayerEventListener implements k0.L_2 {
     }
 
     @Override
-    public final void h(Y_2 y_2) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters y_2) {
     }
 
     @Override
-    public final void i(k0.E_2 e_2) {
+    public final void onPlaybackParametersChanged(PlaybackParameters e_2) {
     }
 
     @Override
-    public final void j(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public final void k(k0.C_2 c_2) {
+    public final void onMediaMetadataChanged(MediaMetadata c_2) {
     }
 
     @Override
-    public final void l(int i, M_2 m_2, M_2 m_22) {
+    public final void onPositionDiscontinuity(Player.PositionInfo m_2, Player.PositionInfo m_22, int i) {
     }
 
     @Override
-    public final void m(k0.z_2 z_2, int i) {
+    public final void onMediaItemTransition(MediaItem z_2, int i) {
     }
 
     @Override
-    public final void n(int i, int i2) {
+    public final void onSurfaceSizeChanged(int i, int i2) {
     }
 
     @Override
-    public final void o(m0.c_2 c_2Var) {
+    public final void onCues(CueGroup c_2Var) {
     }
 
     @Override
-    public final void p(int i) {
+    public final void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public final void u(k0.I i) {
+    public final void onMetadata(Metadata i) {
     }
 
     @Override
-    public final void v(k0.H_2 h_2) {
+    public final void onPlayerErrorChanged(PlaybackException h_2) {
     }
 
     @Override
-    public final void w(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean z) {
     }
 
     @Override
-    public final void x() {
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void z(List list) {
+    public final void onCues(List list) {
     }
 }

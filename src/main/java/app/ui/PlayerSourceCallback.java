@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.pro.sktechnew.PlayerActivity;
 
 import net.ResultListener;
@@ -16,9 +18,9 @@ public final class PlayerSourceCallback implements ResultListener {
      */
     public void playSelectedSource(String url, boolean isWorking) {
         PlayerActivity activity = this.activity;
-        s0.A_2 exoPlayerImpl = activity.player;
+        ExoPlayer exoPlayerImpl = activity.player;
         if (exoPlayerImpl != null) {
-            exoPlayerImpl.Z();
+            exoPlayerImpl.stop();
         }
         activity.binding.sourceList.setVisibility(8);
         activity.playSource(url, isWorking);

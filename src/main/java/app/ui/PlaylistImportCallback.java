@@ -5,6 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
+
 import com.pro.sktechnew.PlaylistActivity;
 
 import java.io.BufferedReader;
@@ -12,14 +16,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import results.ResultHolder;
 import storage.PlaylistRepository;
 
 /**
  * Receives the result of the playlist file picker and imports a chosen M3U or M3U8 file. It also
  * stores playlists that are added by name and URL.
  */
-public final class PlaylistImportCallback implements results.ActivityResultListener, playlists.PlaylistSaveListener {
+public final class PlaylistImportCallback implements ActivityResultCallback<ActivityResult>, playlists.PlaylistSaveListener, PopupMenu.OnMenuItemClickListener {
     public final PlaylistActivity activity;
 
     public PlaylistImportCallback(PlaylistActivity playlistActivity) {
@@ -32,12 +35,12 @@ public final class PlaylistImportCallback implements results.ActivityResultListe
      */
     @Override
 
-    public void onFilePicked(Object result) {
+    public void onActivityResult(ActivityResult result) {
         int i = PlaylistActivity.DEFAULT_FLAGS;
         PlaylistActivity playlistActivity = this.activity;
-        ResultHolder resultHolder = (ResultHolder) result;
-        int resultCode = resultHolder.resultCode;
-        Intent intent = resultHolder.data;
+        ActivityResult resultHolder = (ActivityResult) result;
+        int resultCode = resultHolder.getResultCode();
+        Intent intent = resultHolder.getData();
         // -1 is Activity.RESULT_OK
         if (resultCode != -1 || intent == null) {
             // A cancelled picker and a missing Intent both end here, and nothing is saved.

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import app.lottie.cache.LottieFileCache;
@@ -33,7 +34,7 @@ public final class SeekGestureController implements View.OnTouchListener {
 
     public final LottieFileCache gestureDetector;
 
-    public final s0.A_2 player;
+    public final ExoPlayer player;
     public final CardView overlayCard;
     public final TextView timeText;
     public final ImageView iconView;
@@ -57,7 +58,7 @@ public final class SeekGestureController implements View.OnTouchListener {
 
     public SeekGestureController(PlayerActivity activity,
                                  PlayerView playerView,
-                                 s0.A_2 player,
+                                 ExoPlayer player,
                                  CardView overlayCard,
                                  TextView timeText,
                                  ImageView iconView) {
@@ -182,14 +183,8 @@ public final class SeekGestureController implements View.OnTouchListener {
                         // seekPending.
                         if (controller.canSeek && !controller.seekPending) {
                             PlayerView playerView = controller.playerView;
-                            w1.o_2 controllerView = playerView.y;
-                            if (controllerView != null) {
-                                w1.t_2 controllerHelper = controllerView.p;
-                                if (controllerHelper != null) {
-                                    controllerHelper.f();
-                                }
-                            }
-                            playerView.f(playerView.e());
+                            playerView.hideController();
+                            playerView.showController();
                         }
                     }
                     // Back to mode 1 and no down event, so the next gesture picks its mode afresh.
@@ -201,7 +196,7 @@ public final class SeekGestureController implements View.OnTouchListener {
             }
         }
 
-        ((GestureDetector) controller.gestureDetector.detector).onTouchEvent(event);
+        ((GestureDetector) controller.gestureDetector.target).onTouchEvent(event);
         // Always consumed, so the view keeps receiving every event of the gesture.
         return true;
     }

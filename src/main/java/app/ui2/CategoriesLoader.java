@@ -4,7 +4,7 @@ import util.FileStore;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listeners.ResponseListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import net.ResultListener;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Serves as both the pull-to-refresh listener and the handler for the app.json reply. Each reload
  * passes the reply to a new instance bound to the same fragment.
  */
-public final class CategoriesLoader implements ResponseListener, ResultListener {
+public final class CategoriesLoader implements OnRefreshListener, ResultListener {
 
   public final CategoryFragment fragment;
 
@@ -25,9 +25,9 @@ public final class CategoriesLoader implements ResponseListener, ResultListener 
   }
 
   @Override
-  public void reload() {
+  public void onRefresh() {
     CategoryFragment f = this.fragment;
-    FileStore.load(FileStore.resolve(f.j(), "app.json"), new CategoriesLoader(f));
+    FileStore.load(FileStore.resolve(f.getContext(), "app.json"), new CategoriesLoader(f));
   }
 
   @Override

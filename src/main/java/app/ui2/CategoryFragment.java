@@ -21,13 +21,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pro.sktechnew.models.CategoryModel;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodels.CategoryViewModel;
 
 import adapters.CategoryAdapter;
 
-import providers.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,33 +52,34 @@ public class CategoryFragment extends Fragment {
    * can show them without waiting for a reload.
    */
   @Override
-  public final void u(Bundle savedInstanceState) {
-    super.u(savedInstanceState);
-    viewModel = (CategoryViewModel) new ModelProvider(F())
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    viewModel = (CategoryViewModel) new ViewModelProvider(requireActivity())
         .get(CategoryViewModel.class);
     categoriesJson = viewModel.categories;
     bridge = viewModel.bridge;
   }
 
   @Override
-  public final View v(
+  public final View onCreateView(
           LayoutInflater inflater,
-          ViewGroup container) {
+          ViewGroup container,
+          Bundle savedInstanceState) {
     // The layout root must be a SwipeRefreshLayout. It is cast below and serves as both the
     // binding root and the refresh layout.
     View view = inflater.inflate(LayoutResources.fragment_category, null, false);
     int id = IdResources.not_available;
-    TextView notAvailable = (TextView) ViewFinder.findChildView(view, id);
+    TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
     if (notAvailable != null) {
       id = IdResources.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView != null) {
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
         binding = new LayoutBinding(layout, notAvailable, recyclerView, layout, 10);
         // The spinner stays on until showCategories runs, either from the cached array below or
         // from a loader reply.
         layout.setRefreshing(true);
-        context = j();
+        context = getContext();
         if (categoriesJson != null) {
           showCategories(categoriesJson);
         }
@@ -104,7 +105,7 @@ public class CategoryFragment extends Fragment {
     } else {
       x = 3;
     }
-    layoutManager = new GridLayoutManager(x);
+    layoutManager = new GridLayoutManager(context, x);
     ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
   }
 
@@ -122,7 +123,7 @@ public class CategoryFragment extends Fragment {
     if (query.isEmpty() && !searchQuery.isEmpty()) {
       searchQuery = "";
       categoryAdapter.items = categories;
-      categoryAdapter.d();
+      categoryAdapter.notifyDataSetChanged();
       ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
       ((TextView) binding.emptyText).setVisibility(View.GONE);
       ((TextView) binding.emptyText).setText("Categories not available!");
@@ -145,9 +146,9 @@ public class CategoryFragment extends Fragment {
       ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
       ((TextView) binding.emptyText).setVisibility(View.GONE);
       categoryAdapter.items = filteredList;
-      categoryAdapter.d();
-      if (layoutManager.G0() != 0) {
-        ((RecyclerView) binding.recyclerView).f0(0);
+      categoryAdapter.notifyDataSetChanged();
+      if (layoutManager.findFirstVisibleItemPosition() != 0) {
+        ((RecyclerView) binding.recyclerView).scrollToPosition(0);
       }
     }
     searchQuery = query;
@@ -178,7 +179,7 @@ public class CategoryFragment extends Fragment {
         } else {
           x = 3;
         }
-        layoutManager = new GridLayoutManager(x);
+        layoutManager = new GridLayoutManager(context, x);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         // Reapplies a query typed before the data arrived.
         if (!searchQuery.isEmpty()) {
@@ -186,8 +187,8 @@ public class CategoryFragment extends Fragment {
         }
       } else {
         categoryAdapter.items = categories;
-        categoryAdapter.d();
-        ((RecyclerView) binding.recyclerView).i0(0);
+        categoryAdapter.notifyDataSetChanged();
+        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
         if (!searchQuery.isEmpty()) {
           filterCategories(searchQuery);
         }

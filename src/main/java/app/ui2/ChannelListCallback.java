@@ -4,7 +4,7 @@ import util.FileStore;
 
 import util.PlaylistParser;
 
-import tabs.TabEntry;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import tabs.TabSelectionListener;
 
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listeners.ResponseListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import net.ResultListener;
 
@@ -41,7 +41,7 @@ import net.ResultListener;
  * Loads sourceUrl and parses the reply as M3U or as a JSON channel array, depending on sourceType.
  * For any other type the reply is ignored and the spinner keeps running.
  */
-public final class ChannelListCallback implements ResponseListener, ResultListener {
+public final class ChannelListCallback implements OnRefreshListener, ResultListener {
 
   public final SearchFragment fragment;
 
@@ -50,7 +50,7 @@ public final class ChannelListCallback implements ResponseListener, ResultListen
   }
 
   @Override
-  public void reload() {
+  public void onRefresh() {
     SearchFragment f = this.fragment;
     FileStore.load(f.sourceUrl, new ChannelListCallback(f));
   }
@@ -107,25 +107,25 @@ public final class ChannelListCallback implements ResponseListener, ResultListen
           // Tabs appear only when there are two or more groups: "All" first, then one tab per
           // group in parser order.
           if (!tags.isEmpty() && tags.size() > 1) {
-            ((TabLayout) f.binding.tabLayout).i();
-            TabEntry t = ((TabLayout) f.binding.tabLayout)
-                    .g();
-            t.setLabel("All");
+            ((TabLayout) f.binding.tabLayout).removeAllTabs();
+            Tab t = ((TabLayout) f.binding.tabLayout)
+                    .newTab();
+            t.setText("All");
             TabLayout tabLayout = t.parent;
             // The tab must belong to a TabLayout before it can be selected.
             if (tabLayout == null) {
               throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            tabLayout.j(t, true);
+            tabLayout.selectTab(t, true);
             TabLayout tl = (TabLayout) f.binding.tabLayout;
-            tl.a(t, tl.q.isEmpty());
+            tl.addTab(t);
             Iterator i = tags.iterator();
             while (i.hasNext()) {
               String tag = (String) i.next();
               TabLayout tl2 = (TabLayout) f.binding.tabLayout;
-              TabEntry tagTab = tl2.g();
-              tagTab.setLabel(tag);
-              tl2.a(tagTab, tl2.q.isEmpty());
+              Tab tagTab = tl2.newTab();
+              tagTab.setText(tag);
+              tl2.addTab(tagTab);
             }
             ((TabLayout) f.binding.tabLayout).setVisibility(View.VISIBLE);
             Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -135,12 +135,9 @@ public final class ChannelListCallback implements ResponseListener, ResultListen
                     50);
             TabLayout tl3 = (TabLayout) f.binding.tabLayout;
             TabSelectionListener listener = new TabSelectionListener(f, 1);
-            ArrayList listeners = tl3.c0;
             // The listener is added only if the list holds no equal listener, so repeated reloads
             // don't stack copies.
-            if (!listeners.contains(listener)) {
-              listeners.add(listener);
-            }
+            tl3.addOnTabSelectedListener(listener);
           } else {
             ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);
           }

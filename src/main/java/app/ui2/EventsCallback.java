@@ -11,11 +11,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listeners.ResponseListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import net.ResultListener;
 
-import chips.ChipSelectionListener;
+import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Loads app.json into appData for EventsFragment, and maps chip selection onto statusFilter.
  */
 public final class EventsCallback
-    implements ChipSelectionListener, ResponseListener, ResultListener {
+    implements ChipGroup.OnCheckedStateChangeListener, OnRefreshListener, ResultListener {
 
   public final EventsFragment fragment;
 
@@ -37,9 +37,9 @@ public final class EventsCallback
   }
 
   @Override
-  public void reload() {
+  public void onRefresh() {
     EventsFragment f = this.fragment;
-    FileStore.load(FileStore.resolve(f.j(), "app.json"), new EventsCallback(f));
+    FileStore.load(FileStore.resolve(f.getContext(), "app.json"), new EventsCallback(f));
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class EventsCallback
   }
 
   @Override
-  public void onChipsChanged(ArrayList chips) {
+  public void onCheckedChanged(ChipGroup group, List<Integer> chips) {
     EventsFragment f = this.fragment;
     int chip;
     // Ignored until the adapter exists. Only the first selected chip counts, and an unknown chip
@@ -95,7 +95,7 @@ public final class EventsCallback
       EventAdapter adapter = f.eventAdapter;
       // The adapter gets its own copy of the filtered list.
       adapter.items = new ArrayList(events);
-      adapter.d();
+      adapter.notifyDataSetChanged();
     }
   }
 }

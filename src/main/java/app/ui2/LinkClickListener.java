@@ -28,9 +28,9 @@ public final class LinkClickListener implements View.OnClickListener {
       try {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        f.N(intent);
+        f.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-        Toast.makeText(f.j(),
+        Toast.makeText(f.getContext(),
             e.getMessage(), Toast.LENGTH_SHORT).show();
       }
     } else {
@@ -38,9 +38,9 @@ public final class LinkClickListener implements View.OnClickListener {
       try {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(f.appData.bannerAdAction));
-        f.h().startActivity(intent);
+        f.getActivity().startActivity(intent);
       } catch (ActivityNotFoundException e) {
-        Toast.makeText(f.h(),
+        Toast.makeText(f.getActivity(),
             e.getMessage(), Toast.LENGTH_SHORT).show();
       }
     }

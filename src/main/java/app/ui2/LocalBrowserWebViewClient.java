@@ -36,11 +36,11 @@ public final class LocalBrowserWebViewClient
       // Tries the named browser package first. If it is absent, any handler is used, and if none
       // exists the click is dropped. Returning true keeps the WebView from loading the URL itself.
       intent.setPackage("com.android.chrome");
-      f.h().startActivity(intent);
+      f.getActivity().startActivity(intent);
     } catch (ActivityNotFoundException e) {
       try {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        f.h().startActivity(intent);
+        f.getActivity().startActivity(intent);
       } catch (ActivityNotFoundException ignored) {
       }
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import log.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Reads an error message from an HTTP response

@@ -3,59 +3,49 @@ package app.lottie.cache;
 import recycler.AdapterUpdate;
 import recycler.ChildBoundsCallback;
 import recycler.ItemHolder;
-import recycler.ItemLayoutManager;
+import recycler.ItemRecyclerView;
 import recycler.ItemLayoutParams;
 import recycler.ItemRecycler;
 
-import http.ConnectionRoute;
-import http.ContentType;
-import http.HttpBody;
-import http.HttpResponse;
-import http.ResponseCallback;
+import okhttp3.Route;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import okhttp3.Callback;
 
-import httpcore.HttpUtil;
+import okhttp3.internal.Util;
 
-import buffer.DataSource;
+import okio.BufferedSource;
 
-import charset.CharsetDefaults;
+import kotlin.text.Charsets;
 
-import eventstore.SchemaHelper;
+import okhttp3.Call;
 
-import factory.InstanceFactory;
+import kotlin.io.CloseableKt;
 
-import inject.InstanceProvider;
+import androidx.appcompat.widget.SearchView;
 
 import provider.ContentQueryWrapper;
 
-import viewcompat.InsetsListener;
-import viewcompat.ViewCompatUtil;
-import viewcompat.ViewControllerApi30;
-import viewcompat.ViewControllerLegacy;
-import viewcompat.ViewInsets;
-import viewcompat.ViewInsetsImpl;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import navigation.InsetsNavigationView;
 
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
 
 import navigation.MenuPresenter;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import activityresult.ActivityResultCallback;
-import activityresult.ActivityResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
-import gesture.GestureHandler;
-
-import store.FileStore;
-
-import services.ConnectionFailedListener;
-import services.ConnectionReportCallbacks;
-import services.ThemeConstants;
-
-import common.ConnectionOutcome;
+import util.FileStore;
 
 import app.ui2.CategoryFragment;
 
-import compat.ContextCompatUtil;
+import androidx.core.content.ContextCompat;
 
 import content.ContextHolder;
 
@@ -65,7 +55,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.RemoteException;
 import android.util.Log;
@@ -78,17 +67,14 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.LaunchedFragmentInfo;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerInternals;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.pro.sktechnew.MainActivity;
 
 import net.ResultListener;
-
-import appcompat.CompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,20 +88,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 
-import widget.QueryTextListener;
-import widget.SearchTextListener;
-import widget.TextQueryListener;
-
-import listeners.ViewCallback;
-
 /**
  * Every member works on the single field target, whose type depends on the constructor used. Each
  * method casts target to the type it needs, so calling a method on an instance built for another
  * role throws ClassCastException.
  */
-public final class LottieFileCache implements ChildBoundsCallback, ContentQueryWrapper, InstanceProvider,
-        InsetsListener, QueryTextListener, ViewCallback, ConnectionReportCallbacks, ViewCommand,
-        ActivityResultCallback, ResponseCallback, TextQueryListener, SearchTextListener {
+public final class LottieFileCache implements ChildBoundsCallback, ContentQueryWrapper,
+        OnApplyWindowInsetsListener, SearchView.OnQueryTextListener, AccessibilityViewCommand,
+        ActivityResultCallback<Object>, Callback {
 
     public static String cacheFileName(String url, FileExtension extension, boolean temp) {
         String extensionName = extension.toString();
@@ -163,17 +143,17 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
 
     @Override
     public View getChildAt(int i) {
-        return ((ItemLayoutManager) target).getChildAt(i);
+        return ((RecyclerView.LayoutManager) target).getChildAt(i);
     }
 
     @Override
     public int getParentEnd() {
-        return ((ItemLayoutManager) target).width - ((ItemLayoutManager) target).getPaddingRight();
+        return ((RecyclerView.LayoutManager) target).getHeight() - ((RecyclerView.LayoutManager) target).getPaddingBottom();
     }
 
     @Override
     public int getParentStart() {
-        return ((ItemLayoutManager) target).getPaddingLeft();
+        return ((RecyclerView.LayoutManager) target).getPaddingTop();
     }
 
     @Override
@@ -193,10 +173,10 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         final int maxPositionChanged = positionStart + itemCount;
         // Marks holders whose position lies in the half-open range [positionStart, positionStart +
         // itemCount). For example, 3 and 2 touch positions 3 and 4.
-        final int childCount = ((RecyclerView) target).u.getUnfilteredChildCount();
+        final int childCount = ((ItemRecyclerView) target).childHelper.getUnfilteredChildCount();
         for (int i = 0; i < childCount; i++) {
-            final View child = ((RecyclerView) target).u.getUnfilteredChildAt(i);
-            final ItemHolder holder = RecyclerView.L(child);
+            final View child = ((ItemRecyclerView) target).childHelper.getUnfilteredChildAt(i);
+            final ItemHolder holder = ItemRecyclerView.getChildViewHolderInt(child);
             if (holder == null || holder.shouldIgnore()) {
                 continue;
             }
@@ -218,7 +198,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 ((ItemLayoutParams) child.getLayoutParams()).insetsDirty = true;
             }
         }
-        final ItemRecycler recycler = ((RecyclerView) target).r;
+        final ItemRecycler recycler = ((ItemRecyclerView) target).recycler;
         final ArrayList cachedViews = recycler.cachedViews;
         // Walked from the end so that, if recycling entry i removes it, the lower indices still to
         // visit keep their positions.
@@ -233,7 +213,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             }
         }
 
-        ((RecyclerView) target).z0 = true;
+        ((ItemRecyclerView) target).itemsChanged = true;
     }
 
     /**
@@ -246,7 +226,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         final int start;
         final int end;
         final int inBetweenOffset;
-        final int childCount = ((RecyclerView) target).u.getUnfilteredChildCount();
+        final int childCount = ((ItemRecyclerView) target).childHelper.getUnfilteredChildCount();
         if (from < to) {
             start = from;
             end = to;
@@ -257,12 +237,12 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             inBetweenOffset = 1;
         }
         for (int i = 0; i < childCount; i++) {
-            final View child = ((RecyclerView) target).u.getUnfilteredChildAt(i);
-            holder = RecyclerView.L(child);
+            final View child = ((ItemRecyclerView) target).childHelper.getUnfilteredChildAt(i);
+            holder = ItemRecyclerView.getChildViewHolderInt(child);
             if (holder == null || holder.position < start || holder.position > end) {
                 continue;
             }
-            if (RecyclerView.P0) {
+            if (ItemRecyclerView.verboseLoggingEnabled) {
                 android.util.Log.d("RecyclerView",
                         "offsetPositionRecordsForMove attached child " + i + " holder " +
                                 holder);
@@ -272,9 +252,9 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             } else {
                 holder.offsetPosition(inBetweenOffset, false);
             }
-            ((RecyclerView) target).v0.structureChanged = true;
+            ((ItemRecyclerView) target).state.structureChanged = true;
         }
-        final ArrayList cachedViews = ((RecyclerView) target).r.cachedViews;
+        final ArrayList cachedViews = ((ItemRecyclerView) target).recycler.cachedViews;
         final int cachedCount = cachedViews.size();
         for (int i = 0; i < cachedCount; i++) {
             holder = (ItemHolder) cachedViews.get(i);
@@ -286,13 +266,13 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             } else {
                 holder.offsetPosition(inBetweenOffset, false);
             }
-            if (RecyclerView.P0) {
+            if (ItemRecyclerView.verboseLoggingEnabled) {
                 android.util.Log.d("RecyclerView",
                         "offsetPositionRecordsForMove cached child " + i + " holder " + holder);
             }
         }
-        ((RecyclerView) target).requestLayout();
-        ((RecyclerView) target).y0 = true;
+        ((ItemRecyclerView) target).requestLayout();
+        ((ItemRecyclerView) target).itemsAddedOrRemoved = true;
     }
 
     /**
@@ -300,25 +280,25 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
      * and 7 into 9, while 3 stays.
      */
     public void offsetPositionsForInsert(final int positionStart, int itemCount) {
-        final int childCount = ((RecyclerView) target).u.getUnfilteredChildCount();
+        final int childCount = ((ItemRecyclerView) target).childHelper.getUnfilteredChildCount();
         for (int i = 0; i < childCount; i++) {
-            final ItemHolder holder = RecyclerView.L(((RecyclerView) target).u.getUnfilteredChildAt(i));
+            final ItemHolder holder = ItemRecyclerView.getChildViewHolderInt(((ItemRecyclerView) target).childHelper.getUnfilteredChildAt(i));
             if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
-                if (RecyclerView.P0) {
+                if (ItemRecyclerView.verboseLoggingEnabled) {
                     android.util.Log.d("RecyclerView",
                             "offsetPositionRecordsForInsert attached child " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
                 }
                 holder.offsetPosition(itemCount, false);
-                ((RecyclerView) target).v0.structureChanged = true;
+                ((ItemRecyclerView) target).state.structureChanged = true;
             }
         }
-        final ArrayList cachedViews = ((RecyclerView) target).r.cachedViews;
+        final ArrayList cachedViews = ((ItemRecyclerView) target).recycler.cachedViews;
         final int cachedCount = cachedViews.size();
         for (int i = 0; i < cachedCount; i++) {
             final ItemHolder holder = (ItemHolder) cachedViews.get(i);
             if (holder != null && holder.position >= positionStart) {
-                if (RecyclerView.P0) {
+                if (ItemRecyclerView.verboseLoggingEnabled) {
                     android.util.Log.d("RecyclerView",
                             "offsetPositionRecordsForInsert cached " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
@@ -326,8 +306,8 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 holder.offsetPosition(itemCount, false);
             }
         }
-        ((RecyclerView) target).requestLayout();
-        ((RecyclerView) target).y0 = true;
+        ((ItemRecyclerView) target).requestLayout();
+        ((ItemRecyclerView) target).itemsAddedOrRemoved = true;
     }
 
     /**
@@ -335,12 +315,12 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
      * match found only among hidden views yields null.
      */
     public ItemHolder findViewHolderAtPosition(int position) {
-        int childCount = ((RecyclerView) target).u.getUnfilteredChildCount();
+        int childCount = ((ItemRecyclerView) target).childHelper.getUnfilteredChildCount();
         ItemHolder result = null;
         for (int i = 0; i < childCount; i++) {
-            ItemHolder holder = RecyclerView.L(((RecyclerView) target).u.getUnfilteredChildAt(i));
+            ItemHolder holder = ItemRecyclerView.getChildViewHolderInt(((ItemRecyclerView) target).childHelper.getUnfilteredChildAt(i));
             if (holder != null && !holder.isRemoved() && holder.position == position) {
-                if (!((ArrayList) ((RecyclerView) target).u.hiddenViews).contains(holder.itemView)) {
+                if (!((ArrayList) ((ItemRecyclerView) target).childHelper.hiddenViews).contains(holder.itemView)) {
                     result = holder;
                     break;
                 } else {
@@ -351,10 +331,10 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         if (result == null) {
             return null;
         }
-        if (!((ArrayList) ((RecyclerView) target).u.hiddenViews).contains(result.itemView)) {
+        if (!((ArrayList) ((ItemRecyclerView) target).childHelper.hiddenViews).contains(result.itemView)) {
             return result;
         } else {
-            if (RecyclerView.P0) {
+            if (ItemRecyclerView.verboseLoggingEnabled) {
                 android.util.Log.d("RecyclerView", "assuming view holder cannot be find because it" +
                         " is hidden");
             }
@@ -388,29 +368,29 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     public void dispatchUpdate(AdapterUpdate updateOp) {
         switch (updateOp.cmd) {
             case 1:
-                ((RecyclerView) target).C.onItemsAdded(updateOp.positionStart, updateOp.itemCount);
+                ((RecyclerView) target).getLayoutManager().onItemsAdded((RecyclerView) target, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 2:
-                ((RecyclerView) target).C.onItemsRemoved(updateOp.positionStart, updateOp.itemCount);
+                ((RecyclerView) target).getLayoutManager().onItemsRemoved((RecyclerView) target, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 4:
-                ((RecyclerView) target).C.onItemsUpdated(updateOp.positionStart, updateOp.itemCount);
+                ((RecyclerView) target).getLayoutManager().onItemsUpdated((RecyclerView) target, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 8:
-                ((RecyclerView) target).C.onItemsMoved(updateOp.positionStart, updateOp.itemCount);
+                ((RecyclerView) target).getLayoutManager().onItemsMoved((RecyclerView) target, updateOp.positionStart, updateOp.itemCount, 1);
                 break;
         }
     }
 
     @Override
-    public ViewInsets onApplyWindowInsets(View view, final ViewInsets insets) {
-        // Keeps the latest system window insets in q, creating it on first use.
-        if (((NavigationView) target).q == null) {
-            ((NavigationView) target).q = new Rect();
+    public WindowInsetsCompat onApplyWindowInsets(View view, final WindowInsetsCompat insets) {
+        // Keeps the latest system window insets in insets, creating it on first use.
+        if (((InsetsNavigationView) target).insets == null) {
+            ((InsetsNavigationView) target).insets = new Rect();
         }
-        ((NavigationView) target).q.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+        ((InsetsNavigationView) target).insets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                 insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-        final MenuPresenter topChild = ((NavigationView) target).x;
+        final MenuPresenter topChild = ((InsetsNavigationView) target).presenter;
         // Throws NullPointerException here if the presenter is missing, before any padding is
         // changed.
         topChild.getClass();
@@ -425,17 +405,17 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         }
         // Bottom padding always follows the current bottom inset.
         topChild.menuView.setPadding(0, topChild.menuView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
-        ViewCompatUtil.dispatchApplyWindowInsets(topChild.headerLayout, insets);
-        // Drawing is skipped when there are no system window insets or p is null.
-        final ViewInsetsImpl wearInsets = insets.impl;
-        ((NavigationView) target).setWillNotDraw(
-                wearInsets.getSystemWindowInsets().equals(InsetValues.NONE) ||
-                        ((NavigationView) target).p == null);
-        ((NavigationView) target).postInvalidateOnAnimation();
+        ViewCompat.dispatchApplyWindowInsets(topChild.headerLayout, insets);
+        // Drawing is skipped when there are no system window insets or insetForeground is null.
+        final WindowInsetsCompat wearInsets = insets;
+        ((InsetsNavigationView) target).setWillNotDraw(
+                wearInsets.getSystemWindowInsets().equals(Insets.NONE) ||
+                        ((InsetsNavigationView) target).insetForeground == null);
+        ((InsetsNavigationView) target).postInvalidateOnAnimation();
         return wearInsets.consumeSystemWindowInsets();
     }
 
-    public LottieFileCache(CompatActivity activity, GestureHandler listener) {
+    public LottieFileCache(Context activity, GestureDetector.OnGestureListener listener) {
         this.target = new GestureDetector(activity, listener, null);
     }
 
@@ -457,7 +437,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         // alongside non-empty preferences therefore means the preferences came from a restore. On
         // a fresh install the preferences are empty, so nothing is cleared.
         this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        File noBackupDir = ContextCompatUtil.getNoBackupFilesDir(context);
+        File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
         File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         if (!marker.exists()) {
             try {
@@ -489,16 +469,6 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public LottieFileCache(View view) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            ViewControllerApi30 controller = new ViewControllerApi30(view);
-            controller.view = view;
-            this.target = controller;
-            return;
-        }
-        this.target = new ViewControllerLegacy(view);
-    }
-
     public LottieFileCache(LinearLayout layout, Button button) {
         this.target = layout;
     }
@@ -508,10 +478,10 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     }
 
     @Override
-    public boolean perform(final View view) {
+    public boolean perform(final View view, final AccessibilityViewCommand.CommandArguments arguments) {
         final DrawerLayout topChild = (DrawerLayout) this.target;
-        if (DrawerLayout.n(view) && topChild.i(view) != 2) {
-            topChild.b(view);
+        if (topChild.isDrawerOpen(view) && topChild.getDrawerLockMode(view) != 2) {
+            topChild.closeDrawer(view);
             return true;
         }
         return false;
@@ -589,13 +559,13 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     }
 
     @Override
-    public void onQueryTextChange(final String s) {
+    public boolean onQueryTextChange(final String s) {
         // Query changes and submits filter the same way. The list is filtered while it is shown;
         // otherwise the categories are filtered if they are visible and the fragment exists.
         final MainActivity target = (MainActivity) this.target;
         if (target.showingList) {
             target.listFragment.filter(s);
-            return;
+            return false;
         }
         if (!target.categoriesHidden) {
             final CategoryFragment fragment = target.categoryFragment;
@@ -603,14 +573,15 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 fragment.filterCategories(s);
             }
         }
+        return false;
     }
 
     @Override
-    public void onQueryTextSubmit(final String s) {
+    public boolean onQueryTextSubmit(final String s) {
         MainActivity target = (MainActivity) this.target;
         if (target.showingList) {
             target.listFragment.filter(s);
-            return;
+            return false;
         }
         if (!target.categoriesHidden) {
             final CategoryFragment fragment = target.categoryFragment;
@@ -618,96 +589,71 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 fragment.filterCategories(s);
             }
         }
+        return false;
     }
 
     @Override
     public void onActivityResult(Object input) {
-        final ActivityResultData activityResult = (ActivityResultData) input;
-        FragmentManager target = (FragmentManager) this.target;
+        final ActivityResult activityResult = (ActivityResult) input;
+        FragmentManagerInternals target = (FragmentManagerInternals) this.target;
         // Each result consumes the head of the pending queue, even when its fragment can no longer
         // be found.
-        E_2 pendingResult = (E_2) target.C.pollFirst();
+        LaunchedFragmentInfo pendingResult = (LaunchedFragmentInfo) target.launchedFragments.pollFirst();
         if (pendingResult == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;
         }
 
-        String resultWho = pendingResult.p;
-        Fragment fragment = target.c.l(resultWho);
+        String resultWho = pendingResult.who;
+        Fragment fragment = target.findFragmentByWho(resultWho);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + resultWho);
         } else {
-            fragment.s(pendingResult.q, activityResult.resultCode, activityResult.data);
+            fragment.onActivityResult(pendingResult.requestCode, activityResult.getResultCode(), activityResult.getData());
         }
-    }
-
-    @Override
-    public Object get() {
-        Context context = (Context) ((InstanceFactory) target).instance;
-        int version = SchemaHelper.schemaVersion;
-        // A new SchemaHelper is built on every call.
-        return new SchemaHelper(version, context, "com.google.android.datatransport.events");
     }
 
     /**
      * Synchronized on this; target is the LinkedHashSet from the no-argument constructor.
      */
-    public synchronized void removeRoute(ConnectionRoute route) {
+    public synchronized void removeRoute(Route route) {
         ((LinkedHashSet) target).remove(route);
     }
 
     @Override
-    public void onFileError(IOException e) {
+    public void onFailure(Call call, IOException e) {
         String message = e.getMessage();
         // The message may be null.
         FileStore.deliverResult((ResultListener) target, false, message);
     }
 
     @Override
-    public void onReportServiceBinding(ConnectionOutcome event) {
-        boolean success;
-        ThemeConstants context = (ThemeConstants) this.target;
-        // Only status code 0 counts as success. A failure with no listener set is dropped.
-        if (event.statusCode == 0) {
-            success = true;
-        } else {
-            success = false;
-        }
-        if (success) {
-            context.getRemoteService(null, context.getScopes());
-        } else {
-            ConnectionFailedListener styledImageCallback = context.failedListener;
-            if (styledImageCallback != null) styledImageCallback.onConnectionFailed(event);
-        }
-    }
-
-    @Override
-    public void onResponse(HttpResponse response) throws IOException {
-        DataSource source;
-        HttpBody body = response.body;
+    public void onResponse(Call call, Response response) throws IOException {
+        BufferedSource source;
+        ResponseBody body = response.body();
         source = body.source();
         String bodyString = "";
         try {
-            ContentType contentType = body.contentType();
+            MediaType contentType = body.contentType();
             // The content type's charset is used when present, otherwise UTF-8.
-            Charset charset = contentType != null ? contentType.charset(CharsetDefaults.UTF_8) : null;
+            Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
             if (charset == null) {
-                charset = CharsetDefaults.UTF_8;
+                charset = Charsets.UTF_8;
             }
-            bodyString = source.readString(HttpUtil.readBomAsCharset(source, charset));
+            bodyString = source.readString(Util.readBomAsCharset(source, charset));
         } catch (Throwable getStringError) {
             // A read failure propagates after the call below, so the close, delivery and
             // response.close further down are skipped.
             try {
                 throw getStringError;
             } finally {
-                android.support.v4.media.session.b_2.h(source, getStringError);
+                CloseableKt.closeFinally(source, getStringError);
             }
         }
         source.close();
 
         // Any 2xx code delivers the body as a success; other codes deliver it as a failure.
-        if (200 <= response.code && response.code < 300) {
+        if (200 <= response.code() && response.code() < 300) {
             FileStore.deliverResult((ResultListener) target, true, bodyString);
         } else {
             FileStore.deliverResult((ResultListener) target, false, bodyString);

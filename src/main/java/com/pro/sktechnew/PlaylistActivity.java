@@ -2,7 +2,7 @@ package com.pro.sktechnew;
 
 import databinding.ActivityPlaylistBinding;
 
-import C.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.ui.BackPressHandler;
 import app.ui.ColorResources;
@@ -25,6 +25,7 @@ import repository.PlaylistRepository;
 
 import versions.ValueHolder;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -36,20 +37,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.D_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pro.sktechnew.app.ProApplication;
 import com.pro.sktechnew.models.PlaylistModel;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +59,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class PlaylistActivity extends i_2 {
+public class PlaylistActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
     public ActivityPlaylistBinding binding;
     public PlaylistAdapter adapter;
@@ -65,7 +67,7 @@ public class PlaylistActivity extends i_2 {
     public SearchFragment searchFragment;
     public String tag;
 
-    public final f_2 launcher = l(new PlaylistImportCallback(this), new D_2(3));
+    public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityForResult(), new PlaylistImportCallback(this));
     public final ListenerContext exportListener = new ListenerContext(this, 16);
     public final BackPressHandler backPressedCallback = new BackPressHandler(this);
 
@@ -79,7 +81,7 @@ public class PlaylistActivity extends i_2 {
             // Otherwise filter the main playlist list
             if (TextUtils.isEmpty(query)) {
                 activity.adapter.items = new ArrayList<>(activity.playlists);
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 ArrayList<PlaylistModel> filteredList = new ArrayList<>();
                 for (PlaylistModel playlist : activity.playlists) {
@@ -88,7 +90,7 @@ public class PlaylistActivity extends i_2 {
                     }
                 }
                 activity.adapter.items = new ArrayList<>(filteredList);
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -99,27 +101,27 @@ public class PlaylistActivity extends i_2 {
         View root = getLayoutInflater().inflate(LayoutResources.activity_playlist, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int id = IdResources.add_playlist;
-        FloatingActionButton addPlaylist = (FloatingActionButton) d3.f_2.l(root, id);
+        FloatingActionButton addPlaylist = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
         if (addPlaylist != null) {
             id = IdResources.fragment_container;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) d3.f_2.l(root, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
             if (fragmentContainer != null) {
                 id = IdResources.main_toolbar_layout;
-                if (d3.f_2.l(root, id) != null) {
+                if (ViewBindings.findChildViewById(root, id) != null) {
                     id = IdResources.playlist_refresh_layout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d3.f_2.l(root, id);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                     if (refreshLayout != null) {
                         id = IdResources.recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) d3.f_2.l(root, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                         if (recyclerView != null) {
                             id = IdResources.toolbar;
-                            Toolbar toolbar = (Toolbar) d3.f_2.l(root, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                             if (toolbar != null) {
                                 id = IdResources.toolbar_title;
-                                TextView toolbarTitle = (TextView) d3.f_2.l(root, id);
+                                TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (toolbarTitle != null) {
                                     id = IdResources.toolbar_title_layout;
-                                    if (d3.f_2.l(root, id) != null) {
+                                    if (ViewBindings.findChildViewById(root, id) != null) {
                                         CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                         binding = new ActivityPlaylistBinding(rootLayout, addPlaylist, fragmentContainer,
                                                 refreshLayout, recyclerView, toolbar, toolbarTitle);
@@ -127,10 +129,10 @@ public class PlaylistActivity extends i_2 {
                                         ((SwipeRefreshLayout) binding.playlistRefreshLayout).setRefreshing(true);
                                         final ProApplication app = (ProApplication) getApplication();
                                         tag = getIntent().getStringExtra("tg");
-                                        j().a(this, backPressedCallback);
-                                        r((Toolbar) binding.toolbar);
-                                        p().c0();
-                                        p().b0(true);
+                                        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                        getSupportActionBar().setDisplayShowTitleEnabled(false);
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new PlaylistMenuClickListener(this, 0));
                                         ((Toolbar) binding.toolbar).setTitleTextColor(-1);
                                         playlists = new ArrayList<>();
@@ -141,11 +143,11 @@ public class PlaylistActivity extends i_2 {
                                         if (adapter == null) {
                                             adapter = new PlaylistAdapter(this, playlists, new PlaylistItemCallback((Object) this));
                                             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                         } else {
                                             adapter.items = new ArrayList<>(playlists);
-                                            adapter.d();
-                                            ((RecyclerView) binding.recyclerView).i0(0);
+                                            adapter.notifyDataSetChanged();
+                                            ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
                                         }
                                         ((SwipeRefreshLayout) binding.playlistRefreshLayout).setRefreshing(false);
                                         ((FloatingActionButton) binding.addPlaylist).setOnClickListener(new PlaylistMenuClickListener(this, 1));
@@ -165,13 +167,13 @@ public class PlaylistActivity extends i_2 {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(MenuResources.menu_buttons, menu);
-        MenuItem search_src_text = menu.findItem(IdResources.search_src_text);
+        MenuItem search_src_text = menu.findItem(IdResources.telegram);
         search_src_text.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
         MenuItem searchItem = menu.findItem(IdResources.search);
         searchItem.setOnActionExpandListener(new MenuItemExpandListener(this, 0, search_src_text));
         SearchView searchView = (SearchView) searchItem.getActionView();
-        SearchView.SearchAutoComplete searchText = searchView.findViewById(e.f_2.search_src_text);
-        searchText.setHintTextColor(b_2.a(this, ColorResources.gray_77));
+        SearchView.SearchAutoComplete searchText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchText.setHintTextColor(ContextCompat.getColor(this, ColorResources.gray_77));
         searchText.setTextColor(-1);
         searchView.setQueryHint("Search..");
         searchView.setOnQueryTextListener(new ValueHolder(this, 15));

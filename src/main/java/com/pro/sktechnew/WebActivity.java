@@ -17,12 +17,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d3.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.viewbinding.ViewBindings;
 
-import f.i_2;
-import f.o_2;
-
-public class WebActivity extends i_2 {
+public class WebActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
     public ActivityWebBinding binding;
 
@@ -37,34 +36,34 @@ public class WebActivity extends i_2 {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        o_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(bundle);
         View root = getLayoutInflater().inflate(LayoutResources.activity_web, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int id = IdResources.main_toolbar_layout;
-        if (f_2.l(root, id) != null) {
+        if (ViewBindings.findChildViewById(root, id) != null) {
             id = IdResources.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f_2.l(root, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (refreshLayout != null) {
                 id = IdResources.toolbar;
-                Toolbar toolbar = (Toolbar) f_2.l(root, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                 if (toolbar != null) {
                     id = IdResources.toolbar_title;
-                    TextView toolbarTitle = (TextView) f_2.l(root, id);
+                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(root, id);
                     if (toolbarTitle != null) {
                         id = IdResources.toolbar_title_layout;
-                        if (f_2.l(root, id) != null) {
+                        if (ViewBindings.findChildViewById(root, id) != null) {
                             id = IdResources.web_view;
-                            WebView webView = (WebView) f_2.l(root, id);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
                             if (webView != null) {
                                 LinearLayout rootLayout = (LinearLayout) root;
                                 binding = new ActivityWebBinding(rootLayout, refreshLayout, toolbar, toolbarTitle, webView, 8);
                                 setContentView(rootLayout);
                                 ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
                                 Intent intent = getIntent();
-                                r((Toolbar) binding.toolbar);
-                                p().c0();
-                                p().b0(true);
+                                setSupportActionBar((Toolbar) binding.toolbar);
+                                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 0));
                                 ((Toolbar) binding.toolbar).setTitleTextColor(-1);
                                 ((TextView) binding.toolbarTitle).setText(intent.getStringExtra("title"));

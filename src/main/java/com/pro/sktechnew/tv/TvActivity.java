@@ -9,7 +9,7 @@ import databinding.ActivityTvBinding;
 
 import tvadapter.CategoryAdapter;
 import tvadapter.CategoryViewHolder;
-import tvadapter.ChannelViewHolder;
+import app.tvadapter.ChannelViewHolder;
 import app.tvadapter.EventCardViewHolder;
 import app.tvadapter.MultiTypeAdapter;
 
@@ -32,31 +32,30 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.pro.sktechnew.app.ProApplication;
 import com.pro.sktechnew.models.AppDetail;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import startup.ActivitySetup;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import callbacks.ActionCallback;
-import compat.ColorCompat;
-import intents.IntentExtras;
+import androidx.core.content.ContextCompat;
 import listeners.TabClickListener;
 
 /**
@@ -74,35 +73,35 @@ public class TvActivity extends FragmentActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivitySetup.prepare();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         application = (ProApplication) getApplication();
         View view = getLayoutInflater().inflate(LayoutResources.activity_tv, null, false);
         // One id variable is reused for every lookup. When a view is missing, the throw below then
         // names the first id not found, so assign it before each find.
         int categoriesFragmentContainer = IdResources.categories_fragment_container;
-        FragmentContainerView categoriesFragmentContainer2 = (FragmentContainerView) ViewFinder.find(view, categoriesFragmentContainer);
+        FragmentContainerView categoriesFragmentContainer2 = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
         if (categoriesFragmentContainer2 != null) {
             categoriesFragmentContainer = IdResources.channels_fragment_container;
-            FragmentContainerView channelsFragmentContainer = (FragmentContainerView) ViewFinder.find(view, categoriesFragmentContainer);
+            FragmentContainerView channelsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
             if (channelsFragmentContainer != null) {
                 categoriesFragmentContainer = IdResources.events_fragment_container;
-                FragmentContainerView eventsFragmentContainer = (FragmentContainerView) ViewFinder.find(view, categoriesFragmentContainer);
+                FragmentContainerView eventsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
                 if (eventsFragmentContainer != null) {
                     categoriesFragmentContainer = IdResources.nav;
-                    LinearLayout nav = (LinearLayout) ViewFinder.find(view, categoriesFragmentContainer);
+                    LinearLayout nav = (LinearLayout) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
                     if (nav != null) {
                         categoriesFragmentContainer = IdResources.tab_cats;
-                        MaterialCardView tabCats = (MaterialCardView) ViewFinder.find(view, categoriesFragmentContainer);
+                        MaterialCardView tabCats = (MaterialCardView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
                         if (tabCats != null) {
                             categoriesFragmentContainer = IdResources.tab_cats_selected;
-                            CircleImageView tabCatsSelected = (CircleImageView) ViewFinder.find(view, categoriesFragmentContainer);
+                            CircleImageView tabCatsSelected = (CircleImageView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
                             if (tabCatsSelected != null) {
                                 categoriesFragmentContainer = IdResources.tab_events;
-                                MaterialCardView tabEvents = (MaterialCardView) ViewFinder.find(view, categoriesFragmentContainer);
+                                MaterialCardView tabEvents = (MaterialCardView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
                                 if (tabEvents != null) {
                                     categoriesFragmentContainer = IdResources.tab_events_selected;
-                                    CircleImageView tabEventsSelected = (CircleImageView) ViewFinder.find(view, categoriesFragmentContainer);
+                                    CircleImageView tabEventsSelected = (CircleImageView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
                                     if (tabEventsSelected != null) {
                                         // Reached only when all eight child views were found.
                                         ActivityTvBinding activityTvBinding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer2, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
@@ -114,7 +113,7 @@ public class TvActivity extends FragmentActivity {
                                         CountdownDialog dialog = new CountdownDialog(this, StyleIds.ThemeTvDialog);
                                         dialog.setCancelable(false);
                                         dialog.setCanceledOnTouchOutside(false);
-                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(dialog.getContext(), android.R.color.transparent)));
+                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), android.R.color.transparent)));
                                         dialog.getWindow().setLayout(-1, -1);
                                         dialog.show();
                                         TextView countDownTxt = (TextView) dialog.findViewById(IdResources.dialog_count_down_txt);
@@ -124,11 +123,11 @@ public class TvActivity extends FragmentActivity {
                                         countDownTxt.setText("Auto close in: " + dialog.seconds);
                                         new CountdownTimer(dialog, dialog.seconds * 1000, countDownTxt).start();
                                         Intent intent = getIntent();
-                                        // From API 34 the extra is read through
-                                        // IntentExtras.readAppDetail. Older levels use the untyped
+                                        // From API 34 the extra uses the typed
+                                        // getParcelableExtra. Older levels use the untyped
                                         // getParcelableExtra under the key "appDetail".
                                         if (Build.VERSION.SDK_INT > 33) {
-                                            appDetail = (AppDetail) IntentExtras.readAppDetail(intent);
+                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail", AppDetail.class);
                                         } else {
                                             appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
                                         }
@@ -168,14 +167,14 @@ public class TvActivity extends FragmentActivity {
     public final void switchTab() {
         if (eventsVisible) {
             ((MaterialCardView) binding.tabCats).setStrokeColor(-1);
-            ((MaterialCardView) binding.tabEvents).setStrokeColor(ColorCompat.getColor(this, ColorResources.stroke_color));
+            ((MaterialCardView) binding.tabEvents).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
             ((CircleImageView) binding.tabEventsSelected).setVisibility(8);
             ((CircleImageView) binding.tabCatsSelected).setVisibility(0);
             showCategories();
             return;
         }
         ((MaterialCardView) binding.tabEvents).setStrokeColor(-1);
-        ((MaterialCardView) binding.tabCats).setStrokeColor(ColorCompat.getColor(this, ColorResources.stroke_color));
+        ((MaterialCardView) binding.tabCats).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
         ((CircleImageView) binding.tabEventsSelected).setVisibility(0);
         ((CircleImageView) binding.tabCatsSelected).setVisibility(8);
         showEvents();
@@ -187,13 +186,13 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showEvents() {
         if (eventsFragment == null) {
-            EventsViewModel eventsViewModel = (EventsViewModel) new ModelProvider(this).get(EventsViewModel.class);
+            EventsViewModel eventsViewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
             eventsViewModel.events = eventsJson;
             eventsFragment = new EventsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(IdResources.events_fragment_container, eventsFragment, null, 1);
-            transaction.commitInternal(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(IdResources.events_fragment_container, eventsFragment, null);
+            transaction.commit();
         }
         eventsVisible = true;
         // Update this on every switch, because handleRemoteKey picks its branch from the type
@@ -210,14 +209,14 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showCategories() {
         if (categoriesFragment == null) {
-            CategoriesViewModel categoriesViewModel = (CategoriesViewModel) new ModelProvider(this).get(CategoriesViewModel.class);
+            CategoriesViewModel categoriesViewModel = (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
             categoriesViewModel.categories = categoriesJson;
             categoriesViewModel.listener = new ActionCallback(this, 18);
             categoriesFragment = new CategoriesFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(IdResources.categories_fragment_container, categoriesFragment, null, 1);
-            transaction.commitInternal(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(IdResources.categories_fragment_container, categoriesFragment, null);
+            transaction.commit();
         }
         eventsVisible = false;
         application.sessionToken = categoriesFragment;
@@ -245,48 +244,48 @@ public class TvActivity extends FragmentActivity {
                     int currentPosition = multiTypeAdapter.selectedPosition;
                     int itemCount = ((ArrayList) multiTypeAdapter.items).size();
                     int lastPosition = itemCount - 1;
-                    int lastVisiblePosition = eventsFragment.layoutManager.J0();
-                    int firstVisiblePosition = eventsFragment.layoutManager.G0();
+                    int lastVisiblePosition = eventsFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisiblePosition = eventsFragment.layoutManager.findFirstVisibleItemPosition();
                     // 21 is DPAD_LEFT, 22 DPAD_RIGHT, 20 DPAD_DOWN and 19 DPAD_UP. Left from
                     // position 0, when O() holds, sends a key-up of KEYCODE_FORWARD (125), the
                     // code dispatchKeyEvent maps to switchTab.
                     if (keyCode == 21) {
                         if (currentPosition == 0 && eventsFragment.O()) {
-                            eventsFragment.h().dispatchKeyEvent(new KeyEvent(1, 125));
+                            eventsFragment.getActivity().dispatchKeyEvent(new KeyEvent(1, 125));
                             return;
                         } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
-                            // At the first visible position only selectedPosition changes and i0
+                            // At the first visible row only selectedPosition changes and scrolling
                             // gets the new index. The adapter's selected holder is not touched on
                             // this path.
                             int nextPosition = currentPosition - 1;
                             eventsFragment.selectedPosition = nextPosition;
-                            eventsFragment.binding.recyclerView.i0(nextPosition);
+                            eventsFragment.binding.recyclerView.smoothScrollToPosition(nextPosition);
                             return;
                         } else {
                             // Left from 0 wraps to lastPosition; any other position steps back
                             // one.
                             int nextPosition = currentPosition == 0 ? lastPosition : currentPosition - 1;
                             eventsFragment.selectedPosition = nextPosition;
-                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.H(nextPosition);
-                            multiTypeAdapter.selectEventHolder(holder, eventsFragment.selectedPosition);
+                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextPosition);
+                            multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == 22) {
                         // Right from the last position, when O() holds, returns to 0.
                         if (currentPosition == lastPosition && eventsFragment.O()) {
-                            eventsFragment.binding.recyclerView.f0(0);
+                            eventsFragment.binding.recyclerView.scrollToPosition(0);
                             eventsFragment.selectedPosition = 0;
                             return;
                         } else if (currentPosition != lastPosition && currentPosition == lastVisiblePosition) {
                             int nextPosition = currentPosition + 1;
                             eventsFragment.selectedPosition = nextPosition;
-                            eventsFragment.binding.recyclerView.i0(nextPosition);
+                            eventsFragment.binding.recyclerView.smoothScrollToPosition(nextPosition);
                             return;
                         } else {
                             int nextPosition = currentPosition == lastPosition ? 0 : currentPosition + 1;
                             eventsFragment.selectedPosition = nextPosition;
-                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.H(nextPosition);
-                            multiTypeAdapter.selectEventHolder(holder, eventsFragment.selectedPosition);
+                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextPosition);
+                            multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == 20) {
@@ -296,19 +295,19 @@ public class TvActivity extends FragmentActivity {
                         int target = Math.min(lastPosition, currentPosition + 2);
                         if (currentPosition > itemCount - 3 && eventsFragment.O()) {
                             eventsFragment.selectedPosition = 0;
-                            eventsFragment.binding.recyclerView.f0(0);
+                            eventsFragment.binding.recyclerView.scrollToPosition(0);
                             return;
                         } else if (currentPosition > lastVisiblePosition - 2) {
                             // The target lies beyond the last visible position. With
-                            // lastVisiblePosition 7 and position 6, 6 > 5, so i0 is used instead
+                            // lastVisiblePosition 7 and index 6, 6 > 5, so a scroll runs instead
                             // of selecting a holder.
                             eventsFragment.selectedPosition = target;
-                            eventsFragment.binding.recyclerView.i0(target);
+                            eventsFragment.binding.recyclerView.smoothScrollToPosition(target);
                             return;
                         } else {
                             eventsFragment.selectedPosition = target;
-                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.H(target);
-                            multiTypeAdapter.selectEventHolder(holder, eventsFragment.selectedPosition);
+                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.findViewHolderForAdapterPosition(target);
+                            multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == 19) {
@@ -317,18 +316,18 @@ public class TvActivity extends FragmentActivity {
                         int target = Math.max(0, currentPosition - 2);
                         if (currentPosition < 2 && eventsFragment.O()) {
                             eventsFragment.selectedPosition = lastPosition;
-                            eventsFragment.binding.recyclerView.f0(lastPosition);
+                            eventsFragment.binding.recyclerView.scrollToPosition(lastPosition);
                             return;
                         } else if (currentPosition < firstVisiblePosition + 2) {
                             // With firstVisiblePosition 4, position 5 is below 6, so target 3 goes
-                            // through i0.
+                            // through smoothScrollToPosition.
                             eventsFragment.selectedPosition = target;
-                            eventsFragment.binding.recyclerView.i0(target);
+                            eventsFragment.binding.recyclerView.smoothScrollToPosition(target);
                             return;
                         } else {
                             eventsFragment.selectedPosition = target;
-                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.H(target);
-                            multiTypeAdapter.selectEventHolder(holder, eventsFragment.selectedPosition);
+                            EventCardViewHolder holder = (EventCardViewHolder) eventsFragment.binding.recyclerView.findViewHolderForAdapterPosition(target);
+                            multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
                     }
@@ -353,39 +352,39 @@ public class TvActivity extends FragmentActivity {
                     int selectedPosition = categoryAdapter.selectedPosition;
                     int itemCount = categoryAdapter.items.size();
                     int lastIndex = itemCount - 1;
-                    int lastVisibleIndex = categoriesFragment.layoutManager.J0();
-                    int firstVisibleIndex = categoriesFragment.layoutManager.G0();
+                    int lastVisibleIndex = categoriesFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisibleIndex = categoriesFragment.layoutManager.findFirstVisibleItemPosition();
                     if (keyCode == 21) {
                         if (selectedPosition == 0 && categoriesFragment.O()) {
                             KeyEvent backKeyEvent = new KeyEvent(1, 125);
-                            categoriesFragment.h().dispatchKeyEvent(backKeyEvent);
+                            categoriesFragment.getActivity().dispatchKeyEvent(backKeyEvent);
                             return;
                         } else if (selectedPosition != 0 && selectedPosition == firstVisibleIndex) {
                             int nextSelectedIndex = selectedPosition - 1;
                             categoriesFragment.selectedPosition = nextSelectedIndex;
-                            categoriesFragment.binding.recyclerView.i0(nextSelectedIndex);
+                            categoriesFragment.binding.recyclerView.smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             int nextSelectedIndex = selectedPosition == 0 ? lastIndex : selectedPosition - 1;
                             categoriesFragment.selectedPosition = nextSelectedIndex;
-                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.H(nextSelectedIndex);
+                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextSelectedIndex);
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == 22) {
                         if (selectedPosition == lastIndex && categoriesFragment.O()) {
-                            categoriesFragment.binding.recyclerView.f0(0);
+                            categoriesFragment.binding.recyclerView.scrollToPosition(0);
                             categoriesFragment.selectedPosition = 0;
                             return;
                         } else if (selectedPosition != lastIndex && selectedPosition == lastVisibleIndex) {
                             int nextSelectedIndex = selectedPosition + 1;
                             categoriesFragment.selectedPosition = nextSelectedIndex;
-                            categoriesFragment.binding.recyclerView.i0(nextSelectedIndex);
+                            categoriesFragment.binding.recyclerView.smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             int nextSelectedIndex = selectedPosition == lastIndex ? 0 : selectedPosition + 1;
                             categoriesFragment.selectedPosition = nextSelectedIndex;
-                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.H(nextSelectedIndex);
+                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextSelectedIndex);
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
@@ -395,15 +394,15 @@ public class TvActivity extends FragmentActivity {
                         int nextSelectedIndex = Math.min(lastIndex, selectedPosition + 4);
                         if (selectedPosition > itemCount - 5 && categoriesFragment.O()) {
                             categoriesFragment.selectedPosition = 0;
-                            categoriesFragment.binding.recyclerView.f0(0);
+                            categoriesFragment.binding.recyclerView.scrollToPosition(0);
                             return;
                         } else if (selectedPosition > lastVisibleIndex - 4) {
                             categoriesFragment.selectedPosition = nextSelectedIndex;
-                            categoriesFragment.binding.recyclerView.i0(nextSelectedIndex);
+                            categoriesFragment.binding.recyclerView.smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             categoriesFragment.selectedPosition = nextSelectedIndex;
-                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.H(nextSelectedIndex);
+                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextSelectedIndex);
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
@@ -411,15 +410,15 @@ public class TvActivity extends FragmentActivity {
                         int prevPosition = Math.max(0, selectedPosition - 4);
                         if (selectedPosition < 4 && categoriesFragment.O()) {
                             categoriesFragment.selectedPosition = lastIndex;
-                            categoriesFragment.binding.recyclerView.f0(lastIndex);
+                            categoriesFragment.binding.recyclerView.scrollToPosition(lastIndex);
                             return;
                         } else if (selectedPosition < firstVisibleIndex + 4) {
                             categoriesFragment.selectedPosition = prevPosition;
-                            categoriesFragment.binding.recyclerView.i0(prevPosition);
+                            categoriesFragment.binding.recyclerView.smoothScrollToPosition(prevPosition);
                             return;
                         } else {
                             categoriesFragment.selectedPosition = prevPosition;
-                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.H(prevPosition);
+                            CategoryViewHolder holder = (CategoryViewHolder) categoriesFragment.binding.recyclerView.findViewHolderForAdapterPosition(prevPosition);
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
@@ -443,40 +442,40 @@ public class TvActivity extends FragmentActivity {
                     int currentPosition2 = multiTypeAdapter2.selectedPosition;
                     int itemCount2 = ((ArrayList) multiTypeAdapter2.items).size();
                     int lastPosition2 = itemCount2 - 1;
-                    int lastVisiblePosition2 = channelsFragment.layoutManager.J0();
-                    int firstVisiblePosition2 = channelsFragment.layoutManager.G0();
+                    int lastVisiblePosition2 = channelsFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisiblePosition2 = channelsFragment.layoutManager.findFirstVisibleItemPosition();
                     if (keyCode == 21) {
                         if (currentPosition2 == 0 && channelsFragment.O()) {
-                            ((RecyclerView) channelsFragment.binding.recyclerView).f0(lastPosition2);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
                             channelsFragment.selectedPosition = lastPosition2;
                             return;
                         } else if (currentPosition2 != 0 && currentPosition2 == firstVisiblePosition2) {
                             int nextPosition = currentPosition2 - 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).i0(nextPosition);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
                             return;
                         } else {
                             int nextPosition = currentPosition2 == 0 ? lastPosition2 : currentPosition2 - 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).H(nextPosition);
-                            multiTypeAdapter2.selectChannelHolder(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
+                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == 22) {
                         if (currentPosition2 == lastPosition2 && channelsFragment.O()) {
-                            ((RecyclerView) channelsFragment.binding.recyclerView).f0(0);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
                             channelsFragment.selectedPosition = 0;
                             return;
                         } else if (currentPosition2 != lastPosition2 && currentPosition2 == lastVisiblePosition2) {
                             int nextPosition = currentPosition2 + 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).i0(nextPosition);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
                             return;
                         } else {
                             int nextPosition = currentPosition2 == lastPosition2 ? 0 : currentPosition2 + 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).H(nextPosition);
-                            multiTypeAdapter2.selectChannelHolder(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
+                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == 20) {
@@ -485,16 +484,16 @@ public class TvActivity extends FragmentActivity {
                         int nextSelectedIndex = Math.min(lastPosition2, currentPosition2 + 6);
                         if (currentPosition2 > itemCount2 - 7 && channelsFragment.O()) {
                             channelsFragment.selectedPosition = 0;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).f0(0);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
                             return;
                         } else if (currentPosition2 > lastVisiblePosition2 - 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).i0(nextSelectedIndex);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).H(nextSelectedIndex);
-                            multiTypeAdapter2.selectChannelHolder(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
+                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == 19) {
@@ -503,16 +502,16 @@ public class TvActivity extends FragmentActivity {
                         int nextSelectedIndex = Math.max(0, currentPosition2 - 6);
                         if (currentPosition2 < 6 && channelsFragment.O()) {
                             channelsFragment.selectedPosition = lastPosition2;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).f0(lastPosition2);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
                             return;
                         } else if (currentPosition2 < firstVisiblePosition2 + 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).i0(nextSelectedIndex);
+                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).H(nextSelectedIndex);
-                            multiTypeAdapter2.selectChannelHolder(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
+                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     }

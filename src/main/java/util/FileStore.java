@@ -1,0 +1,45 @@
+package util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.lottie.cache.LottieFileCache;
+import app.ui.ConfigStrings;
+
+import net.ResultListener;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Loads text from the backend (app.json, playlists, channel lists) with OkHttp.
+ */
+public final class FileStore {
+
+    /** One client for all loads, so they share its connection pool and dispatcher. */
+    private static final OkHttpClient client = new OkHttpClient();
+
+    /**
+     * Starts an asynchronous GET. LottieFileCache is the okhttp3.Callback: it reads the body and
+     * hands it to deliverResult, so the listener always runs on the main thread.
+     */
+    public static void load(String url, ResultListener listener) {
+        Request request = new Request.Builder().url(url).build();
+        client.newCall(request).enqueue(new LottieFileCache(listener));
+    }
+
+    /**
+     * Posts the result to the main thread.
+     */
+    public static void deliverResult(ResultListener listener, boolean success, String body) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onResult(body, success));
+    }
+
+    /**
+     * The backend URL of a file: the "api" string (the base URL, ending in "/") followed by name.
+     */
+    public static String resolve(Context context, String name) {
+        return context.getString(ConfigStrings.api) + name;
+    }
+}

@@ -1,0 +1,76 @@
+package android.support.v4.media.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/** The link builder I and the event date/time rules F, H, w, i, D, C of b_2. */
+public class LinkAndScheduleTest {
+
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date(millis));
+    }
+
+    @Test
+    public void linkAppendsHeadersInFixedOrder() {
+        assertEquals("http://x/a.m3u8|cookie=c=1&referer=http://r/&origin=http://o&User-Agent=UA",
+                b_2.I("http://x/a.m3u8", "UA", "c=1", "http://r/", "http://o"));
+        assertEquals("http://x/a.m3u8|referer=http://r/",
+                b_2.I("http://x/a.m3u8", "", null, "http://r/", null));
+        assertEquals("http://x/a.m3u8", b_2.I("http://x/a.m3u8", null, "", null, ""));
+    }
+
+    @Test
+    public void linkIsNullWithoutUrl() {
+        assertNull(b_2.I(null, "UA", null, null, null));
+        assertNull(b_2.I("", "UA", null, null, null));
+    }
+
+    @Test
+    public void todayRule() {
+        long now = System.currentTimeMillis();
+        assertTrue(b_2.F(date(now)));
+        assertFalse(b_2.F(date(now + DAY)));
+        assertFalse(b_2.F(date(now - DAY)));
+    }
+
+    @Test
+    public void delayRunsUntilTimeToday() {
+        long now = System.currentTimeMillis();
+        long start = now + 5 * 60 * 1000L;
+        // Skipped in the last minutes of the day, when start falls on tomorrow.
+        assumeTrue(date(start).equals(date(now)));
+        long delay = b_2.H(time(start));
+        assertTrue(delay > 3 * 60 * 1000L && delay <= 5 * 60 * 1000L);
+    }
+
+    @Test
+    public void startedAndEndedRules() {
+        long now = System.currentTimeMillis();
+        assertTrue(b_2.C(date(now - DAY), "23:59"));
+        assertFalse(b_2.C(date(now + DAY), "00:00"));
+        assertTrue(b_2.D(date(now - DAY), "23:59"));
+        assertFalse(b_2.D(date(now + DAY), "00:00"));
+    }
+
+    @Test
+    public void displayFormats() {
+        assertEquals("07 Mar 2025|19:30", b_2.w("2025-03-07|19:30"));
+        assertEquals("07:30 PM", b_2.i("19:30"));
+        assertEquals("09:05 AM", b_2.i("09:05"));
+    }
+}

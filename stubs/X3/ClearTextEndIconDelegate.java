@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.material.textfield.ClearTextEndIconDelegate (package-private;
+// editText).
+package X3;
+
+import android.widget.EditText;
+
+public class ClearTextEndIconDelegate extends EndIconDelegate {
+    public EditText editText;
+}

@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.material.textfield.EndIconDelegate (package-private;
+// textInputLayout, refreshIconState).
+package X3;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public abstract class EndIconDelegate {
+    public TextInputLayout textInputLayout;
+
+    /** Redraws the end icon for the field's current state. */
+    public void refreshIconState() {
+        textInputLayout.refreshEndIconDrawableState();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.material.textfield.PasswordToggleEndIconDelegate
+// (package-private; editText).
+package X3;
+
+import android.widget.EditText;
+
+public class PasswordToggleEndIconDelegate extends EndIconDelegate {
+    public EditText editText;
+}

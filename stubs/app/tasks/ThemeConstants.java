@@ -1,0 +1,32 @@
+// Stand-in for androidx.profileinstaller internals: ProfileVersion's package-private version bytes, ProfileInstaller.EMPTY_DIAGNOSTICS and the package-private ProfileInstaller.writeProfile(Context, Executor, DiagnosticsCallback, boolean).
+package app.tasks;
+
+import android.content.Context;
+
+import androidx.profileinstaller.ProfileInstaller;
+
+import java.util.concurrent.Executor;
+
+public final class ThemeConstants {
+
+    public static final byte[] V31 = {'0', '1', '5', '\0'};
+    public static final byte[] V28 = {'0', '1', '0', '\0'};
+    public static final byte[] V27 = {'0', '0', '9', '\0'};
+    public static final byte[] V26 = {'0', '0', '5', '\0'};
+    public static final byte[] V24 = {'0', '0', '1', '\0'};
+
+    public static final ProfileInstaller.DiagnosticsCallback DEFAULT_CALLBACK = new ProfileInstaller.DiagnosticsCallback() {
+        @Override
+        public void onDiagnosticReceived(int code, Object data) {
+        }
+
+        @Override
+        public void onResultReceived(int code, Object data) {
+        }
+    };
+
+    // ProfileInstaller's public writeProfile always writes unforced, so force has no effect here.
+    public static void install(Context context, Executor executor, ProfileInstaller.DiagnosticsCallback callback, boolean force) {
+        ProfileInstaller.writeProfile(context, executor, callback);
+    }
+}

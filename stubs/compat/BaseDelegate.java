@@ -1,0 +1,15 @@
+// Stand-in for androidx.appcompat.app.AppCompatDelegate's private static state (sActivityDelegates, sRequestedAppLocales, sIsFrameworkSyncChecked).
+package compat;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArraySet;
+import androidx.core.os.LocaleListCompat;
+
+import java.lang.ref.WeakReference;
+
+public final class BaseDelegate {
+
+    public static final ArraySet<WeakReference<AppCompatDelegate>> activeDelegates = new ArraySet<>();
+    public static LocaleListCompat requestedLocales;
+    public static boolean localesSynced;
+}

@@ -19,4 +19,11 @@ public final class PlaylistRepository {
         playlists.add(name + "*" + link);
         preferences.edit().putStringSet("play_list", playlists).apply();
     }
+
+    public static void removePlaylist(Context context, String name, String link) {
+        SharedPreferences preferences = context.getSharedPreferences("DataPreferences", 0);
+        Set<String> playlists = new HashSet<>(preferences.getStringSet("play_list", new HashSet<>()));
+        playlists.remove(name + "*" + link);
+        preferences.edit().putStringSet("play_list", playlists).apply();
+    }
 }

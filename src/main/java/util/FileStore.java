@@ -9,8 +9,14 @@ import app.ui.ConfigStrings;
 
 import net.ResultListener;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okio.BufferedSource;
+import okio.Okio;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * Loads text from the backend (app.json, playlists, channel lists) with OkHttp.
@@ -22,9 +28,19 @@ public final class FileStore {
 
     /**
      * Starts an asynchronous GET. LottieFileCache is the okhttp3.Callback: it reads the body and
-     * hands it to deliverResult, so the listener always runs on the main thread.
+     * hands it to deliverResult, so the listener always runs on the main thread. A url that is not
+     * http or https is a local file (an imported playlist's path): it is read here and delivered
+     * the same way.
      */
     public static void load(String url, ResultListener listener) {
+        if (HttpUrl.parse(url) == null) {
+            try (BufferedSource source = Okio.buffer(Okio.source(new File(url)))) {
+                deliverResult(listener, true, source.readUtf8());
+            } catch (IOException e) {
+                deliverResult(listener, false, e.getMessage());
+            }
+            return;
+        }
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new LottieFileCache(listener));
     }

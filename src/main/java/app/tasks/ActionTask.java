@@ -258,11 +258,11 @@ public final class ActionTask implements Runnable {
                 SearchExpandListener listener = (SearchExpandListener) this.owner;
                 MenuItem item = (MenuItem)this.value;
                 // The first bottom tab and the events item are selected only when the search had
-                // switched to categories and navigation isn't locked.
+                // switched to categories and categories aren't hidden.
                 item.setVisible(true);
                 if (listener.switchedToCategories) {
                     MainActivity activity = listener.activity;
-                    if (!activity.navigationLocked) {
+                    if (!activity.categoriesHidden) {
                         ((BottomNavigationView) activity.binding.bottomNavigation).getMenu().getItem(0).setChecked(true);
                         ((BottomNavigationView) activity.binding.bottomNavigation).setSelectedItemId(IdResources.navigation_events);
                     }

@@ -16,8 +16,6 @@ import com.pro.sktechnew.tv.TvPlayerActivity;
 
 import java.util.List;
 
-import versions.ValueHolder;
-
 /**
  * Lists player links. links, activity and listener must be set before the list is shown or
  * clicked.
@@ -29,7 +27,7 @@ public final class LinkAdapter extends Adapter<ViewHolder> {
     public int currentPosition;
     public int selectedIndex;
 
-    public ValueHolder listener;
+    public TvPlayerActivity listener;
 
     public LinkViewHolder lastSelected, selectedHolder;
 
@@ -67,9 +65,9 @@ public final class LinkAdapter extends Adapter<ViewHolder> {
             linkViewHolder.layout.setBackgroundResource(DrawableResources.links_bg);
 
         linkViewHolder.layout.setOnClickListener(v -> {
-            // Stored even when the row is already selected, although selectLink then changes
+            // Played even when the row is already selected, although selectLink then changes
             // nothing.
-            listener.innerV5 = linksModel;
+            listener.playLink(linksModel);
             selectLink(linkViewHolder, position);
         });
     }

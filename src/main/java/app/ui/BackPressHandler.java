@@ -48,8 +48,8 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 // the container hidden finishes the activity.
                 if (((androidx.fragment.app.FragmentContainerView) playlistActivity.binding.fragmentContainer).getVisibility() == 0) {
                     ((android.widget.TextView) playlistActivity.binding.toolbarTitle).setText("Playlists");
-                    ((com.google.android.material.floatingactionbutton.FloatingActionButton) playlistActivity.binding.fab).setVisibility(0);
-                    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) playlistActivity.binding.refreshLayout).setVisibility(0);
+                    ((com.google.android.material.floatingactionbutton.FloatingActionButton) playlistActivity.binding.addPlaylist).setVisibility(0);
+                    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) playlistActivity.binding.playlistRefreshLayout).setVisibility(0);
                     ((androidx.fragment.app.FragmentContainerView) playlistActivity.binding.fragmentContainer).setVisibility(8);
                     return;
                 }

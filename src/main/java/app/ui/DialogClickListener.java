@@ -62,13 +62,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   url = url + "|cookie=" + string2;
                }
                if (!TextUtils.isEmpty(string3)) {
-                  url = url + "&referer=" + string3;
+                  url = url + (url.contains("|") ? "&" : "|") + "referer=" + string3;
                }
                if (!TextUtils.isEmpty(string4)) {
-                  url = url + "&origin=" + string4;
+                  url = url + (url.contains("|") ? "&" : "|") + "origin=" + string4;
                }
                if (!TextUtils.isEmpty(string)) {
-                  url = url + "&Uset-Agent=" + string;
+                  url = url + (url.contains("|") ? "&" : "|") + "User-Agent=" + string;
                }
                // An empty key becomes null; the type is the spinner's selected position.
                LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(string5) ? null : string5, null, ((Spinner) binding.typeSpinner).getSelectedItemPosition());

@@ -13,8 +13,9 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.NetworkStreamBinding;
+import databinding.LinkDialogBinding;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationBarView;
@@ -26,8 +27,6 @@ import com.pro.sktechnew.PlaylistActivity;
 import com.pro.sktechnew.WebActivity;
 
 import listeners.CheckedChangeHandler;
-
-import views.ViewFinder;
 
 /**
  * Holds the activity for the drawer and bottom navigation item listeners. One method serves both.
@@ -45,7 +44,7 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        int counter = MainActivity.counter;
+        int counter = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         int itemId = menuItem.getItemId();
         if (itemId == IdResources.pip_mode) {
@@ -96,48 +95,48 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             // Updated before each lookup, so the thrown exception names the first required view
             // that is missing.
             int missingId = IdResources.adv;
-            CheckBox checkBox = (CheckBox) ViewFinder.find(dialogView, missingId);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(dialogView, missingId);
             if (checkBox != null) {
                 missingId = IdResources.adv_container;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(dialogView, missingId);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(dialogView, missingId);
                 if (linearLayout != null) {
                     missingId = IdResources.cookie;
-                    TextInputEditText cookieInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                    TextInputEditText cookieInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, missingId);
                     if (cookieInput != null) {
                         missingId = IdResources.cookie_container;
-                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                        if ((TextInputLayout) ViewBindings.findChildViewById(dialogView, missingId) != null) {
                             missingId = IdResources.licence;
-                            TextInputEditText licenceInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                            TextInputEditText licenceInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, missingId);
                             if (licenceInput != null) {
                                 missingId = IdResources.licence_container;
-                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                if ((TextInputLayout) ViewBindings.findChildViewById(dialogView, missingId) != null) {
                                     missingId = IdResources.origin;
-                                    TextInputEditText originInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                    TextInputEditText originInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, missingId);
                                     if (originInput != null) {
                                         missingId = IdResources.origin_container;
-                                        if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                        if ((TextInputLayout) ViewBindings.findChildViewById(dialogView, missingId) != null) {
                                             missingId = IdResources.ref;
-                                            TextInputEditText refInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                            TextInputEditText refInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, missingId);
                                             if (refInput != null) {
                                                 missingId = IdResources.ref_container;
-                                                if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                if ((TextInputLayout) ViewBindings.findChildViewById(dialogView, missingId) != null) {
                                                     missingId = IdResources.spinner;
-                                                    Spinner spinner = (Spinner) ViewFinder.find(dialogView, missingId);
+                                                    Spinner spinner = (Spinner) ViewBindings.findChildViewById(dialogView, missingId);
                                                     if (spinner != null) {
                                                         missingId = IdResources.ua;
-                                                        TextInputEditText uaInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                                        TextInputEditText uaInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, missingId);
                                                         if (uaInput != null) {
                                                             missingId = IdResources.ua_container;
-                                                            if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                            if ((TextInputLayout) ViewBindings.findChildViewById(dialogView, missingId) != null) {
                                                                 missingId = IdResources.url;
-                                                                TextInputEditText urlInput = (TextInputEditText) ViewFinder.find(dialogView, missingId);
+                                                                TextInputEditText urlInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, missingId);
                                                                 if (urlInput != null) {
                                                                     missingId = IdResources.url_container;
-                                                                    if ((TextInputLayout) ViewFinder.find(dialogView, missingId) != null) {
+                                                                    if ((TextInputLayout) ViewBindings.findChildViewById(dialogView, missingId) != null) {
                                                                         // The inflated layout's root must be a
                                                                         // RelativeLayout for this cast.
                                                                         RelativeLayout rootLayout = (RelativeLayout) dialogView;
-                                                                        NetworkStreamBinding binding = new NetworkStreamBinding(rootLayout, checkBox, linearLayout, cookieInput, licenceInput, originInput, refInput, spinner, uaInput, urlInput);
+                                                                        LinkDialogBinding binding = new LinkDialogBinding(rootLayout, checkBox, linearLayout, cookieInput, licenceInput, originInput, refInput, spinner, uaInput, urlInput);
                                                                         dialogBuilder.setView(rootLayout);
                                                                         dialogBuilder.setTitle("Network Stream");
                                                                         AlertDialog alertWindow = dialogBuilder.create();

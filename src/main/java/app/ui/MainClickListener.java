@@ -9,7 +9,7 @@ import com.pro.sktechnew.MainActivity;
 
 /**
  * Kind 0 performs back navigation. Every other kind calls openDrawer() on the DrawerLayout in
- * binding.secondView, which must be that type.
+ * binding.drawer, which must be that type.
  */
 public final class MainClickListener
         implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class MainClickListener
             }
 
             default: {
-                ((DrawerLayout) activity.binding.secondView).openDrawer(GravityCompat.START);
+                ((DrawerLayout) activity.binding.drawer).openDrawer(GravityCompat.START);
                 break;
             }
         }

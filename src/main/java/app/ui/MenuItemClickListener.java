@@ -32,7 +32,7 @@ public final class MenuItemClickListener
 
             case 0: {
                 int dummy = MainActivity.DEFAULT_FLAGS;
-                ((MainActivity) target).handleMenuAction();
+                ((MainActivity) target).openTelegram();
                 return true;
             }
 

@@ -27,6 +27,7 @@ public final class OverlayHideRunnable implements Runnable {
         }
 
         controller.isDragging = false;
+        controller.controlsShown = false;
         CardView overlay = controller.overlayCard;
         overlay.setVisibility(View.GONE);
         // Resetting to -1 stops a later runnable carrying this id from acting a second time.

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -16,11 +17,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import storage.PlaylistRepository;
+import callbacks.PlaylistItemCallback;
+import repository.PlaylistRepository;
 
 /**
  * Receives the result of the playlist file picker and imports a chosen M3U or M3U8 file. It also
- * stores playlists that are added by name and URL.
+ * stores playlists that are added by name and URL, and handles the add button's popup menu.
  */
 public final class PlaylistImportCallback implements ActivityResultCallback<ActivityResult>, playlists.PlaylistSaveListener, PopupMenu.OnMenuItemClickListener {
     public final PlaylistActivity activity;
@@ -162,7 +164,22 @@ public final class PlaylistImportCallback implements ActivityResultCallback<Acti
     public void onPlaylistAdded(String name, String url) {
         int i = PlaylistActivity.DEFAULT_FLAGS;
         PlaylistActivity playlistActivity = this.activity;
-        PlaylistRepository.savePlaylist(playlistActivity, name, url);
-        playlistActivity.exportListener.addPlaylist(name, url);
+        PlaylistRepository.addPlaylist(playlistActivity, name, url);
+        playlistActivity.exportListener.onPlaylistSaved(name, url);
+    }
+
+    /**
+     * menu_playlist: pick_playlist_file starts the file picker, whose result comes back to
+     * onActivityResult; add_playlist_from_url asks for a name and URL for onPlaylistAdded.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        PlaylistActivity playlistActivity = this.activity;
+        if (item.getItemId() == IdResources.pick_playlist_file) {
+            playlistActivity.launcher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE));
+        } else {
+            PlaylistItemCallback.showPlaylistDialog(playlistActivity, "Add Playlist", null, this);
+        }
+        return true;
     }
 }

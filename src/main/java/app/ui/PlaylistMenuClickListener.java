@@ -31,7 +31,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 return;
             // Any non-zero mode opens the playlist popup anchored to the floating action button.
             default:
-                PopupMenu popup = new PopupMenu(playlistActivity, (FloatingActionButton) playlistActivity.binding.fab);
+                PopupMenu popup = new PopupMenu(playlistActivity, (FloatingActionButton) playlistActivity.binding.addPlaylist);
                 popup.getMenuInflater().inflate(MenuResources.menu_playlist, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PlaylistImportCallback(playlistActivity));
                 // A click while the popup is already showing does nothing. Showing the popup

@@ -17,13 +17,13 @@ public final class ProgressChromeClient extends WebChromeClient {
 
     /**
      * The spinner is cleared once progress reaches 50, without waiting for 100. The call repeats
-     * on every later progress update, and binding.firstView must be a SwipeRefreshLayout.
+     * on every later progress update, and binding.refreshLayout must be a SwipeRefreshLayout.
      */
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 50) {
             SwipeRefreshLayout refreshLayout =
-                    (SwipeRefreshLayout) activity.binding.firstView;
+                    (SwipeRefreshLayout) activity.binding.refreshLayout;
             refreshLayout.setRefreshing(false);
         }
     }

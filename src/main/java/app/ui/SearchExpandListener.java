@@ -40,11 +40,11 @@ public final class SearchExpandListener
         // Hide the other menu item while the action view is expanded.
         menuItem.setVisible(false);
 
-        // This switch happens only when searchInCategories is set. Once switchedToCategories is
+        // This switch happens only when categoriesHidden is set. Once switchedToCategories is
         // set here, nothing in this class clears it.
-        if (activity.searchInCategories) {
+        if (activity.categoriesHidden) {
             BottomNavigationView bnv =
-                    (BottomNavigationView) activity.binding.firstView;
+                    (BottomNavigationView) activity.binding.bottomNavigation;
             bnv.getMenu().getItem(1).setChecked(true);
             bnv.setSelectedItemId(IdResources.navigation_categories);
             switchedToCategories = true;

@@ -6,6 +6,9 @@ import app.ui.IdResources;
 
 import util.FileStore;
 
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import net.ResultListener;
+
+import app.tasks.ActionTask;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -26,9 +36,11 @@ import org.json.JSONObject;
 
 /**
  * Loads app.json into appData for EventsFragment, and maps chip selection onto statusFilter.
+ * It is also the banner image's load listener (EventsFragment.updateHeader).
  */
 public final class EventsCallback
-    implements ChipGroup.OnCheckedStateChangeListener, OnRefreshListener, ResultListener {
+    implements ChipGroup.OnCheckedStateChangeListener, OnRefreshListener, ResultListener,
+        RequestListener<Drawable> {
 
   public final EventsFragment fragment;
 
@@ -97,5 +109,22 @@ public final class EventsCallback
       adapter.items = new ArrayList(events);
       adapter.notifyDataSetChanged();
     }
+  }
+
+  /**
+   * The banner image is shown by ActionTask kind 15, which also starts an animated one (a GIF);
+   * returning true keeps Glide from setting it itself.
+   */
+  @Override
+  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+      DataSource dataSource, boolean isFirstResource) {
+    new Handler(Looper.getMainLooper()).post(new ActionTask(this, 15, resource));
+    return true;
+  }
+
+  @Override
+  public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+      boolean isFirstResource) {
+    return false;
   }
 }

@@ -76,6 +76,10 @@ import com.pro.sktechnew.MainActivity;
 
 import net.ResultListener;
 
+import app.ui.SeekGestureController;
+
+import androidx.media3.ui.PlayerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -95,7 +99,7 @@ import java.util.LinkedHashSet;
  */
 public final class LottieFileCache implements ChildBoundsCallback, ContentQueryWrapper,
         OnApplyWindowInsetsListener, SearchView.OnQueryTextListener, AccessibilityViewCommand,
-        ActivityResultCallback<Object>, Callback {
+        ActivityResultCallback<Object>, Callback, PlayerView.ControllerVisibilityListener {
 
     public static String cacheFileName(String url, FileExtension extension, boolean temp) {
         String extensionName = extension.toString();
@@ -475,6 +479,18 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
 
     public LottieFileCache(CoordinatorLayout layout, TextView textView) {
         this.target = textView;
+    }
+
+    /**
+     * While a swipe's overlay is up (controlsShown) the controller is hidden for it, and canSeek
+     * keeps whether the controller was shown before, for touch-up to bring it back.
+     */
+    @Override
+    public void onVisibilityChanged(int visibility) {
+        SeekGestureController controller = (SeekGestureController) target;
+        if (!controller.controlsShown) {
+            controller.canSeek = visibility == View.VISIBLE;
+        }
     }
 
     @Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,11 +50,10 @@ public class LinkAndScheduleTest {
     @Test
     public void delayRunsUntilTimeToday() {
         long now = System.currentTimeMillis();
-        long start = now + 5 * 60 * 1000L;
-        // Skipped in the last minutes of the day, when start falls on tomorrow.
-        assumeTrue(date(start).equals(date(now)));
-        long delay = b_2.H(time(start));
-        assertTrue(delay > 3 * 60 * 1000L && delay <= 5 * 60 * 1000L);
+        // Five minutes ahead, or behind when ahead falls on tomorrow: both stay today.
+        long offset = date(now + 5 * 60 * 1000L).equals(date(now)) ? 5 * 60 * 1000L : -5 * 60 * 1000L;
+        long delay = b_2.H(time(now + offset));
+        assertTrue(delay > offset - 60 * 1000L && delay <= offset);
     }
 
     @Test

@@ -1,0 +1,23 @@
+package databinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of fragment_tv_events, the grid of EventsFragment: its root is the RecyclerView
+ * recycler_view.
+ */
+public final class FragmentTvEventsBinding implements ViewBinding {
+    public final RecyclerView root;
+    public final RecyclerView recyclerView;
+
+    public FragmentTvEventsBinding(RecyclerView root, RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public RecyclerView getRoot() {
+        return root;
+    }
+}

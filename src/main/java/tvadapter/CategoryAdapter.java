@@ -1,0 +1,64 @@
+package tvadapter;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
+import app.ui.ColorResources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.ViewGroup;
+
+import com.pro.sktechnew.models.CategoryModel;
+
+import java.util.List;
+
+/**
+ * The TV categories grid. The highlighted card follows the remote keys (TvActivity) and clicks.
+ */
+public final class CategoryAdapter extends Adapter<CategoryViewHolder> {
+
+    public List<CategoryModel> items;
+
+    /**
+     * The highlighted holder, or null before the first highlight.
+     */
+    public CategoryViewHolder selectedHolder;
+    public int selectedPosition;
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        throw new UnsupportedOperationException("TV");
+    }
+
+    @Override
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+        throw new UnsupportedOperationException("TV");
+    }
+
+    /**
+     * Same rule as MultiTypeAdapter.updateChannelSelection: nothing for a null holder or the
+     * position already selected; the old card goes back to stroke_color on jet_black, and the new
+     * one gets red on gull_gray.
+     */
+    public void selectHolder(CategoryViewHolder holder, int position) {
+        if (holder != null && selectedPosition != position) {
+            Context context = holder.card.getContext();
+            if (selectedHolder != null) {
+                selectedHolder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
+                selectedHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.jet_black)));
+            }
+            holder.card.setStrokeColor(Color.RED);
+            holder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray)));
+
+            selectedHolder = holder;
+            selectedPosition = position;
+        }
+    }
+}

@@ -47,7 +47,9 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
         int counter = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         int itemId = menuItem.getItemId();
-        if (itemId == IdResources.pip_mode) {
+        if (itemId == IdResources.navigation_events || itemId == IdResources.navigation_categories) {
+            mainActivity.showTab(itemId == IdResources.navigation_events);
+        } else if (itemId == IdResources.pip_mode) {
             mainActivity.pipToggle.toggle();
         } else if (itemId == IdResources.playlists) {
             Intent intent = new Intent(mainActivity, PlaylistActivity.class);

@@ -2,17 +2,39 @@ package com.pro.sktechnew;
 
 import databinding.ActivityMainBinding;
 
+import app.lottie.cache.LottieFileCache;
+import app.ui.ConfigStrings;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+import app.ui.MainActivityBridge;
+import app.ui.MainClickListener;
+import app.ui.MenuItemClickListener;
+import app.ui.MenuResources;
+import app.ui.SearchExpandListener;
 import app.ui2.CategoryFragment;
+import app.ui2.EventsFragment;
 import app.ui2.SearchFragment;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.navigation.NavigationView;
 import com.pro.sktechnew.models.AppDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import viewmodels.AppData;
+import viewmodels.CategoryViewModel;
 
 /**
  * The phone's main screen: toolbar with search, the drawer (MainActivityBridge) and the bottom
@@ -39,7 +61,56 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        throw new UnsupportedOperationException("MAIN");
+        super.onCreate(bundle);
+        setContentView(LayoutResources.activity_main);
+        binding = new ActivityMainBinding(findViewById(IdResources.drawerLayout), findViewById(IdResources.bottom_navigation));
+        config = getIntent().getParcelableExtra("appDetail");
+        appName = getString(ConfigStrings.app_name);
+        Toolbar toolbar = findViewById(IdResources.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new MainClickListener(this, 1));
+        MainActivityBridge bridge = new MainActivityBridge(this);
+        NavigationView navigationView = findViewById(IdResources.navigationView);
+        navigationView.setNavigationItemSelectedListener(bridge);
+        pipToggle = navigationView.getMenu().findItem(IdResources.pip_mode).getActionView().findViewById(IdResources.pipSwitch);
+        binding.bottomNavigation.setOnItemSelectedListener(bridge);
+        // The Events and Categories fragments read app.json's lists from these view models.
+        ViewModelProvider models = new ViewModelProvider(this);
+        CategoryViewModel categoryModel = models.get(CategoryViewModel.class);
+        categoryModel.bridge = bridge;
+        try {
+            models.get(AppData.class).events = new JSONArray(config.getEventsStr());
+            categoryModel.categories = new JSONArray(config.getCategoriesStr());
+        } catch (JSONException e) {
+            // The fragments then load app.json themselves on refresh.
+        }
+        if (bundle == null) {
+            showTab(true);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuResources.menu_buttons, menu);
+        MenuItem telegram = menu.findItem(IdResources.telegram);
+        telegram.setOnMenuItemClickListener(new MenuItemClickListener(this, 0));
+        MenuItem searchItem = menu.findItem(IdResources.search);
+        searchItem.setOnActionExpandListener(new SearchExpandListener(this, telegram));
+        ((SearchView) searchItem.getActionView()).setOnQueryTextListener(new LottieFileCache(this));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Shows the Events tab, or the Categories tab (categoryFragment), in fragment_container; the
+     * bottom navigation calls it through MainActivityBridge.
+     */
+    public final void showTab(boolean events) {
+        categoriesHidden = events;
+        showingList = false;
+        categoryFragment = events ? null : new CategoryFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(IdResources.fragment_container, events ? new EventsFragment() : categoryFragment)
+                .commit();
     }
 
     /** Opens the Telegram link of the config (drawer and toolbar items). */

@@ -118,6 +118,11 @@ for name in sorted(os.listdir(aars)):
         if len(parts) == 4 and (parts[1], parts[2]) in values:
             kind, value = values[(parts[1], parts[2])]
             types.setdefault(parts[1], []).append((kind, parts[2], value))
+        elif len(parts) == 4 and parts[2].endswith("_android_lStar") and (parts[1], parts[2][:-14] + "_lStar") in values:
+            # android:lStar was removed for aapt 1; the library code still reads its index, which
+            # now points at the app's lStar (also left out of every colour list)
+            kind, value = values[(parts[1], parts[2][:-14] + "_lStar")]
+            types.setdefault(parts[1], []).append((kind, parts[2], value))
     out = ["package %s;\n\npublic final class R {" % package]
     for typ in sorted(types):
         out.append("  public static final class %s {" % typ)

@@ -1,8 +1,14 @@
 package adapters;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.IdResources;
+import app.ui.LayoutResources;
 
 import callbacks.PlaylistItemCallback;
 
@@ -28,12 +34,18 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("PLAYLISTS");
+        View view = LayoutInflater.from(activity).inflate(LayoutResources.item_playlist, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        throw new UnsupportedOperationException("PLAYLISTS");
+        PlaylistModel playlist = items.get(position);
+        ((TextView) holder.itemView.findViewById(IdResources.playlist_name)).setText(playlist.getName());
+        holder.itemView.findViewById(IdResources.playlist_card).setOnClickListener(v -> callback.openPlaylist(playlist));
+        holder.itemView.findViewById(IdResources.edit_playlist).setOnClickListener(v -> callback.editPlaylist(playlist));
+        holder.itemView.findViewById(IdResources.delete_playlist).setOnClickListener(v -> callback.deletePlaylist(playlist));
     }
 
     @Override

@@ -20,9 +20,7 @@ manifest = os.path.join(project, "src", "main", "AndroidManifest.xml")
 def fix_values(text, macros):
     # aapt 1 rejects the newer forms (BUILD-NOTES.md)
     text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
-    text = re.sub(r'\s*<attr name="lStar"[^>]*/>', "", text)
     text = re.sub(r'<item name="android:lStar">[^<]*</item>', "", text)
-    text = re.sub(r'<item name="lStar">[^<]*</item>', "", text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<macro name="[^"]+">[^<]*</macro>', "", text)
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
@@ -54,7 +52,6 @@ def copy_res(src, dst):
             for name, value in macros.items():
                 text = text.replace("@macro/" + name, value)
             text = re.sub(r'\s*android:lStar="[^"]*"', "", text)
-            text = re.sub(r'\s*app:lStar="[^"]*"', "", text)
             if not folder.startswith("values"):
                 text = text.replace('"@id/', '"@+id/')
             open(d, "w", encoding="utf-8").write(text)
@@ -113,11 +110,32 @@ for name in sorted(os.listdir(aars)):
         continue
     done.add(package)
     types = {}
-    for line in open(rtxt, encoding="utf-8"):
-        parts = line.rstrip("\n").split(" ", 3)
-        if len(parts) == 4 and (parts[1], parts[2]) in values:
-            kind, value = values[(parts[1], parts[2])]
-            types.setdefault(parts[1], []).append((kind, parts[2], value))
+    lib = [line.rstrip("\n").split(" ", 3) for line in open(rtxt, encoding="utf-8")]
+    lib = [p for p in lib if len(p) == 4]
+    arrays = {p[2]: [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", p[3])] for p in lib if p[0] == "int[]"}
+    # Styleables: framework attrs keep their real ids (some, such as android:lStar, are newer than
+    # framework-res.apk and were left out of the compiled resources), app attrs take aapt's ids.
+    attrs = {sname: [] for sname in arrays}
+    for kind, typ, field, value in lib:
+        if typ != "styleable":
+            if (typ, field) in values:
+                types.setdefault(typ, []).append(values[(typ, field)][0:1] + (field,) + values[(typ, field)][1:])
+            continue
+        if kind != "int":
+            continue
+        cut = [i for i, c in enumerate(field) if c == "_" and field[:i] in arrays]
+        if not cut:
+            continue
+        sname, attr = field[:cut[-1]], field[cut[-1] + 1:]
+        if attr.startswith("android_"):
+            attrs[sname].append((arrays[sname][int(value)], field))
+        elif ("attr", attr) in values:
+            attrs[sname].append((int(values[("attr", attr)][1], 16), field))
+    for sname in arrays:
+        fields = sorted(attrs[sname])
+        types.setdefault("styleable", []).append(("int[]", sname, "{ %s }" % ", ".join("0x%08x" % a for a, _ in fields)))
+        for index, (_, field) in enumerate(fields):
+            types["styleable"].append(("int", field, str(index)))
     out = ["package %s;\n\npublic final class R {" % package]
     for typ in sorted(types):
         out.append("  public static final class %s {" % typ)

@@ -6,6 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.LayoutResources;
+
+import categories.CategoriesViewModel;
+
+import com.pro.sktechnew.models.CategoryModel;
+
+import tvadapter.CategoryViewHolder;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import tvadapter.CategoryAdapter;
@@ -41,6 +51,28 @@ public class CategoriesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        throw new UnsupportedOperationException("TV");
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(LayoutResources.fragment_tv_category, container, false);
+        binding = new FragmentTvCategoryBinding(recyclerView, recyclerView);
+        CategoriesViewModel viewModel = new ViewModelProvider(requireActivity()).get(CategoriesViewModel.class);
+        adapter = new CategoryAdapter();
+        adapter.items = CategoryModel.createModels(viewModel.categories);
+        adapter.listener = viewModel.listener;
+        layoutManager = new GridLayoutManager(getContext(), 4);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        // Once a scroll stops, or a jump (scrollToPosition) is laid out, the highlight follows
+        // selectedPosition.
+        RecyclerView.OnScrollListener follow = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !idle) {
+                    idle = true;
+                    adapter.selectHolder((CategoryViewHolder) view.findViewHolderForAdapterPosition(selectedPosition), selectedPosition);
+                }
+            }
+        };
+        recyclerView.addOnScrollListener(follow);
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> follow.onScrollStateChanged(recyclerView, recyclerView.getScrollState()));
+        return recyclerView;
     }
 }

@@ -6,6 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.LayoutResources;
+import app.ui2.ChannelListCallback;
+import app.tvadapter.ChannelViewHolder;
+
+import com.pro.sktechnew.models.ChannelModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import util.FileStore;
+import util.PlaylistParser;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.tvadapter.MultiTypeAdapter;
@@ -28,9 +41,10 @@ public class ChannelsFragment extends Fragment {
     public int selectedPosition;
     /**
      * Cleared by TvActivity on every remote key. The grid's scroll listener, once scrolling stops,
-     * highlights the holder at selectedPosition through the adapter and sets it again.
+     * highlights the holder at selectedPosition through the adapter and sets it again. It starts
+     * set, since there is no adapter until the channels have loaded.
      */
-    public boolean idle;
+    public boolean idle = true;
     /**
      * The chosen category's link and type ("m3u" or "custom"), set before the fragment is added.
      */
@@ -46,6 +60,37 @@ public class ChannelsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        throw new UnsupportedOperationException("TV");
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(LayoutResources.fragment_tv_channels, container, false);
+        binding = new FragmentTvChannelsBinding(recyclerView, recyclerView);
+        layoutManager = new GridLayoutManager(getContext(), 6);
+        recyclerView.setLayoutManager(layoutManager);
+        // Once a scroll stops, or a jump (scrollToPosition) is laid out, the highlight follows
+        // selectedPosition.
+        RecyclerView.OnScrollListener follow = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !idle) {
+                    idle = true;
+                    adapter.updateChannelSelection((ChannelViewHolder) view.findViewHolderForAdapterPosition(selectedPosition), selectedPosition);
+                }
+            }
+        };
+        recyclerView.addOnScrollListener(follow);
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> follow.onScrollStateChanged(recyclerView, recyclerView.getScrollState()));
+        // Read as the phone's channel list reads it (ChannelListCallback). A failed load leaves the
+        // grid empty and the adapter null, so the remote keys do nothing.
+        FileStore.load(sourceUrl, (body, success) -> {
+            try {
+                if (success && isAdded()) {
+                    adapter = new MultiTypeAdapter(0);
+                    adapter.data = requireActivity();
+                    adapter.items = sourceType.equals("m3u") ? ChannelListCallback.createChannels(PlaylistParser.parseM3u(body), sourceType)
+                            : ChannelModel.createModels(new JSONArray(body), sourceType);
+                    recyclerView.setAdapter(adapter);
+                }
+            } catch (JSONException ignore) {
+            }
+        });
+        return recyclerView;
     }
 }

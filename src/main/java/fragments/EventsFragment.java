@@ -6,8 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.LayoutResources;
+
+import com.pro.sktechnew.models.EventModel;
+
+import events.EventsViewModel;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.tvadapter.EventCardViewHolder;
 import app.tvadapter.MultiTypeAdapter;
 
 import databinding.FragmentTvEventsBinding;
@@ -41,6 +50,27 @@ public class EventsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        throw new UnsupportedOperationException("TV");
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(LayoutResources.fragment_tv_events, container, false);
+        binding = new FragmentTvEventsBinding(recyclerView, recyclerView);
+        adapter = new MultiTypeAdapter(1);
+        adapter.data = requireActivity();
+        adapter.items = EventModel.createModels(new ViewModelProvider(requireActivity()).get(EventsViewModel.class).events);
+        layoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        // Once a scroll stops, or a jump (scrollToPosition) is laid out, the highlight follows
+        // selectedPosition.
+        RecyclerView.OnScrollListener follow = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !idle) {
+                    idle = true;
+                    adapter.updateEventSelection((EventCardViewHolder) view.findViewHolderForAdapterPosition(selectedPosition), selectedPosition);
+                }
+            }
+        };
+        recyclerView.addOnScrollListener(follow);
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> follow.onScrollStateChanged(recyclerView, recyclerView.getScrollState()));
+        return recyclerView;
     }
 }

@@ -4,11 +4,18 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import app.ui.ColorResources;
+import app.ui.DrawableResources;
+import app.ui.LayoutResources;
+
+import callbacks.ActionCallback;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
 
 import com.pro.sktechnew.models.CategoryModel;
 
@@ -20,6 +27,10 @@ import java.util.List;
 public final class CategoryAdapter extends Adapter<CategoryViewHolder> {
 
     public List<CategoryModel> items;
+    /**
+     * Gets the clicked category (CategoriesViewModel.listener, kind 18).
+     */
+    public ActionCallback listener;
 
     /**
      * The highlighted holder, or null before the first highlight.
@@ -34,12 +45,32 @@ public final class CategoryAdapter extends Adapter<CategoryViewHolder> {
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("TV");
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_category, parent, false));
     }
 
+    /**
+     * The card at selectedPosition is drawn highlighted and becomes selectedHolder, as the events
+     * grid does. A click moves the highlight, then hands the category to listener.
+     */
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        throw new UnsupportedOperationException("TV");
+        Context context = holder.card.getContext();
+        CategoryModel category = items.get(position);
+        if (position == selectedPosition) {
+            holder.card.setStrokeColor(Color.RED);
+            holder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray)));
+            selectedHolder = holder;
+        } else {
+            holder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
+            holder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.jet_black)));
+        }
+        holder.nameView.setText(category.getName());
+        holder.nameView.setSelected(true);
+        Glide.with(context).load(category.logo).error(DrawableResources.icon).into(holder.logoView);
+        holder.card.setOnClickListener(v -> {
+            selectHolder(holder, position);
+            listener.onAction(category);
+        });
     }
 
     /**

@@ -62,44 +62,7 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
       if (f.sourceType.equals("m3u")) {
         // Parse m3u file
         ActivityBinding binding = PlaylistParser.parseM3u(response);
-        ArrayList channels = new ArrayList();
-        Iterator m3uItems = ((ArrayList) binding.items).iterator();
-        while (m3uItems.hasNext()) {
-          M3UItem m3uItem = (M3UItem) m3uItems.next();
-          // Items for which this returns null are dropped from the list.
-          String link = android.support.v4.media.session.b_2.I(m3uItem.getUrl(), m3uItem.getUserAgent(),
-                  m3uItem.getCookie(), m3uItem.getReferer(),
-                  m3uItem.getOrigin());
-          if (link == null) {
-            continue;
-          }
-          ChannelModel channel = new ChannelModel();
-          channel.setName(m3uItem.getName());
-          channel.setLogo(m3uItem.getLogo());
-          channel.setTag(m3uItem.getTag());
-          // Each channel gets one link entry named "Link 1", stored as the string {"links":[...]}.
-          // A missing DRM license becomes "". If building the JSON fails, the channel is still
-          // added, without links.
-          try {
-            JSONArray array = new JSONArray();
-            JSONObject obj = new JSONObject();
-            obj.put("name", "Link 1");
-            obj.put("link", link);
-            obj.put("scheme", m3uItem.getLicenseType());
-            String drmLicense = m3uItem.getDrmLicense();
-            if (drmLicense == null) {
-              drmLicense = "";
-            }
-            obj.put("api", drmLicense);
-            array.put(obj);
-            obj = new JSONObject();
-            obj.put("links", array);
-            channel.setLinks(obj.toString());
-          } catch (JSONException ignore) {
-          }
-          channel.setType(f.sourceType);
-          channels.add(channel);
-        }
+        ArrayList channels = createChannels(binding, f.sourceType);
         ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
         if (channels.size() > 0) {
           f.showChannels(channels);
@@ -172,5 +135,51 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
       ((RecyclerView) f.binding.recyclerView).setVisibility(View.GONE);
       ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
     }
+  }
+
+  /**
+   * The channels of a parsed M3U playlist, each with its one link; the TV channels grid reads
+   * playlists through it too.
+   */
+  public static ArrayList createChannels(ActivityBinding binding, String sourceType) {
+    ArrayList channels = new ArrayList();
+    Iterator m3uItems = ((ArrayList) binding.items).iterator();
+    while (m3uItems.hasNext()) {
+      M3UItem m3uItem = (M3UItem) m3uItems.next();
+      // Items for which this returns null are dropped from the list.
+      String link = android.support.v4.media.session.b_2.I(m3uItem.getUrl(), m3uItem.getUserAgent(),
+              m3uItem.getCookie(), m3uItem.getReferer(),
+              m3uItem.getOrigin());
+      if (link == null) {
+        continue;
+      }
+      ChannelModel channel = new ChannelModel();
+      channel.setName(m3uItem.getName());
+      channel.setLogo(m3uItem.getLogo());
+      channel.setTag(m3uItem.getTag());
+      // Each channel gets one link entry named "Link 1", stored as the string {"links":[...]}.
+      // A missing DRM license becomes "". If building the JSON fails, the channel is still
+      // added, without links.
+      try {
+        JSONArray array = new JSONArray();
+        JSONObject obj = new JSONObject();
+        obj.put("name", "Link 1");
+        obj.put("link", link);
+        obj.put("scheme", m3uItem.getLicenseType());
+        String drmLicense = m3uItem.getDrmLicense();
+        if (drmLicense == null) {
+          drmLicense = "";
+        }
+        obj.put("api", drmLicense);
+        array.put(obj);
+        obj = new JSONObject();
+        obj.put("links", array);
+        channel.setLinks(obj.toString());
+      } catch (JSONException ignore) {
+      }
+      channel.setType(sourceType);
+      channels.add(channel);
+    }
+    return channels;
   }
 }

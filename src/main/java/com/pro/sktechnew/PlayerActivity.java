@@ -120,6 +120,19 @@ public class PlayerActivity extends AppCompatActivity {
             player.addListener(new PlayerEventListener(this, 0));
             playerView.setPlayer(player);
         }
+        player.setMediaSource(buildSource(url, headers, channelInfo, kid));
+        player.prepare();
+        player.play();
+        buffering = true;
+        retryHandler.removeCallbacksAndMessages(null);
+        retryHandler.postDelayed(new PlayerDelayedRunnable(this, 2), 20000L);
+    }
+
+    /**
+     * The source of url with the request headers and channelInfo's DRM, as startStream describes;
+     * TvPlayerActivity plays its links through it too.
+     */
+    public static MediaSource buildSource(String url, HashMap<String, String> headers, LinksModel channelInfo, String kid) {
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
         if (headers != null) {
             http.setDefaultRequestProperties(headers);
@@ -140,16 +153,10 @@ public class PlayerActivity extends AppCompatActivity {
         }
         DrmSessionManagerProvider drmProvider = drm != null ? new DataSourceProvider(drm, 0) : new DefaultDrmSessionManagerProvider();
         MediaItem item = MediaItem.fromUri(url);
-        MediaSource source = url.contains(".mpd")
+        return url.contains(".mpd")
                 ? new DashMediaSource.Factory(http).setManifestParser(new CustomDashManifestParser(kid))
                         .setDrmSessionManagerProvider(drmProvider).createMediaSource(item)
                 : new DefaultMediaSourceFactory(http).setDrmSessionManagerProvider(drmProvider).createMediaSource(item);
-        player.setMediaSource(source);
-        player.prepare();
-        player.play();
-        buffering = true;
-        retryHandler.removeCallbacksAndMessages(null);
-        retryHandler.postDelayed(new PlayerDelayedRunnable(this, 2), 20000L);
     }
 
     /** A hex string as unpadded base64url, the form of ClearKey's JSON keys. */
@@ -164,15 +171,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public void playSource(String link, boolean check) {
         String[] parts = link.split("\\|", 2);
-        HashMap<String, String> headers = new HashMap<>();
-        if (parts.length > 1) {
-            for (String option : parts[1].split("&")) {
-                int equals = option.indexOf('=');
-                if (equals > 0) {
-                    headers.put(option.substring(0, equals), option.substring(equals + 1));
-                }
-            }
-        }
+        HashMap<String, String> headers = linkHeaders(parts);
         if (!check) {
             // A ClearKey link's key names its KID, for manifests that leave default_KID out.
             String api = channelInfo.api;
@@ -189,6 +188,20 @@ public class PlayerActivity extends AppCompatActivity {
         sourceLoader = client.newCall(request.build());
         // LottieFileCache is the app's OkHttp callback: it reports on the main thread.
         sourceLoader.enqueue(new LottieFileCache((ResultListener) (body, ok) -> callback.onResult(link, ok)));
+    }
+
+    /** The request headers of a link split at its first "|" (see playSource). */
+    public static HashMap<String, String> linkHeaders(String[] parts) {
+        HashMap<String, String> headers = new HashMap<>();
+        if (parts.length > 1) {
+            for (String option : parts[1].split("&")) {
+                int equals = option.indexOf('=');
+                if (equals > 0) {
+                    headers.put(option.substring(0, equals), option.substring(equals + 1));
+                }
+            }
+        }
+        return headers;
     }
 
     /**

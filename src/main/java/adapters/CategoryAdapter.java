@@ -1,13 +1,30 @@
 package adapters;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.DrawableResources;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
 import app.ui.MainActivityBridge;
 
+import com.bumptech.glide.Glide;
+import com.pro.sktechnew.PlayerActivity;
+import com.pro.sktechnew.models.CategoryModel;
+import com.pro.sktechnew.models.ChannelModel;
+import com.pro.sktechnew.models.LinksModel;
+
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The phone's grid adapters, merged by R8 and told apart by kind. Kind 0: CategoryFragment's
@@ -27,22 +44,61 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int layout;
         switch (kind) {
             case 0:
-                throw new UnsupportedOperationException("CATEGORIES");
+                layout = LayoutResources.item_category;
+                break;
             default:
-                throw new UnsupportedOperationException("CHANNELS");
+                layout = LayoutResources.item_channel;
         }
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        View row = holder.itemView;
         switch (kind) {
             case 0:
-                throw new UnsupportedOperationException("CATEGORIES");
+                CategoryModel category = (CategoryModel) items.get(position);
+                ((TextView) row.findViewById(IdResources.category_text_view)).setText(category.getName());
+                loadLogo(category.logo, row.findViewById(IdResources.category_img));
+                row.setOnClickListener(v -> bridge.activity.showChannels(category));
+                break;
             default:
-                throw new UnsupportedOperationException("CHANNELS");
+                ChannelModel channel = (ChannelModel) items.get(position);
+                ((TextView) row.findViewById(IdResources.channel_text_view)).setText(channel.getName());
+                loadLogo(channel.getLogo(), row.findViewById(IdResources.channel_img));
+                row.setOnClickListener(v -> openPlayer(context, channel.getLinks()));
         }
+    }
+
+    /** A row without a logo shows the app icon. */
+    public final void loadLogo(String logo, ImageView view) {
+        if (logo == null) {
+            view.setImageResource(DrawableResources.icon);
+        } else {
+            Glide.with(context).load(logo).error(DrawableResources.icon).into(view);
+        }
+    }
+
+    /**
+     * Opens the player with a links string {"links":[...]} of a channel or an event: its first
+     * link in "links_model" and the whole string in "links" for the source list. A string that
+     * does not parse opens nothing.
+     */
+    public static void openPlayer(Context context, String links) {
+        Intent intent = new Intent(context, PlayerActivity.class);
+        try {
+            List<LinksModel> models = LinksModel.createModels(new JSONObject(links).getJSONArray("links"));
+            intent.putExtra("links_model", models.get(0));
+        } catch (JSONException e) {
+            return;
+        }
+        intent.putExtra("links", links);
+        context.startActivity(intent);
     }
 
     @Override

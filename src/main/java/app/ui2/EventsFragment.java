@@ -4,6 +4,9 @@ import bindings.FragmentEventBinding;
 
 import eventlist.EventAdapter;
 
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+
 import viewmodels.AppData;
 
 import android.os.Bundle;
@@ -15,8 +18,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.chip.ChipGroup;
 import com.pro.sktechnew.models.EventModel;
 
 import java.util.ArrayList;
@@ -51,7 +56,21 @@ public class EventsFragment extends Fragment {
           LayoutInflater inflater,
           ViewGroup container,
           Bundle savedInstanceState) {
-    throw new UnsupportedOperationException("EVENTS");
+    View view = inflater.inflate(LayoutResources.fragment_event, container, false);
+    binding = new FragmentEventBinding(view, view.findViewById(IdResources.refresh_layout),
+        view.findViewById(IdResources.recycler_view), view.findViewById(IdResources.message_card),
+        view.findViewById(IdResources.message_txt), view.findViewById(IdResources.banner_img),
+        view.findViewById(IdResources.banner_web));
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    EventsCallback callback = new EventsCallback(this);
+    binding.refreshLayout.setOnRefreshListener(callback);
+    ((ChipGroup) view.findViewById(IdResources.chipGroupFilter)).setOnCheckedStateChangeListener(callback);
+    // The data MainActivity already has shows at once; pull to refresh loads it again.
+    if (appData.events != null) {
+      updateEvents();
+      updateHeader();
+    }
+    return view;
   }
 
   /**

@@ -4,12 +4,16 @@ import bindings.FragmentChannelBinding;
 
 import adapters.CategoryAdapter;
 
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.pro.sktechnew.models.ChannelModel;
 
@@ -39,7 +43,16 @@ public class SearchFragment extends Fragment {
           LayoutInflater inflater,
           ViewGroup container,
           Bundle savedInstanceState) {
-    throw new UnsupportedOperationException("CHANNELS");
+    View view = inflater.inflate(LayoutResources.fragment_channel, container, false);
+    binding = new FragmentChannelBinding(view, view.findViewById(IdResources.refresh_layout),
+        view.findViewById(IdResources.tab_layout), view.findViewById(IdResources.recycler_view),
+        view.findViewById(IdResources.not_available));
+    binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+    ChannelListCallback callback = new ChannelListCallback(this);
+    binding.refreshLayout.setOnRefreshListener(callback);
+    binding.refreshLayout.setRefreshing(true);
+    callback.onRefresh();
+    return view;
   }
 
   /**

@@ -13,6 +13,9 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pro.sktechnew.models.AppDetail;
+import com.pro.sktechnew.models.CategoryModel;
+
+import app.ui.IdResources;
 
 /**
  * The phone's main screen: toolbar with search, the drawer (MainActivityBridge) and the bottom
@@ -40,6 +43,16 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         throw new UnsupportedOperationException("MAIN");
+    }
+
+    /** Shows a category's channels (CategoryAdapter's click) in listFragment. */
+    public final void showChannels(CategoryModel category) {
+        listFragment = new SearchFragment();
+        listFragment.sourceUrl = category.link;
+        listFragment.sourceType = category.type;
+        showingList = true;
+        getSupportFragmentManager().beginTransaction()
+                .replace(IdResources.channels_fragment_container, listFragment).commitAllowingStateLoss();
     }
 
     /** Opens the Telegram link of the config (drawer and toolbar items). */

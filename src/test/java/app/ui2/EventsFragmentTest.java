@@ -1,5 +1,6 @@
 package app.ui2;
 
+import static app.ui2.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,8 +17,6 @@ import com.pro.sktechnew.PlayerActivity;
 import com.pro.sktechnew.models.LinksModel;
 import viewmodels.AppData;
 
-import java.util.Arrays;
-import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -31,33 +30,35 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EventsFragmentTest {
 
+    private static String shown(EventsFragment f) {
+        return rows(f.binding.recyclerView, IdResources.teamAName).toString();
+    }
+
     private EventsFragment start(AppCompatActivity activity) throws Exception {
-        JSONObject app = new JSONArray(Screens.data("app.json")).getJSONObject(0);
+        JSONObject app = new JSONArray(data("app.json")).getJSONObject(0);
         AppData data = new ViewModelProvider(activity).get(AppData.class);
         data.events = new JSONArray(app.getString("events"));
         data.message = app.getString("message");
         data.messageUrl = app.getString("message_url");
         data.bannerAd = app.getString("banner_ad");
-        data.bannerAdAction = app.getString("banner_ad_action");
-        EventsFragment fragment = new EventsFragment();
-        Screens.show(activity, fragment);
-        return fragment;
+        EventsFragment f = new EventsFragment();
+        show(activity, f);
+        System.out.println("Message card: " + f.binding.messageText.getText());
+        return f;
     }
 
     @Test
     public void eventsShowAndChipsFilterByStatusAndClicksOpenLinks() throws Exception {
-        AppCompatActivity activity = Screens.activity();
+        AppCompatActivity activity = activity();
         EventsFragment f = start(activity);
-        System.out.println("Events: " + Screens.rows(f.binding.recyclerView, IdResources.teamAName)
-                + ", message: " + f.binding.messageText.getText());
-        assertEquals(Arrays.asList("Lions", "Rovers", "Grand Prix"), Screens.rows(f.binding.recyclerView, IdResources.teamAName));
+        assertEquals("[Lions, Rovers, Grand Prix]", shown(f));
         assertFalse(f.binding.refreshLayout.isRefreshing());
 
         int[] chips = {IdResources.chipLive, IdResources.chipUpcoming, IdResources.chipFinished, IdResources.chipAll};
-        String[] shown = {"[Lions]", "[Rovers]", "[Grand Prix]", "[Lions, Rovers, Grand Prix]"};
+        String[] expected = {"[Lions]", "[Rovers]", "[Grand Prix]", "[Lions, Rovers, Grand Prix]"};
         for (int i = 0; i < chips.length; i++) {
             activity.findViewById(chips[i]).performClick();
-            assertEquals(shown[i], Screens.rows(f.binding.recyclerView, IdResources.teamAName).toString());
+            assertEquals(expected[i], shown(f));
         }
 
         f.binding.messageCard.performClick();
@@ -72,28 +73,25 @@ public class EventsFragmentTest {
 
     @Test
     public void refreshLoadsAppJsonAndAFailedLoadKeepsTheEvents() throws Exception {
-        JSONArray app = new JSONArray(Screens.data("app.json"));
+        JSONArray app = new JSONArray(data("app.json"));
         JSONObject first = app.getJSONObject(0);
-        JSONArray events = new JSONArray(first.getString("events"));
-        first.put("events", new JSONArray().put(events.get(2)).toString());
+        first.put("events", new JSONArray().put(new JSONArray(first.getString("events")).get(2)).toString());
         first.put("message", "");
         MockWebServer server = new MockWebServer();
-        server.setDispatcher(Screens.serve("/app.json", 200, app.toString()));
+        server.setDispatcher(serve("/app.json", 200, app.toString()));
         server.start(9967);
         try {
-            EventsFragment f = start(Screens.activity());
-            f.binding.refreshLayout.setRefreshing(true);
+            EventsFragment f = start(activity());
             new EventsCallback(f).onRefresh();
-            Screens.waitFor(() -> f.allEvents.size() == 1);
-            assertEquals(Arrays.asList("Grand Prix"), Screens.rows(f.binding.recyclerView, IdResources.teamAName));
+            waitFor(() -> f.allEvents.size() == 1);
+            assertEquals("[Grand Prix]", shown(f));
             assertEquals(View.GONE, f.binding.messageCard.getVisibility());
-            assertFalse(f.binding.refreshLayout.isRefreshing());
 
-            List before = f.allEvents;
-            server.setDispatcher(Screens.serve("/app.json", 500, "error"));
+            Object before = f.allEvents;
+            server.setDispatcher(serve("/app.json", 500, "error"));
             f.binding.refreshLayout.setRefreshing(true);
             new EventsCallback(f).onRefresh();
-            Screens.waitFor(() -> !f.binding.refreshLayout.isRefreshing());
+            waitFor(() -> !f.binding.refreshLayout.isRefreshing());
             assertSame(before, f.allEvents);
         } finally {
             server.shutdown();

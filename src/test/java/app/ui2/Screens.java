@@ -26,13 +26,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The host's part for the phone fragments: a themed activity, the backend's files, the rows shown. */
+/** The host's part: a themed activity, the backend's files, the rows shown. */
 final class Screens {
 
     static AppCompatActivity activity() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(StyleIds.AppTheme);
-        return controller.setup().get();
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(StyleIds.AppTheme);
+        return c.setup().get();
     }
 
     static void show(AppCompatActivity activity, Fragment fragment) {
@@ -43,7 +43,7 @@ final class Screens {
         return new String(Files.readAllBytes(new File("stubs/backend/data/" + name).toPath()));
     }
 
-    /** Serves path -> body; anything else (logos) gets a 404. */
+    /** path -> body; others (logos) 404. */
     static Dispatcher serve(String path, int code, String body) {
         return new Dispatcher() {
             @Override
@@ -62,7 +62,6 @@ final class Screens {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The texts of view textId in each row the list lays out. */
     static List<String> rows(RecyclerView list, int textId) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -72,6 +71,7 @@ final class Screens {
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
+        System.out.println("The list shows " + texts);
         return texts;
     }
 }

@@ -1,0 +1,75 @@
+package app.ui2;
+
+import static app.ui2.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.IdResources;
+import app.ui.MainActivityBridge;
+import com.pro.sktechnew.MainActivity;
+import viewmodels.CategoryViewModel;
+
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** CATEGORIES: CategoryFragment with MainActivity's CategoryViewModel from the stand-in's app.json. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFragmentTest {
+
+    private static String shown(CategoryFragment f) {
+        return rows(f.binding.recyclerView, IdResources.category_text_view).toString();
+    }
+
+    private CategoryFragment start(MainActivity main) throws Exception {
+        AppCompatActivity activity = activity();
+        CategoryViewModel model = new ViewModelProvider(activity).get(CategoryViewModel.class);
+        model.categories = new JSONArray(new JSONArray(data("app.json")).getJSONObject(0).getString("categories"));
+        model.bridge = new MainActivityBridge(main);
+        CategoryFragment fragment = new CategoryFragment();
+        show(activity, fragment);
+        return fragment;
+    }
+
+    @Test
+    public void gridFiltersAndACategoryOpensItsChannelList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        CategoryFragment f = start(main);
+        assertEquals(3, f.layoutManager.getSpanCount());
+        assertEquals("[Sports, News]", shown(f));
+
+        f.filterCategories("NEW");
+        assertEquals("[News]", shown(f));
+        f.filterCategories("cinema");
+        assertEquals(View.GONE, f.binding.recyclerView.getVisibility());
+        assertEquals("No Category Found.", f.binding.emptyText.getText().toString());
+        f.filterCategories("");
+        assertEquals(View.VISIBLE, f.binding.recyclerView.getVisibility());
+        assertEquals("Categories not available!", f.binding.emptyText.getText().toString());
+        assertEquals("[Sports, News]", shown(f));
+
+        f.binding.recyclerView.getChildAt(1).performClick();
+        assertTrue(main.showingList);
+        assertEquals("http://localhost:9967/news.json", main.listFragment.sourceUrl);
+        assertEquals("custom", main.listFragment.sourceType);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeHasSixColumnsAndNoCategoriesShowTheEmptyText() throws Exception {
+        CategoryFragment f = start(null);
+        assertEquals(6, f.layoutManager.getSpanCount());
+        f.showCategories(new JSONArray());
+        assertEquals(View.VISIBLE, f.binding.emptyText.getVisibility());
+        assertEquals("Categories not available!", f.binding.emptyText.getText().toString());
+    }
+}

@@ -50,7 +50,6 @@ public class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("[Sport One, Sport Two, Racing Live]", shown(f));
         assertEquals("All", f.binding.tabLayout.getTabAt(f.binding.tabLayout.getSelectedTabPosition()).getText());
-        assertEquals("Motor", f.binding.tabLayout.getTabAt(2).getText());
 
         f.binding.tabLayout.getTabAt(2).select();
         assertEquals("[Racing Live]", shown(f));

@@ -29,6 +29,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pro.sktechnew.models.AppDetail;
+import com.pro.sktechnew.models.CategoryModel;
+
+import app.ui.IdResources;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         telegram.setOnMenuItemClickListener(new MenuItemClickListener(this, 0));
         MenuItem searchItem = menu.findItem(IdResources.search);
         searchItem.setOnActionExpandListener(new SearchExpandListener(this, telegram));
-        ((SearchView) searchItem.getActionView()).setOnQueryTextListener(new LottieFileCache(this));
+        ((SearchView) searchItem.getActionView()).setOnQueryTextListener(new LottieFileCache((Object) this));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -111,6 +114,26 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(IdResources.fragment_container, events ? new EventsFragment() : categoryFragment)
                 .commit();
+    }
+
+    /** Shows a category's channels (CategoryAdapter's click) in listFragment. */
+    public final void showChannels(CategoryModel category) {
+        listFragment = new SearchFragment();
+        listFragment.sourceUrl = category.link;
+        listFragment.sourceType = category.type;
+        showingList = true;
+        getSupportFragmentManager().beginTransaction()
+                .replace(IdResources.fragment_container, listFragment).commit();
+    }
+
+    /** Back from a channel list returns to the categories. */
+    @Override
+    public void onBackPressed() {
+        if (showingList) {
+            showTab(false);
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** Opens the Telegram link of the config (drawer and toolbar items). */

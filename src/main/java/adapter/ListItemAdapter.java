@@ -1,14 +1,24 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DrawableResources;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+import app.ui.PlayerSourceCallback;
 
 import com.pro.sktechnew.PlayerActivity;
+import com.pro.sktechnew.models.ChannelModel;
+import com.pro.sktechnew.models.LinksModel;
 
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The player's lists, like ListItemRunnable: kind 0 the source list (the channel's LinksModels),
@@ -49,11 +59,31 @@ public final class ListItemAdapter extends RecyclerView.Adapter<ItemViewHolder> 
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("SOURCES");
+        return new ItemViewHolder(LayoutInflater.from(activity).inflate(LayoutResources.item_link, parent, false));
     }
 
+    /**
+     * A row shows the link's or the channel's name; a click plays it (a channel its first link)
+     * through PlayerSourceCallback and selects the row.
+     */
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        throw new UnsupportedOperationException("SOURCES");
+        Object item = items.get(position);
+        TextView text = holder.itemView.findViewById(IdResources.player_links_text_view);
+        text.setText(kind == 0 ? ((LinksModel) item).getLinkName() : ((ChannelModel) item).getName());
+        if (position == selectedPosition) {
+            selectedHolder = holder;
+        }
+        holder.itemView.setBackgroundResource(position == selectedPosition ? DrawableResources.links_bg_stroke : DrawableResources.links_bg);
+        holder.itemView.setOnClickListener(v -> {
+            try {
+                activity.channelInfo = kind == 0 ? (LinksModel) item : LinksModel.createModels(
+                        new JSONObject(((ChannelModel) item).getLinks()).getJSONArray("links")).get(0);
+            } catch (JSONException e) {
+                return;
+            }
+            new PlayerSourceCallback(activity).playSelectedSource(activity.channelInfo.link, false);
+            selectItem(holder, holder.getBindingAdapterPosition());
+        });
     }
 }

@@ -24,7 +24,10 @@ public final class PlayerSourceCallback implements ResultListener {
         }
         activity.binding.sourceList.setVisibility(8);
         activity.playSource(url, isWorking);
-        activity.sourceLoader.cancel();
+        // Null while no link was checked yet.
+        if (activity.sourceLoader != null) {
+            activity.sourceLoader.cancel();
+        }
         activity.onSourceChosen();
     }
 

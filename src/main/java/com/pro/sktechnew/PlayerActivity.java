@@ -8,6 +8,10 @@ import app.lottie.cache.LottieFileCache;
 import app.ui.CustomDashManifestParser;
 import app.ui.CustomLoadControl;
 import app.ui.DataSourceProvider;
+import app.ui.IdResources;
+import app.ui.LayoutResources;
+import app.ui.ListItemRunnable;
+import app.ui.PlayerControlClickListener;
 import app.ui.PlayerDelayedRunnable;
 import app.ui.PlayerEventListener;
 import app.ui.PlayerSourceCallback;
@@ -23,7 +27,9 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Rational;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
@@ -45,12 +51,14 @@ import androidx.media3.exoplayer.drm.MediaDrmCallback;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pro.sktechnew.models.LinksModel;
 
 import net.ResultListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,7 +110,33 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("PLAY");
+        View root = getLayoutInflater().inflate(LayoutResources.activity_player, null);
+        setContentView(root);
+        binding = new PlayerBinding(root, root.findViewById(IdResources.loading_layout), root.findViewById(IdResources.link_recycler_view));
+        playerView = root.findViewById(IdResources.player_view);
+        ImageButton lockButton = playerView.findViewById(IdResources.btn_lock_unlock);
+        controls = new PlayerControllerBinding((View) lockButton.getParent(), playerView.findViewById(IdResources.exo_play),
+                playerView.findViewById(IdResources.exo_pause), lockButton, playerView.findViewById(IdResources.resize_mode),
+                playerView.findViewById(IdResources.btn_mute), playerView.findViewById(IdResources.top_container),
+                playerView.findViewById(IdResources.title), playerView.findViewById(IdResources.bottom_controller),
+                playerView.findViewById(IdResources.player_controls), playerView.findViewById(IdResources.content));
+        // activity_player has no channel list: channelList stays null.
+        channelInfo = getIntent().getParcelableExtra("links_model");
+        int[] controlIds = {IdResources.title, IdResources.btn_back, IdResources.fullscreen, IdResources.exo_play,
+                IdResources.exo_pause, IdResources.btn_lock_unlock, IdResources.resize_mode, IdResources.btn_settings,
+                IdResources.btn_mute, IdResources.btn_pip};
+        for (int i = 0; i < controlIds.length; i++) {
+            playerView.findViewById(controlIds[i]).setOnClickListener(new PlayerControlClickListener(this, i));
+        }
+        sourceAdapter = new ListItemAdapter(this, Collections.singletonList(channelInfo), 0);
+        binding.sourceList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        binding.sourceList.setAdapter(sourceAdapter);
+        binding.sourceList.post(new ListItemRunnable(this, 0, 0));
+        applyPortraitLayout();
+        playSource(channelInfo.link, false);
+        gestureController = new SeekGestureController(this, playerView, player, root.findViewById(IdResources.swipeIndicatorCardView),
+                root.findViewById(IdResources.swipeTextView), root.findViewById(IdResources.swipeImageView));
+        playerView.setOnTouchListener(gestureController);
     }
 
     /**

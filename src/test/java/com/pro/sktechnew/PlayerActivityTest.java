@@ -1,0 +1,224 @@
+package com.pro.sktechnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pro.sktechnew.models.LinksModel;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The phone player (PLAY, CONTROLS, GESTURES, SOURCES), started as the network-stream dialog starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    final MockWebServer server = new MockWebServer();
+    PlayerActivity a;
+
+    /** Lets the player's thread work: each round moves the clock on by 10 ms. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Two seconds of 8 kHz mono 16-bit silence. */
+    static MockResponse wav() {
+        int data = 32000;
+        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(data);
+        return new MockResponse().setBody(new Buffer().write(b.array()));
+    }
+
+    /** A stream that never arrives: the player stays buffering. */
+    static MockResponse stalled() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+    }
+
+    PlayerActivity start(String link) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
+        intent.putExtra("links_model", new LinksModel(null, link, null, null, 0));
+        return a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    }
+
+    static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    String screen() {
+        return "loading " + shown(a.binding.loadingView) + ", play " + shown(a.controls.playButton) + ", pause "
+                + shown(a.controls.pauseButton) + ", state " + a.player.getPlaybackState() + ", position "
+                + a.player.getCurrentPosition() + ", source rows " + a.binding.sourceList.getChildCount()
+                + (shown(a.binding.sourceList) ? "" : " (hidden)");
+    }
+
+    void swipe(float x, float y, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        a.playerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.playerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        a.playerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    @After
+    public void end() throws Exception {
+        if (a != null && a.player != null) {
+            a.player.release();
+        }
+        server.shutdown();
+    }
+
+    @Test
+    public void playsTheLinkWithItsHeaders() throws Exception {
+        server.enqueue(wav());
+        String url = server.url("/live.wav").toString();
+        start(url + "|cookie=c1&referer=http://ref/&User-Agent=UA1");
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/live.wav", request.getPath());
+        assertEquals("c1", request.getHeader("cookie"));
+        assertEquals("http://ref/", request.getHeader("referer"));
+        assertEquals("UA1", request.getHeader("User-Agent"));
+        assertEquals(url, a.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        waitFor(() -> a.player.getPlaybackState() == 4);
+        System.out.println("PlayerActivity shows: " + screen());
+        assertFalse(a.buffering);
+        assertFalse(shown(a.binding.loadingView));
+    }
+
+    @Test
+    public void errorShowsPlayAndRetries() throws Exception {
+        server.enqueue(new MockResponse().setBody("no media"));
+        start(server.url("/bad.ts") + "|referer=http://ref/");
+        waitFor(() -> a.playbackFailed);
+        System.out.println("After an error: " + screen());
+        assertTrue(shown(a.controls.playButton));
+        assertFalse(shown(a.controls.pauseButton));
+        // The retry checks the link 3 s later, with its headers, and plays it once it answers.
+        server.takeRequest();
+        server.enqueue(new MockResponse().setBody("ok"));
+        server.enqueue(new MockResponse().setBody("no media"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("http://ref/", server.takeRequest(5, TimeUnit.SECONDS).getHeader("referer"));
+        waitFor(() -> server.getRequestCount() == 3);
+        // The replay leaves playbackFailed set: a play tap restarts the stream at once.
+        server.enqueue(stalled());
+        a.controls.playButton.performClick();
+        assertFalse(a.playbackFailed);
+        assertEquals("/bad.ts", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void bufferingShowsLoadingAndRetriesAStall() throws Exception {
+        server.enqueue(stalled());
+        start(server.url("/slow.wav").toString());
+        waitFor(() -> shown(a.binding.loadingView));
+        System.out.println("While buffering: " + screen());
+        server.takeRequest();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(23));
+        assertEquals("/slow.wav", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void controls() throws Exception {
+        server.enqueue(stalled());
+        start(server.url("/a.wav").toString());
+        a.controls.pauseButton.performClick();
+        assertFalse(a.player.getPlayWhenReady());
+        assertTrue(shown(a.controls.playButton) && !shown(a.controls.pauseButton));
+        a.controls.playButton.performClick();
+        assertTrue(a.player.getPlayWhenReady());
+        assertTrue(shown(a.controls.pauseButton) && !shown(a.controls.playButton));
+
+        a.controls.lockButton.performClick();
+        assertFalse(shown(a.controls.topBar) || shown(a.controls.bottomBar) || shown(a.controls.centerPanel));
+        assertTrue(shown(a.controls.lockButton));
+        swipe(100, 60, 250, 60);
+        assertFalse(shown(a.gestureController.overlayCard));
+        a.controls.lockButton.performClick();
+        assertTrue(shown(a.controls.topBar) && shown(a.controls.titleBar) && shown(a.controls.sidePanel));
+
+        int[] modes = new int[3];
+        for (int i = 0; i < 3; i++) {
+            a.controls.resizeButton.performClick();
+            modes[i] = a.playerView.getResizeMode();
+        }
+        assertEquals("[3, 4, 0]", java.util.Arrays.toString(modes));
+
+        a.player.setVolume(0.4f);
+        a.controls.muteButton.performClick();
+        assertEquals(0f, a.player.getVolume(), 0f);
+        a.controls.muteButton.performClick();
+        assertEquals(0.4f, a.player.getVolume(), 0f);
+    }
+
+    @Test
+    public void swipesSeekAndSetBrightnessOrVolume() throws Exception {
+        server.enqueue(stalled());
+        start(server.url("/a.wav").toString());
+        int width = a.playerView.getWidth();
+        int height = a.playerView.getHeight();
+        System.out.println("Player view " + width + "x" + height);
+        swipe(width * 0.3f, height * 0.5f, width * 0.3f + 100, height * 0.5f);
+        assertTrue(shown(a.gestureController.overlayCard));
+        long target = a.gestureController.lastSeekTime;
+        assertEquals(100 * 120000L / a.gestureController.screenWidth, target);
+        System.out.println("Seek swipe shows " + a.gestureController.timeText.getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shown(a.gestureController.overlayCard));
+        assertEquals(target, a.player.getCurrentPosition());
+
+        swipe(width * 0.25f, height * 0.6f, width * 0.25f, height * 0.2f);
+        float brightness = a.getWindow().getAttributes().screenBrightness;
+        System.out.println("Left swipe up: brightness " + brightness);
+        assertTrue(brightness > 0.5f);
+
+        AudioManager audio = (AudioManager) a.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        swipe(width * 0.6f, height * 0.6f, width * 0.6f, height * 0.2f);
+        System.out.println("Right swipe up: volume 2 -> " + audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 2);
+    }
+
+    @Test
+    public void aSourceRowSelectsAndPlaysIt() throws Exception {
+        server.enqueue(stalled());
+        server.enqueue(stalled());
+        start(server.url("/a.wav").toString());
+        server.takeRequest();
+        View row = a.binding.sourceList.getChildAt(0);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("After a row click: " + screen());
+        assertEquals(0, a.sourceAdapter.selectedPosition);
+        assertEquals(row, a.sourceAdapter.selectedHolder.itemView);
+        assertFalse(shown(a.binding.sourceList));
+        assertEquals("/a.wav", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+}

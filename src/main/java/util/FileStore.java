@@ -23,8 +23,8 @@ import java.io.IOException;
  */
 public final class FileStore {
 
-    /** One client for all loads, so they share its connection pool and dispatcher. */
-    private static final OkHttpClient client = new OkHttpClient();
+    /** One client for all loads (and the player's link checks), so they share its pool and dispatcher. */
+    public static final OkHttpClient client = new OkHttpClient();
 
     /**
      * Starts an asynchronous GET. LottieFileCache is the okhttp3.Callback: it reads the body and

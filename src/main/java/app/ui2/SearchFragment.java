@@ -77,8 +77,8 @@ public class SearchFragment extends Fragment {
   }
 
   /**
-   * Shows the channels of selectedGroup whose names contain searchQuery, or the empty view when
-   * none does. The first call creates the adapter; later calls swap its items.
+   * Shows the channels of selectedGroup whose names contain searchQuery (an entry without #EXTINF
+   * has no name), or the empty view when none does. The first call creates the adapter; later calls swap its items.
    */
   public final void updateList() {
     String query = searchQuery.toLowerCase();
@@ -86,7 +86,7 @@ public class SearchFragment extends Fragment {
     for (Object o : channels) {
       ChannelModel channel = (ChannelModel) o;
       if ((selectedGroup == null || selectedGroup.equals(channel.tag))
-              && channel.getName().toLowerCase().contains(query)) {
+              && String.valueOf(channel.getName()).toLowerCase().contains(query)) {
         shown.add(channel);
       }
     }

@@ -31,7 +31,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.pro.sktechnew.models.AppDetail;
 import com.pro.sktechnew.models.CategoryModel;
 
-import app.ui.IdResources;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,8 +80,13 @@ public class MainActivity extends AppCompatActivity {
         ViewModelProvider models = new ViewModelProvider(this);
         CategoryViewModel categoryModel = models.get(CategoryViewModel.class);
         categoryModel.bridge = bridge;
+        AppData appData = models.get(AppData.class);
+        appData.message = config.message;
+        appData.messageUrl = config.messageUrl;
+        appData.bannerAd = config.bannerAd;
+        appData.bannerAdAction = config.bannerAdAction;
         try {
-            models.get(AppData.class).events = new JSONArray(config.getEventsStr());
+            appData.events = new JSONArray(config.getEventsStr());
             categoryModel.categories = new JSONArray(config.getCategoriesStr());
         } catch (JSONException e) {
             // The fragments then load app.json themselves on refresh.

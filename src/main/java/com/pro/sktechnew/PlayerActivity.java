@@ -58,6 +58,8 @@ import com.pro.sktechnew.models.LinksModel;
 
 import net.ResultListener;
 
+import util.FileStore;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -67,16 +69,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
  * The phone player. It is started with the LinksModel to play in the extra "links_model".
  */
 public class PlayerActivity extends AppCompatActivity {
-    /** Checks a link before it is played again (playSource). */
-    public static final OkHttpClient client = new OkHttpClient();
-
     /** Holds the stall watchdog or the retry waiting; each post replaces the one pending. */
     public final Handler retryHandler = new Handler(Looper.getMainLooper());
 
@@ -157,6 +155,9 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         retryHandler.removeCallbacksAndMessages(null);
+        if (sourceLoader != null) {
+            sourceLoader.cancel();
+        }
         if (player != null) {
             player.release();
         }
@@ -242,7 +243,7 @@ public class PlayerActivity extends AppCompatActivity {
             request.header(header.getKey(), header.getValue());
         }
         PlayerSourceCallback callback = new PlayerSourceCallback(this);
-        sourceLoader = client.newCall(request.build());
+        sourceLoader = FileStore.client.newCall(request.build());
         // LottieFileCache is the app's OkHttp callback: it reports on the main thread.
         sourceLoader.enqueue(new LottieFileCache((ResultListener) (body, ok) -> callback.onResult(link, ok)));
     }

@@ -49,8 +49,9 @@ public class SplashActivity extends AppCompatActivity {
     public final void loadData() {
         FileStore.load(FileStore.resolve(this, "app.json"), (body, ok) -> {
             try {
-                // A body that parses gives the config even when the load failed.
-                appConfig = new AppDetail(new JSONArray(body).getJSONObject(0));
+                // A body that parses gives the config even when the load failed; a failed
+                // connection may bring no body at all.
+                appConfig = body == null ? appConfig : new AppDetail(new JSONArray(body).getJSONObject(0));
             } catch (JSONException e) {
                 ok = false;
             }

@@ -64,7 +64,10 @@ public class MainTest {
     @Test
     public void mainSwitchesTabsAndSearchFiltersTheCategories() {
         assertTrue(shownFragment() instanceof EventsFragment);
-        System.out.println("MainActivity shows: " + main.getSupportActionBar().getTitle() + ", Events tab");
+        android.widget.TextView message = main.findViewById(IdResources.message_txt);
+        System.out.println("MainActivity shows: " + main.getSupportActionBar().getTitle() + ", Events tab, message \""
+                + message.getText() + "\"");
+        assertEquals(View.VISIBLE, main.findViewById(IdResources.message_card).getVisibility());
         main.binding.bottomNavigation.setSelectedItemId(IdResources.navigation_categories);
         assertTrue(shownFragment() instanceof CategoryFragment);
         assertFalse(main.categoriesHidden);

@@ -18,6 +18,11 @@ public class AppDetail implements Parcelable {
     public String downloadUrl;
     public String cricLiveUrl;
     public String footLiveUrl;
+    /** The events screen's message card and banner. */
+    public String message;
+    public String messageUrl;
+    public String bannerAd;
+    public String bannerAdAction;
 
     public static final Creator<AppDetail> CREATOR = new Creator<AppDetail>() {
         @Override
@@ -33,7 +38,7 @@ public class AppDetail implements Parcelable {
 
     /**
      * Every key is required: "events", "categories", "telegram_url", "web_url", "download_url",
-     * "cric_live_url", "foot_live_url".
+     * "cric_live_url", "foot_live_url", "message", "message_url", "banner_ad", "banner_ad_action".
      */
     public AppDetail(JSONObject object) throws JSONException {
         eventsStr = object.getString("events");
@@ -43,6 +48,10 @@ public class AppDetail implements Parcelable {
         downloadUrl = object.getString("download_url");
         cricLiveUrl = object.getString("cric_live_url");
         footLiveUrl = object.getString("foot_live_url");
+        message = object.getString("message");
+        messageUrl = object.getString("message_url");
+        bannerAd = object.getString("banner_ad");
+        bannerAdAction = object.getString("banner_ad_action");
     }
 
     protected AppDetail(Parcel in) {
@@ -53,6 +62,10 @@ public class AppDetail implements Parcelable {
         downloadUrl = in.readString();
         cricLiveUrl = in.readString();
         footLiveUrl = in.readString();
+        message = in.readString();
+        messageUrl = in.readString();
+        bannerAd = in.readString();
+        bannerAdAction = in.readString();
     }
 
     @Override
@@ -64,6 +77,10 @@ public class AppDetail implements Parcelable {
         dest.writeString(downloadUrl);
         dest.writeString(cricLiveUrl);
         dest.writeString(footLiveUrl);
+        dest.writeString(message);
+        dest.writeString(messageUrl);
+        dest.writeString(bannerAd);
+        dest.writeString(bannerAdAction);
     }
 
     @Override

@@ -52,7 +52,8 @@ public class TvActivityTest {
                     .put("link", server.url("/" + name + ".m3u").toString()));
         }
         JSONObject app = new JSONObject().put("events", events.toString()).put("categories", categories.toString())
-                .put("telegram_url", "").put("web_url", "").put("download_url", "").put("cric_live_url", "").put("foot_live_url", "");
+                .put("telegram_url", "").put("web_url", "").put("download_url", "").put("cric_live_url", "").put("foot_live_url", "")
+                .put("message", "").put("message_url", "").put("banner_ad", "").put("banner_ad_action", "");
         Intent intent = new Intent().putExtra("appDetail", new AppDetail(app));
         activity = Robolectric.buildActivity(TvActivity.class, intent).setup().visible().get();
     }

@@ -15,10 +15,8 @@ import com.pro.sktechnew.PlayerActivity;
 import com.pro.sktechnew.models.ChannelModel;
 import com.pro.sktechnew.models.LinksModel;
 
+import java.util.Collections;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The player's lists, like ListItemRunnable: kind 0 the source list (the channel's LinksModels),
@@ -76,12 +74,12 @@ public final class ListItemAdapter extends RecyclerView.Adapter<ItemViewHolder> 
         }
         holder.itemView.setBackgroundResource(position == selectedPosition ? DrawableResources.links_bg_stroke : DrawableResources.links_bg);
         holder.itemView.setOnClickListener(v -> {
-            try {
-                activity.channelInfo = kind == 0 ? (LinksModel) item : LinksModel.createModels(
-                        new JSONObject(((ChannelModel) item).getLinks()).getJSONArray("links")).get(0);
-            } catch (JSONException e) {
+            List<LinksModel> links = kind == 0 ? Collections.singletonList((LinksModel) item)
+                    : LinksModel.fromLinks(((ChannelModel) item).getLinks());
+            if (links.isEmpty()) {
                 return;
             }
+            activity.channelInfo = links.get(0);
             new PlayerSourceCallback(activity).playSelectedSource(activity.channelInfo.link, false);
             selectItem(holder, holder.getBindingAdapterPosition());
         });

@@ -23,9 +23,6 @@ import com.pro.sktechnew.models.LinksModel;
 
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * The phone's grid adapters, merged by R8 and told apart by kind. Kind 0: CategoryFragment's
  * categories (CategoryModel, rows item_category; a click goes to bridge). Kind 1: SearchFragment's
@@ -91,12 +88,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public static void openPlayer(Context context, String links) {
         Intent intent = new Intent(context, PlayerActivity.class);
-        try {
-            List<LinksModel> models = LinksModel.createModels(new JSONObject(links).getJSONArray("links"));
-            intent.putExtra("links_model", models.get(0));
-        } catch (JSONException e) {
+        List<LinksModel> models = LinksModel.fromLinks(links);
+        if (models.isEmpty()) {
             return;
         }
+        intent.putExtra("links_model", models.get(0));
         intent.putExtra("links", links);
         context.startActivity(intent);
     }

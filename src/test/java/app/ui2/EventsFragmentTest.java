@@ -1,6 +1,7 @@
 package app.ui2;
 
 import static app.ui2.Screens.*;
+import static com.pro.sktechnew.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

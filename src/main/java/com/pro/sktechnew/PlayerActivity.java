@@ -63,8 +63,6 @@ import util.FileStore;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,14 +129,9 @@ public class PlayerActivity extends AppCompatActivity {
             playerView.findViewById(controlIds[i]).setOnClickListener(new PlayerControlClickListener(this, i));
         }
         // An event or channel also hands on all its links ("links"): the source list offers them.
-        List<LinksModel> sources = Collections.singletonList(channelInfo);
-        String links = getIntent().getStringExtra("links");
-        if (links != null) {
-            try {
-                sources = LinksModel.createModels(new JSONObject(links).getJSONArray("links"));
-            } catch (JSONException e) {
-                // The list then holds links_model alone.
-            }
+        List<LinksModel> sources = LinksModel.fromLinks(getIntent().getStringExtra("links"));
+        if (sources.isEmpty()) {
+            sources = Collections.singletonList(channelInfo);
         }
         sourceAdapter = new ListItemAdapter(this, sources, 0);
         binding.sourceList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

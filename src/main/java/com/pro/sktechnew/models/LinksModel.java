@@ -70,6 +70,15 @@ public class LinksModel implements Parcelable {
         return models;
     }
 
+    /** The links of a "links" string; none when it is missing or does not parse. */
+    public static List<LinksModel> fromLinks(String links) {
+        try {
+            return createModels(new JSONObject(links == null ? "" : links).getJSONArray("links"));
+        } catch (JSONException e) {
+            return new ArrayList<>();
+        }
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(linkName);

@@ -21,11 +21,7 @@ import com.pro.sktechnew.models.LinksModel;
 import databinding.ActivityTvPlayerBinding;
 import databinding.PlayerControllerTvBinding;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The TV player. It is started with the extras "links" (the {"links":[...]} string of a channel
@@ -61,11 +57,7 @@ public class TvPlayerActivity extends FragmentActivity {
             controls.playButton.setVisibility(View.VISIBLE);
         });
         controls.playButton.setOnClickListener(v -> playLink(link));
-        List<LinksModel> links = new ArrayList<>();
-        try {
-            links = LinksModel.createModels(new JSONObject(getIntent().getStringExtra("links")).getJSONArray("links"));
-        } catch (JSONException ignore) {
-        }
+        List<LinksModel> links = LinksModel.fromLinks(getIntent().getStringExtra("links"));
         // The first link plays; the list marks it as the current one.
         LinkAdapter adapter = new LinkAdapter();
         adapter.links = links;

@@ -68,7 +68,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ChannelModel channel = (ChannelModel) items.get(position);
                 ((TextView) row.findViewById(IdResources.channel_text_view)).setText(channel.getName());
                 loadLogo(channel.getLogo(), row.findViewById(IdResources.channel_img));
-                row.setOnClickListener(v -> openPlayer(context, channel.getLinks()));
+                row.setOnClickListener(v -> openPlayer(context, channel.getLinks(), items, position));
         }
     }
 
@@ -83,10 +83,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Opens the player with a links string {"links":[...]} of a channel or an event: its first
-     * link in "links_model" and the whole string in "links" for the source list. A string that
-     * does not parse opens nothing.
+     * link in "links_model" and the whole string in "links" for the source list. A channel's list
+     * (channels, null for an event) becomes the player's channel list, position its row there. A
+     * string that does not parse opens nothing.
      */
-    public static void openPlayer(Context context, String links) {
+    public static void openPlayer(Context context, String links, List channels, int position) {
         Intent intent = new Intent(context, PlayerActivity.class);
         List<LinksModel> models = LinksModel.fromLinks(links);
         if (models.isEmpty()) {
@@ -94,6 +95,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         intent.putExtra("links_model", models.get(0));
         intent.putExtra("links", links);
+        intent.putExtra("position", position);
+        PlayerActivity.channels = channels;
         context.startActivity(intent);
     }
 

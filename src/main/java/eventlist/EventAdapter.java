@@ -64,7 +64,7 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         loadLogo(context, event.getEventLogo(), row.eventLogoView);
         loadLogo(context, event.getTeamAFlag(), row.teamALogoView);
         loadLogo(context, event.getTeamBFlag(), row.teamBLogoView);
-        row.card.setOnClickListener(v -> CategoryAdapter.openPlayer(context, event.getLink()));
+        row.card.setOnClickListener(v -> CategoryAdapter.openPlayer(context, event.getLink(), null, 0));
     }
 
     static void loadLogo(Context context, String logo, ImageView view) {

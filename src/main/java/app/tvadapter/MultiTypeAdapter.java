@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.pro.sktechnew.models.ChannelModel;
 import com.pro.sktechnew.models.EventModel;
+import com.pro.sktechnew.models.LinksModel;
 import com.pro.sktechnew.tv.TvPlayerActivity;
 
 import java.util.ArrayList;
@@ -183,6 +184,10 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 channelViewHolder.card.setOnClickListener(v -> {
                     updateChannelSelection(channelViewHolder, finalPosition);
                     String links = channelModel.getLinks();
+                    // As the phone's rows: links that give no link open nothing.
+                    if (LinksModel.fromLinks(links).isEmpty()) {
+                        return;
+                    }
                     Intent intent = new Intent(context, TvPlayerActivity.class);
                     intent.putExtra("links", links);
                     intent.putExtra("position", finalPosition);
@@ -353,6 +358,9 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
     public static void openEvent(MultiTypeAdapter adapter, EventCardViewHolder holder, EventModel eventModel, int position) {
         adapter.updateEventSelection(holder, position);
         String links = eventModel.getLink();
+        if (LinksModel.fromLinks(links).isEmpty()) {
+            return;
+        }
         Context context = (Context) adapter.data;
         Intent intent = new Intent(context, TvPlayerActivity.class);
         intent.putExtra("links", links);

@@ -36,6 +36,9 @@ public final class SwipeGestureHelper implements GestureDetector.OnGestureListen
     public boolean onDown(MotionEvent e) {
         controller.lastX = e.getX();
         controller.lastY = e.getY();
+        // Without the animation the touch-up's hide and show of the controller end at once; an
+        // animated hide ends in a re-show that would swallow a tap's hide.
+        controller.playerView.setControllerAnimationEnabled(false);
         return true;
     }
 

@@ -148,6 +148,8 @@ public class EventsFragment extends Fragment {
       binding.bannerWeb.setVisibility(View.VISIBLE);
     } else {
       binding.bannerWeb.setVisibility(View.GONE);
+      // Laid out but not shown, so Glide gets its size; ActionTask kind 15 shows the loaded image.
+      binding.image.setVisibility(View.INVISIBLE);
       binding.image.setOnClickListener(new LinkClickListener(this, 1));
       Glide.with(this).load(bannerAd).listener(new EventsCallback(this)).into(binding.image);
     }

@@ -19,7 +19,12 @@ import com.pro.sktechnew.models.LinksModel;
 import viewmodels.AppData;
 
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,6 +99,28 @@ public class EventsFragmentTest {
             new EventsCallback(f).onRefresh();
             waitFor(() -> !f.binding.refreshLayout.isRefreshing());
             assertSame(before, f.allEvents);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void aBannerImageLoadsShowsAndOpensItsAction() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("src/main/res/drawable/icon.png")))));
+        server.start();
+        try {
+            AppCompatActivity activity = activity();
+            AppData data = new ViewModelProvider(activity).get(AppData.class);
+            data.events = new JSONArray();
+            data.bannerAd = server.url("/banner.png").toString();
+            data.bannerAdAction = "http://localhost:9967/schedule.html";
+            EventsFragment f = new EventsFragment();
+            show(activity, f);
+            waitFor(() -> f.binding.image.getVisibility() == View.VISIBLE);
+            assertEquals("/banner.png", server.takeRequest().getPath());
+            f.binding.image.performClick();
+            assertEquals("http://localhost:9967/schedule.html", shadowOf(activity).getNextStartedActivity().getDataString());
         } finally {
             server.shutdown();
         }

@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** CHANNELS: SearchFragment loading its sourceUrl from a MockWebServer. */
@@ -69,6 +70,21 @@ public class SearchFragmentTest {
         f.binding.recyclerView.getChildAt(0).performClick();
         assertEquals("http://localhost:9967/streams/sport1.m3u8|referer=http://localhost:9967/&User-Agent=SportsPlayer/1.0",
                 ((LinksModel) shadowOf(activity).getNextStartedActivity().getParcelableExtra("links_model")).link);
+    }
+
+    @Test
+    public void aChannelOpensThePlayerWithItsListsChannelsAndTheirRowsPlayThem() throws Exception {
+        AppCompatActivity activity = activity();
+        SearchFragment f = load(activity, "/sports.m3u", 200, "m3u", data("sports.m3u"));
+        rows(f.binding.recyclerView, IdResources.channel_text_view);
+        f.binding.recyclerView.getChildAt(1).performClick();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("[Sport One, Sport Two, Racing Live]", rows(player.channelList, IdResources.player_links_text_view).toString());
+        assertEquals(1, player.channelAdapter.selectedPosition);
+        player.channelList.getChildAt(2).performClick();
+        assertEquals(2, player.channelAdapter.selectedPosition);
+        assertEquals("http://localhost:9967/streams/racing.mpd", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        player.player.release();
     }
 
     @Test

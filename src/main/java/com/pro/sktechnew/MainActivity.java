@@ -4,6 +4,7 @@ import databinding.ActivityMainBinding;
 
 import app.lottie.cache.LottieFileCache;
 import app.ui.ConfigStrings;
+import app.ui.DrawableResources;
 import app.ui.IdResources;
 import app.ui.LayoutResources;
 import app.ui.MainActivityBridge;
@@ -93,6 +94,10 @@ public class MainActivity extends AppCompatActivity {
         }
         if (bundle == null) {
             showTab(true);
+        } else if (getSupportFragmentManager().findFragmentById(IdResources.fragment_container) instanceof CategoryFragment restored) {
+            // A restored CategoryFragment read the bridge of the activity before this one.
+            categoryFragment = restored;
+            restored.bridge = bridge;
         }
     }
 
@@ -115,6 +120,7 @@ public class MainActivity extends AppCompatActivity {
         categoriesHidden = events;
         showingList = false;
         categoryFragment = events ? null : new CategoryFragment();
+        showNavigation(false);
         getSupportFragmentManager().beginTransaction()
                 .replace(IdResources.fragment_container, events ? new EventsFragment() : categoryFragment)
                 .commit();
@@ -126,8 +132,19 @@ public class MainActivity extends AppCompatActivity {
         listFragment.sourceUrl = category.link;
         listFragment.sourceType = category.type;
         showingList = true;
+        showNavigation(true);
         getSupportFragmentManager().beginTransaction()
                 .replace(IdResources.fragment_container, listFragment).commit();
+    }
+
+    /**
+     * The toolbar's navigation button: back (MainClickListener kind 0) while a channel list shows,
+     * the drawer button with the tabs.
+     */
+    public final void showNavigation(boolean back) {
+        Toolbar toolbar = findViewById(IdResources.toolbar);
+        toolbar.setNavigationIcon(back ? androidx.appcompat.R.drawable.abc_ic_ab_back_material : DrawableResources.icon);
+        toolbar.setNavigationOnClickListener(new MainClickListener(this, back ? 0 : 1));
     }
 
     /** Back from a channel list returns to the categories. */

@@ -54,6 +54,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pro.sktechnew.models.ChannelModel;
 import com.pro.sktechnew.models.LinksModel;
 
 import net.ResultListener;
@@ -82,7 +83,13 @@ public class PlayerActivity extends AppCompatActivity {
     public LinksModel channelInfo;
     public ExoPlayer player;
     public PlayerView playerView;
-    /** The other channels; null where the layout has no channel list. */
+    /**
+     * The channels of the list a channel row opens the player from (CategoryAdapter.openPlayer),
+     * taken by the player it starts; null from an event or the network-stream dialog.
+     */
+    public static List<ChannelModel> channels;
+
+    /** The other channels; null when opened from an event or the network-stream dialog. */
     public RecyclerView channelList;
     public ListItemAdapter sourceAdapter;
     public ListItemAdapter channelAdapter;
@@ -120,7 +127,6 @@ public class PlayerActivity extends AppCompatActivity {
                 playerView.findViewById(IdResources.btn_mute), playerView.findViewById(IdResources.top_container),
                 playerView.findViewById(IdResources.title), playerView.findViewById(IdResources.bottom_controller),
                 playerView.findViewById(IdResources.player_controls), playerView.findViewById(IdResources.content));
-        // activity_player has no channel list: channelList stays null.
         channelInfo = getIntent().getParcelableExtra("links_model");
         int[] controlIds = {IdResources.title, IdResources.btn_back, IdResources.fullscreen, IdResources.exo_play,
                 IdResources.exo_pause, IdResources.btn_lock_unlock, IdResources.resize_mode, IdResources.btn_settings,
@@ -137,11 +143,32 @@ public class PlayerActivity extends AppCompatActivity {
         binding.sourceList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         binding.sourceList.setAdapter(sourceAdapter);
         binding.sourceList.post(new ListItemRunnable(this, 0, 0));
+        if (channels != null) {
+            channelList = root.findViewById(IdResources.recycler_view);
+            channelAdapter = new ListItemAdapter(this, channels, 1);
+            channels = null;
+            channelList.setLayoutManager(new LinearLayoutManager(this));
+            channelList.setAdapter(channelAdapter);
+            channelList.setVisibility(View.VISIBLE);
+            channelList.post(new ListItemRunnable(this, getIntent().getIntExtra("position", 0), 1));
+        }
         applyPortraitLayout();
         playSource(channelInfo.link, false);
+        new Handler(Looper.getMainLooper()).postDelayed(new PlayerDelayedRunnable(this, 0), 1000L);
         gestureController = new SeekGestureController(this, playerView, player, root.findViewById(IdResources.swipeIndicatorCardView),
                 root.findViewById(IdResources.swipeTextView), root.findViewById(IdResources.swipeImageView));
         playerView.setOnTouchListener(gestureController);
+    }
+
+    /** Leaving the screen pauses, once the start delay is over (PlayerDelayedRunnable kind 0). */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (delayPassed) {
+            controls.pauseButton.callOnClick();
+        } else {
+            startPaused = true;
+        }
     }
 
     @Override
@@ -255,13 +282,10 @@ public class PlayerActivity extends AppCompatActivity {
         return headers;
     }
 
-    /**
-     * Plays channelInfo's link again in 3 s, with check first fetching it (playSource). The wait
-     * keeps a stream that fails at once from being retried in a tight loop.
-     */
+    /** Plays channelInfo's link again at once, with check first fetching it (playSource). */
     public void retryPlayback(boolean check) {
         retryHandler.removeCallbacksAndMessages(null);
-        retryHandler.postDelayed(() -> playSource(channelInfo.link, check), 3000L);
+        playSource(channelInfo.link, check);
     }
 
     /** Once a source is chosen from the list, the controls come back. */

@@ -12,16 +12,19 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 
 import app.ui.IdResources;
 import app.ui2.CategoryFragment;
 import app.ui2.EventsFragment;
+import app.ui2.SearchFragment;
 import backend.BackendServer;
 import com.google.android.material.navigation.NavigationView;
 import com.pro.sktechnew.models.LinksModel;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** MAIN and DRAWER, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private BackendServer backend;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -42,7 +48,8 @@ public class MainTest {
         backend = new BackendServer(new File("stubs/backend/data"), 9967);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartTest.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        main = controller.get();
         StartTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(IdResources.fragment_container) != null);
     }
 
@@ -131,5 +138,38 @@ public class MainTest {
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         LinksModel link = player.getParcelableExtra("links_model");
         assertEquals("http://localhost:9967/streams/final.m3u8|referer=http://localhost:9967/&User-Agent=Player/1", link.link);
+    }
+
+    private void clickNavigation() {
+        Toolbar toolbar = main.findViewById(IdResources.toolbar);
+        ArrayList<View> navigation = new ArrayList<>();
+        toolbar.findViewsWithText(navigation, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        navigation.get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void afterARotationCategoriesSearchAndOpenChannelsWhoseBackButtonReturns() {
+        main.binding.bottomNavigation.setSelectedItemId(IdResources.navigation_categories);
+        shownFragment();
+        RuntimeEnvironment.setQualifiers("+land");
+        main = controller.configurationChange().visible().get();
+        assertTrue(shownFragment() instanceof CategoryFragment);
+        assertEquals(6, main.categoryFragment.layoutManager.getSpanCount());
+        android.view.MenuItem search = shadowOf(main).getOptionsMenu().findItem(IdResources.search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("new", false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, main.categoryFragment.categoryAdapter.getItemCount());
+        search.collapseActionView();
+        shownFragment();
+
+        main.categoryFragment.binding.recyclerView.getChildAt(0).performClick();
+        assertTrue(shownFragment() instanceof SearchFragment);
+        clickNavigation();
+        assertTrue(shownFragment() instanceof CategoryFragment);
+        // With the tabs back, the button opens the drawer again instead of going back.
+        clickNavigation();
+        assertFalse(main.isFinishing());
     }
 }

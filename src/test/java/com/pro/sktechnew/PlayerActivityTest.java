@@ -2,6 +2,7 @@ package com.pro.sktechnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.ui.IdResources;
 import com.pro.sktechnew.models.LinksModel;
 
 import java.nio.ByteBuffer;
@@ -32,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The phone player (PLAY, CONTROLS, GESTURES, SOURCES), started as the network-stream dialog starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     final MockWebServer server = new MockWebServer();
+    ActivityController<PlayerActivity> controller;
     PlayerActivity a;
 
     /** Lets the player's thread work: each round moves the clock on by 10 ms. */
@@ -72,7 +76,8 @@ public class PlayerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
         intent.putExtra("links_model", new LinksModel("Link 1", link, null, null, 0));
         intent.putExtra("links", links);
-        return a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        return a = controller.get();
     }
 
     static boolean shown(View v) {
@@ -127,11 +132,10 @@ public class PlayerActivityTest {
         System.out.println("After an error: " + screen());
         assertTrue(shown(a.controls.playButton));
         assertFalse(shown(a.controls.pauseButton));
-        // The retry checks the link 3 s later, with its headers, and plays it once it answers.
+        // The retry checks the link at once, with its headers, and plays it once it answers.
         server.takeRequest();
         server.enqueue(new MockResponse().setBody("ok"));
         server.enqueue(new MockResponse().setBody("no media"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("http://ref/", server.takeRequest(5, TimeUnit.SECONDS).getHeader("referer"));
         waitFor(() -> server.getRequestCount() == 3);
         // The replay leaves playbackFailed set: a play tap restarts the stream at once.
@@ -230,5 +234,42 @@ public class PlayerActivityTest {
         assertEquals(row, a.sourceAdapter.selectedHolder.itemView);
         assertFalse(shown(a.binding.sourceList));
         assertEquals("/b.wav", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void leavingThePlayerPausesItAndARotationKeepsIt() throws Exception {
+        server.enqueue(stalled());
+        start(server.url("/a.wav").toString());
+        // Sent away during the start delay: the pause waits for its end.
+        controller.pause().stop();
+        assertTrue(a.player.getPlayWhenReady());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(a.player.getPlayWhenReady());
+        assertTrue(shown(a.controls.playButton));
+        controller.restart().resume();
+        a.controls.playButton.performClick();
+        controller.pause().stop();
+        assertFalse(a.player.getPlayWhenReady());
+        controller.restart().resume();
+
+        a.controls.playButton.performClick();
+        a.playerView.findViewById(IdResources.fullscreen).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        assertSame(a, controller.configurationChange().get());
+        assertTrue(a.landscape);
+        assertTrue(a.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void aTapShowsOrHidesTheController() throws Exception {
+        server.enqueue(stalled());
+        start(server.url("/a.wav").toString());
+        boolean[] shown = new boolean[3];
+        for (int i = 0; i < 3; i++) {
+            swipe(a.playerView.getWidth() * 0.3f, a.playerView.getHeight() * 0.5f, a.playerView.getWidth() * 0.3f, a.playerView.getHeight() * 0.5f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            shown[i] = a.playerView.isControllerFullyVisible();
+        }
+        assertEquals("[false, true, false]", java.util.Arrays.toString(shown));
     }
 }

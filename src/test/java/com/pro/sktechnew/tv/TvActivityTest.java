@@ -46,6 +46,7 @@ public class TvActivityTest {
                 .put(event("Lions", "Tigers", "2099-01-01", "2099-01-02"))
                 .put(event("Grand Prix", "", "2000-01-01", "2000-01-02"))
                 .put(event("Hawks", "Owls", "2000-01-01", "2099-01-02"));
+        events.getJSONObject(1).put("link", "{\"links\":[]}");
         JSONArray categories = new JSONArray();
         for (String name : new String[] {"Sports", "News", "Movies"}) {
             categories.put(new JSONObject().put("name", name).put("logo", "").put("type", "m3u")
@@ -106,6 +107,11 @@ public class TvActivityTest {
         assertEquals("Hawks vs Owls", player.getStringExtra("title"));
         assertEquals(2, player.getIntExtra("position", -1));
         assertTrue(player.getStringExtra("links").contains("http://localhost/Hawks.m3u8"));
+        // An event whose links give no link opens nothing.
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(1, events.selectedPosition);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.audio.AudioManagerCompat's private static audioManager (media3 1.5 and later; the build has 1.4.1).
+// Stand-in for androidx.media3.common.audio.AudioManagerCompat's private static audioManager.
 package audio;
 
 import android.media.AudioManager;

@@ -2,6 +2,7 @@
 // (app.json, playlists, channel lists) over HTTP on this machine, at the `api` setting's address.
 package backend;
 
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -12,11 +13,12 @@ import java.nio.file.Files;
 
 public final class BackendServer {
     public final HttpServer server;
+    public final HttpContext context;
 
     /** Serves folder at http://localhost:port/; a missing file gives 404. */
     public BackendServer(File folder, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/", exchange -> {
+        context = server.createContext("/", exchange -> {
             File file = new File(folder, exchange.getRequestURI().getPath().substring(1));
             boolean found = file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath());
             byte[] body = found ? Files.readAllBytes(file.toPath()) : "Not found".getBytes();

@@ -5,6 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.Build;
 
+import androidx.media3.common.VideoCompositorSettings;
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
 
@@ -16,8 +17,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Executor;
-
-import common.VideoCompositorSettings;
 
 /**
  * dispatch() casts executor to Executor, so it only works on loaders built with the Executor

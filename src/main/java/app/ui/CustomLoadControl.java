@@ -4,7 +4,6 @@ import androidx.media3.common.C;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.LoadControl;
-import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.TrackGroupArray;
@@ -46,8 +45,9 @@ public final class CustomLoadControl implements LoadControl {
 
     @Override public DefaultAllocator getAllocator() { return this.allocator; }
 
-    // LoadControl.shouldContinuePreloading in later Media3 versions; 1.4.1 has no such callback.
-    public boolean shouldContinuePreloading() { return !this.isBuffering; }
+    @Override
+    public boolean shouldContinuePreloading(Timeline timeline, MediaSource.MediaPeriodId mediaPeriodId,
+                                            long bufferedDurationUs) { return !this.isBuffering; }
 
     @Override
     public boolean shouldStartPlayback(LoadControl.Parameters state) {
@@ -64,9 +64,8 @@ public final class CustomLoadControl implements LoadControl {
     @Override public long getBackBufferDurationUs() { return 0L; }
 
     @Override
-    public void onTracksSelected(PlayerId playerId, Timeline timeline,
-                                 MediaSource.MediaPeriodId mediaPeriodId, Renderer[] renderers,
-                                 TrackGroupArray trackGroups, ExoTrackSelection[] trackSelections) {
+    public void onTracksSelected(LoadControl.Parameters state, TrackGroupArray trackGroups,
+                                 ExoTrackSelection[] trackSelections) {
         this.targetBufferSize = 0;
         // Order matters. Types 1 then 2 give (13,107,200 + 131,072,000) × 4 = 576,716,800, but
         // types 2 then 1 give 131,072,000 × 4 + 13,107,200 = 537,395,200.

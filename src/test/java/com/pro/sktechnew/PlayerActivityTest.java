@@ -12,11 +12,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import backend.BackendServer;
 import com.pro.sktechnew.models.LinksModel;
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -119,8 +126,32 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void anHlsLinkLoadsFromTheBackendWithItsHeaders() throws Exception {
+        BackendServer backend = new BackendServer(new File("stubs/backend/data"), 9967);
+        List<String> requests = new CopyOnWriteArrayList<>();
+        backend.context.getFilters().add(new Filter() {
+            public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
+                requests.add(exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("referer")
+                        + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+                chain.doFilter(exchange);
+            }
+            public String description() { return "requests"; }
+        });
+        try {
+            // Sport One of sports.m3u: the playlist, then the segment it lists, both with the link's headers.
+            start("http://localhost:9967/streams/sport1.m3u8|referer=http://localhost:9967/&User-Agent=SportsPlayer/1.0");
+            waitFor(() -> requests.size() >= 2);
+            System.out.println("The backend gets: " + requests);
+            assertEquals("/streams/sport1.m3u8 http://localhost:9967/ SportsPlayer/1.0", requests.get(0));
+            assertEquals("/streams/sport1-0.ts http://localhost:9967/ SportsPlayer/1.0", requests.get(1));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void errorShowsPlayAndRetries() throws Exception {
-        // An HLS link: without the HLS module it fails as a playback error.
+        // An HLS link whose playlist is no playlist: a playback error.
         server.enqueue(new MockResponse().setBody("no media"));
         start(server.url("/bad.m3u8") + "|referer=http://ref/");
         waitFor(() -> a.playbackFailed);

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatDelegate's private static state (sActivityDelegates, sRequestedAppLocales, sIsFrameworkSyncChecked).
+// Stand-in for androidx.appcompat.app.AppCompatDelegate's private static state (sActivityDelegates, sRequestedAppLocales).
 package compat;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -9,7 +9,6 @@ import java.lang.ref.WeakReference;
 
 public final class BaseDelegate {
 
-    public static final ArraySet<WeakReference<AppCompatDelegate>> activeDelegates = new ArraySet<>();
+    public static ArraySet<WeakReference<AppCompatDelegate>> activeDelegates;
     public static LocaleListCompat requestedLocales;
-    public static boolean localesSynced;
 }

@@ -17,4 +17,10 @@ public class InsetsNavigationView extends NavigationView {
     public InsetsNavigationView(Context context) {
         super(context);
     }
+
+    @Override
+    public void setNavigationItemSelectedListener(NavigationView.OnNavigationItemSelectedListener listener) {
+        super.setNavigationItemSelectedListener(listener);
+        this.listener = listener;
+    }
 }

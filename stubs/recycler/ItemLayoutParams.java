@@ -1,5 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView.LayoutParams' internal state (mDecorInsets,
-// mInsetsDirty).
+// Stand-in for androidx.recyclerview.widget.RecyclerView.LayoutParams' internal state (mDecorInsets).
 package recycler;
 
 import android.graphics.Rect;
@@ -7,8 +6,7 @@ import android.graphics.Rect;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemLayoutParams extends RecyclerView.LayoutParams {
-    public final Rect decorInsets = new Rect();
-    public boolean insetsDirty = true;
+    public Rect decorInsets;
 
     public ItemLayoutParams(int width, int height) {
         super(width, height);

@@ -5,7 +5,7 @@ package recycler;
 import java.util.ArrayList;
 
 public class ItemRecycler {
-    public final ArrayList<ItemHolder> cachedViews = new ArrayList<>();
+    public ArrayList<ItemHolder> cachedViews;
 
     public void recycleCachedViewAt(int cachedViewIndex) {
         cachedViews.remove(cachedViewIndex);

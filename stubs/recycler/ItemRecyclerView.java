@@ -1,6 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView's internal state (mChildHelper, mRecycler,
-// mState.mStructureChanged, mItemsAddedOrRemoved, mItemsChanged, sVerboseLoggingEnabled,
-// getChildViewHolderInt).
+// sVerboseLoggingEnabled, getChildViewHolderInt).
 package recycler;
 
 import android.content.Context;
@@ -13,10 +12,7 @@ import java.util.ArrayList;
 public class ItemRecyclerView extends RecyclerView {
     public static boolean verboseLoggingEnabled;
     public final ChildHelper childHelper = new ChildHelper();
-    public final ItemRecycler recycler = new ItemRecycler();
-    public final StateFlags state = new StateFlags();
-    public boolean itemsAddedOrRemoved;
-    public boolean itemsChanged;
+    public ItemRecycler recycler;
 
     public ItemRecyclerView(Context context) {
         super(context);
@@ -28,7 +24,7 @@ public class ItemRecyclerView extends RecyclerView {
 
     // Stand-in for androidx.recyclerview.widget.ChildHelper (no hidden views filtered out).
     public final class ChildHelper {
-        public final ArrayList<View> hiddenViews = new ArrayList<>();
+        public ArrayList<View> hiddenViews;
 
         public int getUnfilteredChildCount() {
             return getChildCount();
@@ -37,10 +33,5 @@ public class ItemRecyclerView extends RecyclerView {
         public View getUnfilteredChildAt(int index) {
             return getChildAt(index);
         }
-    }
-
-    // Stand-in for RecyclerView.State's mStructureChanged.
-    public static final class StateFlags {
-        public boolean structureChanged;
     }
 }

@@ -9,5 +9,5 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SurfaceTextureHolder {
     public SurfaceTexture texture;
     public Surface surface;
-    public final CopyOnWriteArrayList<?> listeners = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<?> listeners;
 }

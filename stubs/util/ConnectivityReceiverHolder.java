@@ -3,11 +3,8 @@ package util;
 
 import java.util.concurrent.Executor;
 
-public class ConnectivityReceiverHolder {
+public abstract class ConnectivityReceiverHolder {
     public Executor executor;
-    public int networkType;
 
-    public void updateNetworkType(int networkType) {
-        this.networkType = networkType;
-    }
+    public abstract void updateNetworkType(int networkType);
 }

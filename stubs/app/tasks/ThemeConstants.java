@@ -1,11 +1,7 @@
-// Stand-in for androidx.profileinstaller internals: ProfileVersion's package-private version bytes, ProfileInstaller.EMPTY_DIAGNOSTICS and the package-private ProfileInstaller.writeProfile(Context, Executor, DiagnosticsCallback, boolean).
+// Stand-in for androidx.profileinstaller internals: ProfileVersion's package-private version bytes and ProfileInstaller.EMPTY_DIAGNOSTICS.
 package app.tasks;
 
-import android.content.Context;
-
 import androidx.profileinstaller.ProfileInstaller;
-
-import java.util.concurrent.Executor;
 
 public final class ThemeConstants {
 
@@ -24,9 +20,4 @@ public final class ThemeConstants {
         public void onResultReceived(int code, Object data) {
         }
     };
-
-    // ProfileInstaller's public writeProfile always writes unforced, so force has no effect here.
-    public static void install(Context context, Executor executor, ProfileInstaller.DiagnosticsCallback callback, boolean force) {
-        ProfileInstaller.writeProfile(context, executor, callback);
-    }
 }

@@ -10,6 +10,7 @@ import android.os.LocaleList;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.collection.ArraySet;
 import androidx.core.os.LocaleListCompat;
+import androidx.profileinstaller.ProfileInstaller;
 
 import compat.BaseDelegate;
 
@@ -47,7 +48,7 @@ public final class StartupTask implements Runnable {
             }
             case 1 -> {
                 Executor listener = Runnable::run;
-                ThemeConstants.install(context, listener, ThemeConstants.DEFAULT_CALLBACK, false);
+                ProfileInstaller.writeProfile(context, listener, ThemeConstants.DEFAULT_CALLBACK);
             }
             default -> {
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -117,9 +118,6 @@ public final class StartupTask implements Runnable {
                         packageManager.setComponentEnabledSetting(serviceName, 1, 1);
                     }
                 }
-
-                // Set on every SDK level, including when no sync was needed.
-                BaseDelegate.localesSynced = true;
             }
         }
     }

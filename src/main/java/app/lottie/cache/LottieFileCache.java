@@ -38,9 +38,6 @@ import navigation.MenuPresenter;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResult;
-
 import util.FileStore;
 
 import app.ui2.CategoryFragment;
@@ -67,9 +64,6 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.LaunchedFragmentInfo;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerInternals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pro.sktechnew.MainActivity;
@@ -89,7 +83,6 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 
 /**
@@ -99,7 +92,7 @@ import java.util.LinkedHashSet;
  */
 public final class LottieFileCache implements ChildBoundsCallback, ContentQueryWrapper,
         OnApplyWindowInsetsListener, SearchView.OnQueryTextListener, AccessibilityViewCommand,
-        ActivityResultCallback<Object>, Callback, PlayerView.ControllerVisibilityListener {
+        Callback, PlayerView.ControllerVisibilityListener {
 
     public static String cacheFileName(String url, FileExtension extension, boolean temp) {
         String extensionName = extension.toString();
@@ -192,14 +185,10 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                     holder.addFlags(1024);
                 } else if ((holder.flags & 1024) == 0) {
                     if (holder.payloads == null) {
-                        // unmodifiedPayloads is a read-only view over the same list, so payloads
-                        // added afterwards show through it.
                         holder.payloads = new ArrayList();
-                        holder.unmodifiedPayloads = Collections.unmodifiableList(holder.payloads);
                     }
                     holder.payloads.add(payload);
                 }
-                ((ItemLayoutParams) child.getLayoutParams()).insetsDirty = true;
             }
         }
         final ItemRecycler recycler = ((ItemRecyclerView) target).recycler;
@@ -216,8 +205,6 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 recycler.recycleCachedViewAt(i);
             }
         }
-
-        ((ItemRecyclerView) target).itemsChanged = true;
     }
 
     /**
@@ -252,11 +239,10 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                                 holder);
             }
             if (holder.position == from) {
-                holder.offsetPosition(to - from, false);
+                holder.offsetPosition(to - from);
             } else {
-                holder.offsetPosition(inBetweenOffset, false);
+                holder.offsetPosition(inBetweenOffset);
             }
-            ((ItemRecyclerView) target).state.structureChanged = true;
         }
         final ArrayList cachedViews = ((ItemRecyclerView) target).recycler.cachedViews;
         final int cachedCount = cachedViews.size();
@@ -266,9 +252,9 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 continue;
             }
             if (holder.position == from) {
-                holder.offsetPosition(to - from, false);
+                holder.offsetPosition(to - from);
             } else {
-                holder.offsetPosition(inBetweenOffset, false);
+                holder.offsetPosition(inBetweenOffset);
             }
             if (ItemRecyclerView.verboseLoggingEnabled) {
                 android.util.Log.d("RecyclerView",
@@ -276,7 +262,6 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             }
         }
         ((ItemRecyclerView) target).requestLayout();
-        ((ItemRecyclerView) target).itemsAddedOrRemoved = true;
     }
 
     /**
@@ -293,8 +278,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                             "offsetPositionRecordsForInsert attached child " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
                 }
-                holder.offsetPosition(itemCount, false);
-                ((ItemRecyclerView) target).state.structureChanged = true;
+                holder.offsetPosition(itemCount);
             }
         }
         final ArrayList cachedViews = ((ItemRecyclerView) target).recycler.cachedViews;
@@ -307,11 +291,10 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                             "offsetPositionRecordsForInsert cached " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
                 }
-                holder.offsetPosition(itemCount, false);
+                holder.offsetPosition(itemCount);
             }
         }
         ((ItemRecyclerView) target).requestLayout();
-        ((ItemRecyclerView) target).itemsAddedOrRemoved = true;
     }
 
     /**
@@ -606,27 +589,6 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             }
         }
         return false;
-    }
-
-    @Override
-    public void onActivityResult(Object input) {
-        final ActivityResult activityResult = (ActivityResult) input;
-        FragmentManagerInternals target = (FragmentManagerInternals) this.target;
-        // Each result consumes the head of the pending queue, even when its fragment can no longer
-        // be found.
-        LaunchedFragmentInfo pendingResult = (LaunchedFragmentInfo) target.launchedFragments.pollFirst();
-        if (pendingResult == null) {
-            Log.w("FragmentManager", "No Activities were started for result for " + this);
-            return;
-        }
-
-        String resultWho = pendingResult.who;
-        Fragment fragment = target.findFragmentByWho(resultWho);
-        if (fragment == null) {
-            Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + resultWho);
-        } else {
-            fragment.onActivityResult(pendingResult.requestCode, activityResult.getResultCode(), activityResult.getData());
-        }
     }
 
     /**

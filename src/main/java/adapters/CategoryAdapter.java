@@ -24,10 +24,10 @@ import com.pro.sktechnew.models.LinksModel;
 import java.util.List;
 
 /**
- * The phone's grid adapters, merged by R8 and told apart by kind. Kind 0: CategoryFragment's
- * categories (CategoryModel, rows item_category; a click goes to bridge). Kind 1: SearchFragment's
- * channels (ChannelModel, rows item_channel). items is the list shown, which the fragments replace
- * with a filtered one while searching.
+ * The phone's grid adapters, told apart by kind. Kind 0: CategoryFragment's categories
+ * (CategoryModel, rows item_category; a click goes to bridge). Kind 1: SearchFragment's channels
+ * (ChannelModel, rows item_channel). items is the list shown, which the fragments replace with a
+ * filtered one while searching.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;

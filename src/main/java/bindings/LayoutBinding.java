@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of fragment_category, built by CategoryFragment.onCreateView. The layout's root is
  * its SwipeRefreshLayout, so root and refreshLayout are the same view. The trailing constructor
- * argument is the kind R8 gave this binding when it merged bindings of the same shape;
- * CategoryFragment passes 10.
+ * argument is the binding's kind; CategoryFragment passes 10.
  */
 public final class LayoutBinding implements ViewBinding {
     public final SwipeRefreshLayout root;

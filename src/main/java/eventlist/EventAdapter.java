@@ -67,7 +67,7 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         row.card.setOnClickListener(v -> CategoryAdapter.openPlayer(context, event.getLink()));
     }
 
-    static void loadLogo(Context context, String logo, ImageView view) {
+    public static void loadLogo(Context context, String logo, ImageView view) {
         Glide.with(context).load(logo).error(DrawableResources.icon).into(view);
     }
 

@@ -41,7 +41,7 @@ public class CategoriesFragment extends GridFragment {
     }
 
     @Override
-    void highlight(RecyclerView view) {
+    public void highlight(RecyclerView view) {
         adapter.selectHolder((CategoryViewHolder) view.findViewHolderForAdapterPosition(selectedPosition), selectedPosition);
     }
 }

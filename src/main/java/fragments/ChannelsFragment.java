@@ -63,7 +63,7 @@ public class ChannelsFragment extends GridFragment {
     }
 
     @Override
-    void highlight(RecyclerView view) {
+    public void highlight(RecyclerView view) {
         adapter.updateChannelSelection((ChannelViewHolder) view.findViewHolderForAdapterPosition(selectedPosition), selectedPosition);
     }
 }

@@ -39,7 +39,7 @@ public class EventsFragment extends GridFragment {
     }
 
     @Override
-    void highlight(RecyclerView view) {
+    public void highlight(RecyclerView view) {
         adapter.updateEventSelection((EventCardViewHolder) view.findViewHolderForAdapterPosition(selectedPosition), selectedPosition);
     }
 }

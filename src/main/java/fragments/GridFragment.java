@@ -23,19 +23,11 @@ public abstract class GridFragment extends Fragment {
      */
     public boolean idle;
 
-    /**
-     * Whether the grid is shown (Fragment.isVisible(), under the name TvActivity calls). Only then
-     * do the remote keys wrap the selection or, left of the first item, switch tabs.
-     */
-    public final boolean O() {
-        return isVisible();
-    }
-
     /** Highlights the holder at selectedPosition through the adapter. */
-    abstract void highlight(RecyclerView view);
+    public abstract void highlight(RecyclerView view);
 
     /** Inflates the grid layout with its columns; the highlight follows selectedPosition. */
-    final RecyclerView grid(LayoutInflater inflater, ViewGroup container, int layout, int columns) {
+    public final RecyclerView grid(LayoutInflater inflater, ViewGroup container, int layout, int columns) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(layout, container, false);
         layoutManager = new GridLayoutManager(getContext(), columns);
         recyclerView.setLayoutManager(layoutManager);

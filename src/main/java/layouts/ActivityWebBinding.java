@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding of activity_web, built by WebActivity.onCreate. The trailing constructor argument is
- * the kind R8 gave this binding when it merged bindings of the same shape; WebActivity passes 8.
+ * the binding's kind; WebActivity passes 8.
  */
 public final class ActivityWebBinding implements ViewBinding {
     public final LinearLayout root;

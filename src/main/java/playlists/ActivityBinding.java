@@ -5,8 +5,8 @@ import com.pro.sktechnew.models.M3UItem;
 import java.util.ArrayList;
 
 /**
- * The result of PlaylistParser.parseM3u (the class name is the one its callers use): the entries
- * in file order and the group names in the order they first appear.
+ * The result of PlaylistParser.parseM3u: the entries in file order and the group names in the
+ * order they first appear.
  */
 public final class ActivityBinding {
     public final ArrayList<M3UItem> items;

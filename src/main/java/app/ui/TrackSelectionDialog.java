@@ -65,7 +65,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
          SparseArray sparseArray = trackSelectionDialog.tabFragments;
          TrackSelectionTabFragment trackSelectionTabFragment = (TrackSelectionTabFragment) sparseArray.get(intValue);
          boolean z = true;
-         if (trackSelectionTabFragment == null || !trackSelectionTabFragment.trackDisabled) {
+         if (trackSelectionTabFragment == null || !trackSelectionTabFragment.trackSelected) {
             z = false;
          }
          builder.setTrackTypeDisabled(intValue, z);
@@ -119,7 +119,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
                // A tab is disabled only when parameters.disabledTrackTypes contains its type.
                boolean contains = parameters.disabledTrackTypes.contains(num);
                trackSelectionTabFragment.tracks = arrayList;
-               trackSelectionTabFragment.trackDisabled = contains;
+               trackSelectionTabFragment.trackSelected = contains;
                trackSelectionTabFragment.allowAdaptiveSelections = true;
                trackSelectionTabFragment.allowMultipleOverrides = true;
                // Copied into a new HashMap so the tab can change its overrides without touching
@@ -195,7 +195,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
          implements TrackSelectionView.TrackSelectionListener {
       public boolean allowMultipleOverrides;
       public boolean allowAdaptiveSelections;
-      public boolean trackDisabled;
+      public boolean trackSelected;
       public ArrayList tracks;
       public Map trackOverrides;
 
@@ -211,7 +211,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
          trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
          trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
          ArrayList arrayList = tracks;
-         boolean z = trackDisabled;
+         boolean z = trackSelected;
          Map map = trackOverrides;
          // Contents are replaced, not appended, so recreating the view does not duplicate groups
          // or overrides.
@@ -221,7 +221,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
 
       @Override
       public final void onTrackSelectionChanged(boolean isDisabled, Map overrides) {
-         trackDisabled = isDisabled;
+         trackSelected = isDisabled;
          trackOverrides = overrides;
       }
    }

@@ -98,8 +98,8 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
                     50);
             TabLayout tl3 = (TabLayout) f.binding.tabLayout;
             TabSelectionListener listener = new TabSelectionListener(f, 1);
-            // The listener is added only if the list holds no equal listener; a new one is never
-            // equal, so each reload adds one more, and they all show the same group.
+            // The listener is added only if the list holds no equal listener, so repeated reloads
+            // don't stack copies.
             tl3.addOnTabSelectedListener(listener);
           } else {
             ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);

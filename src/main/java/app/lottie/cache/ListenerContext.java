@@ -6,7 +6,7 @@ import com.pro.sktechnew.models.PlaylistModel;
 import java.util.ArrayList;
 
 /**
- * Classes merged by R8 and told apart by kind. Kind 16 is PlaylistActivity's exportListener: it
+ * Listener whose kind says what target is. Kind 16 is PlaylistActivity's exportListener: it
  * shows a playlist that was just stored (imported from a file or added by name and URL).
  */
 public final class ListenerContext {

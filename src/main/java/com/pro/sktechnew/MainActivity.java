@@ -31,7 +31,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.pro.sktechnew.models.AppDetail;
 import com.pro.sktechnew.models.CategoryModel;
 
-
 import org.json.JSONArray;
 import org.json.JSONException;
 

@@ -61,9 +61,8 @@ import net.ResultListener;
 import util.FileStore;
 
 import java.util.Collections;
-import java.util.List;
-
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;

@@ -19,7 +19,6 @@ public class LinksModel implements Parcelable {
     public String link;
     /** The DRM licence: a ClearKey key or a licence URL; null without DRM. */
     public String api;
-    /** No caller sets it yet: null. */
     public String licenseUrl;
     /** The DRM scheme: 0 = none, 1 = ClearKey, 2 = Widevine. */
     public int scheme;

@@ -250,7 +250,7 @@ public class TvActivity extends FragmentActivity {
                     // position 0, when O() holds, sends a key-up of KEYCODE_FORWARD (125), the
                     // code dispatchKeyEvent maps to switchTab.
                     if (keyCode == 21) {
-                        if (currentPosition == 0 && eventsFragment.O()) {
+                        if (currentPosition == 0 && eventsFragment.isVisible()) {
                             eventsFragment.getActivity().dispatchKeyEvent(new KeyEvent(1, 125));
                             return;
                         } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
@@ -272,7 +272,7 @@ public class TvActivity extends FragmentActivity {
                         }
                     } else if (keyCode == 22) {
                         // Right from the last position, when O() holds, returns to 0.
-                        if (currentPosition == lastPosition && eventsFragment.O()) {
+                        if (currentPosition == lastPosition && eventsFragment.isVisible()) {
                             eventsFragment.binding.recyclerView.scrollToPosition(0);
                             eventsFragment.selectedPosition = 0;
                             return;
@@ -293,7 +293,7 @@ public class TvActivity extends FragmentActivity {
                         // 8), position 5 gives 7. Position 7 is above 9 - 3 = 6, so with O() it
                         // wraps to 0 instead.
                         int target = Math.min(lastPosition, currentPosition + 2);
-                        if (currentPosition > itemCount - 3 && eventsFragment.O()) {
+                        if (currentPosition > itemCount - 3 && eventsFragment.isVisible()) {
                             eventsFragment.selectedPosition = 0;
                             eventsFragment.binding.recyclerView.scrollToPosition(0);
                             return;
@@ -314,7 +314,7 @@ public class TvActivity extends FragmentActivity {
                         // Up wraps positions 0 and 1 to the last item when O() holds. Otherwise it
                         // moves to max(0, position - 2), so position 3 gives 1.
                         int target = Math.max(0, currentPosition - 2);
-                        if (currentPosition < 2 && eventsFragment.O()) {
+                        if (currentPosition < 2 && eventsFragment.isVisible()) {
                             eventsFragment.selectedPosition = lastPosition;
                             eventsFragment.binding.recyclerView.scrollToPosition(lastPosition);
                             return;
@@ -355,7 +355,7 @@ public class TvActivity extends FragmentActivity {
                     int lastVisibleIndex = categoriesFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisibleIndex = categoriesFragment.layoutManager.findFirstVisibleItemPosition();
                     if (keyCode == 21) {
-                        if (selectedPosition == 0 && categoriesFragment.O()) {
+                        if (selectedPosition == 0 && categoriesFragment.isVisible()) {
                             KeyEvent backKeyEvent = new KeyEvent(1, 125);
                             categoriesFragment.getActivity().dispatchKeyEvent(backKeyEvent);
                             return;
@@ -372,7 +372,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     } else if (keyCode == 22) {
-                        if (selectedPosition == lastIndex && categoriesFragment.O()) {
+                        if (selectedPosition == lastIndex && categoriesFragment.isVisible()) {
                             categoriesFragment.binding.recyclerView.scrollToPosition(0);
                             categoriesFragment.selectedPosition = 0;
                             return;
@@ -392,7 +392,7 @@ public class TvActivity extends FragmentActivity {
                         // With 10 items (lastIndex 9), position 3 gives 7 and position 5 gives
                         // min(9, 9) = 9.
                         int nextSelectedIndex = Math.min(lastIndex, selectedPosition + 4);
-                        if (selectedPosition > itemCount - 5 && categoriesFragment.O()) {
+                        if (selectedPosition > itemCount - 5 && categoriesFragment.isVisible()) {
                             categoriesFragment.selectedPosition = 0;
                             categoriesFragment.binding.recyclerView.scrollToPosition(0);
                             return;
@@ -408,7 +408,7 @@ public class TvActivity extends FragmentActivity {
                         }
                     } else if (keyCode == 19) {
                         int prevPosition = Math.max(0, selectedPosition - 4);
-                        if (selectedPosition < 4 && categoriesFragment.O()) {
+                        if (selectedPosition < 4 && categoriesFragment.isVisible()) {
                             categoriesFragment.selectedPosition = lastIndex;
                             categoriesFragment.binding.recyclerView.scrollToPosition(lastIndex);
                             return;
@@ -445,7 +445,7 @@ public class TvActivity extends FragmentActivity {
                     int lastVisiblePosition2 = channelsFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisiblePosition2 = channelsFragment.layoutManager.findFirstVisibleItemPosition();
                     if (keyCode == 21) {
-                        if (currentPosition2 == 0 && channelsFragment.O()) {
+                        if (currentPosition2 == 0 && channelsFragment.isVisible()) {
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
                             channelsFragment.selectedPosition = lastPosition2;
                             return;
@@ -462,7 +462,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     } else if (keyCode == 22) {
-                        if (currentPosition2 == lastPosition2 && channelsFragment.O()) {
+                        if (currentPosition2 == lastPosition2 && channelsFragment.isVisible()) {
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
                             channelsFragment.selectedPosition = 0;
                             return;
@@ -482,7 +482,7 @@ public class TvActivity extends FragmentActivity {
                         // With 20 items (last 19), position 12 gives 18. Position 14 is above 20 -
                         // 7 = 13, so with O() it wraps to 0.
                         int nextSelectedIndex = Math.min(lastPosition2, currentPosition2 + 6);
-                        if (currentPosition2 > itemCount2 - 7 && channelsFragment.O()) {
+                        if (currentPosition2 > itemCount2 - 7 && channelsFragment.isVisible()) {
                             channelsFragment.selectedPosition = 0;
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
                             return;
@@ -500,7 +500,7 @@ public class TvActivity extends FragmentActivity {
                         // Position 8 gives 2. Positions 0 to 5 wrap to the last item when O()
                         // holds.
                         int nextSelectedIndex = Math.max(0, currentPosition2 - 6);
-                        if (currentPosition2 < 6 && channelsFragment.O()) {
+                        if (currentPosition2 < 6 && channelsFragment.isVisible()) {
                             channelsFragment.selectedPosition = lastPosition2;
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
                             return;

@@ -6,9 +6,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The app's static helpers, under the name R8 gave the class that holds them: the playable link
- * with its request headers, and the event date and time rules. Event dates are "yyyy-MM-dd" and
- * times "HH:mm", in the device's time zone.
+ * The app's static helpers: the playable link with its request headers, and the event date and
+ * time rules. Event dates are "yyyy-MM-dd" and times "HH:mm", in the device's time zone.
  */
 public final class b_2 {
 

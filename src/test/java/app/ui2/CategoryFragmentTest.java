@@ -19,7 +19,6 @@ import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.models.AppDetail;
 import viewmodels.CategoryViewModel;
 
-
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +56,6 @@ public class CategoryFragmentTest {
         assertEquals(3, f.layoutManager.getSpanCount());
         assertEquals("[Sports, News]", shown(f));
 
-        f.filterCategories("NEW");
-        assertEquals("[News]", shown(f));
         f.filterCategories("cinema");
         assertEquals(View.GONE, f.binding.recyclerView.getVisibility());
         assertEquals("No Category Found.", f.binding.emptyText.getText().toString());

@@ -18,7 +18,6 @@ import com.pro.sktechnew.PlayerActivity;
 import com.pro.sktechnew.models.LinksModel;
 import viewmodels.AppData;
 
-
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.json.JSONArray;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The host's part: a themed activity, the backend's files, the rows shown. */
-final class Screens {
+public final class Screens {
 
     static AppCompatActivity activity() {
         ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
@@ -52,7 +52,7 @@ final class Screens {
         };
     }
 
-    static List<String> rows(RecyclerView list, int textId) {
+    public static List<String> rows(RecyclerView list, int textId) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

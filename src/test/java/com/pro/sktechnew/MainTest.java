@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 
 import app.ui.IdResources;
@@ -22,6 +26,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.pro.sktechnew.models.LinksModel;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** MAIN and DRAWER, from the app's start against the backend stand-in. */
@@ -52,7 +59,7 @@ public class MainTest {
     }
 
     private Object shownFragment() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(IdResources.fragment_container);
     }
 
@@ -64,7 +71,7 @@ public class MainTest {
     @Test
     public void mainSwitchesTabsAndSearchFiltersTheCategories() {
         assertTrue(shownFragment() instanceof EventsFragment);
-        android.widget.TextView message = main.findViewById(IdResources.message_txt);
+        TextView message = main.findViewById(IdResources.message_txt);
         System.out.println("MainActivity shows: " + main.getSupportActionBar().getTitle() + ", Events tab, message \""
                 + message.getText() + "\"");
         assertEquals(View.VISIBLE, main.findViewById(IdResources.message_card).getVisibility());
@@ -75,23 +82,23 @@ public class MainTest {
         // Search on the Events tab switches to Categories and filters them.
         main.binding.bottomNavigation.setSelectedItemId(IdResources.navigation_events);
         assertTrue(shownFragment() instanceof EventsFragment);
-        android.view.MenuItem search = shadowOf(main).getOptionsMenu().findItem(IdResources.search);
+        MenuItem search = shadowOf(main).getOptionsMenu().findItem(IdResources.search);
         search.expandActionView();
         assertTrue(shownFragment() instanceof CategoryFragment);
         SearchView searchView = (SearchView) search.getActionView();
         searchView.setQuery("new", false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, main.categoryFragment.categoryAdapter.getItemCount());
     }
 
     @Test
     public void drawerOpensItsItems() {
-        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(IdResources.toolbar);
-        java.util.ArrayList<View> navigation = new java.util.ArrayList<>();
+        Toolbar toolbar = main.findViewById(IdResources.toolbar);
+        ArrayList<View> navigation = new ArrayList<>();
         toolbar.findViewsWithText(navigation, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         navigation.get(0).performClick();
         for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             main.binding.drawer.computeScroll();
         }
         assertTrue(main.binding.drawer.isDrawerOpen(GravityCompat.START));
@@ -113,20 +120,20 @@ public class MainTest {
     @Test
     public void networkStreamPlaysTheUrlWithItsHeaders() {
         select(IdResources.network_streem);
-        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Url is empty!", ShadowToast.getTextOfLatestToast());
 
         select(IdResources.network_streem);
-        dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(IdResources.adv).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(IdResources.adv_container).getVisibility());
         ((EditText) dialog.findViewById(IdResources.url)).setText("http://localhost:9967/streams/final.m3u8");
         ((EditText) dialog.findViewById(IdResources.ref)).setText("http://localhost:9967/");
         ((EditText) dialog.findViewById(IdResources.ua)).setText("Player/1");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         LinksModel link = player.getParcelableExtra("links_model");

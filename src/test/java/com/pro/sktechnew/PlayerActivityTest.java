@@ -1,5 +1,6 @@
 package com.pro.sktechnew;
 
+import static com.pro.sktechnew.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,8 @@ import com.pro.sktechnew.models.LinksModel;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -38,15 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PlayerActivityTest {
     final MockWebServer server = new MockWebServer();
     PlayerActivity a;
-
-    /** Lets the player's thread work: each round moves the clock on by 10 ms. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Two seconds of 8 kHz mono 16-bit silence. */
     static MockResponse wav() {
@@ -176,7 +168,7 @@ public class PlayerActivityTest {
             a.controls.resizeButton.performClick();
             modes[i] = a.playerView.getResizeMode();
         }
-        assertEquals("[3, 4, 0]", java.util.Arrays.toString(modes));
+        assertEquals("[3, 4, 0]", Arrays.toString(modes));
 
         a.player.setVolume(0.4f);
         a.controls.muteButton.performClick();

@@ -1,5 +1,6 @@
 package com.pro.sktechnew;
 
+import static app.ui2.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -54,24 +53,13 @@ public class PlaylistActivityTest {
         return activity;
     }
 
-    static List<View> rows(PlaylistActivity activity) {
-        RecyclerView list = activity.binding.recyclerView;
-        int exactly = View.MeasureSpec.EXACTLY;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly));
-        list.layout(0, 0, 1080, 1920);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
-    }
-
     static View row(PlaylistActivity activity, String name) {
-        for (View row : rows(activity)) if (((TextView) row.findViewById(IdResources.playlist_name)).getText().toString().equals(name)) return row;
-        throw new AssertionError(name);
+        RecyclerView list = activity.binding.recyclerView;
+        return list.getChildAt(rows(list, IdResources.playlist_name).indexOf(name));
     }
 
     static List<String> names(PlaylistActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (View row : rows(activity)) names.add(((TextView) row.findViewById(IdResources.playlist_name)).getText().toString());
+        List<String> names = rows(activity.binding.recyclerView, IdResources.playlist_name);
         names.sort(null);
         return names;
     }

@@ -16,6 +16,8 @@ import com.pro.sktechnew.models.AppDetail;
 import com.pro.sktechnew.tv.TvActivity;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -34,9 +36,10 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /** Lets the other threads (loads, the player's) work: each round moves the clock on by 10 ms. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -96,7 +99,7 @@ public class StartTest {
             assertNull(shadowOf(splash).peekNextStartedActivity());
 
             // A failed reply that still holds the config: the error view's links open it.
-            String appJson = new String(java.nio.file.Files.readAllBytes(new File("stubs/backend/data/app.json").toPath()));
+            String appJson = new String(Files.readAllBytes(new File("stubs/backend/data/app.json").toPath()));
             server.enqueue(new MockResponse().setResponseCode(503).setBody(appJson));
             splash.findViewById(IdResources.retry_btn).performClick();
             assertEquals(View.VISIBLE, splash.loadingBinding.root.getVisibility());

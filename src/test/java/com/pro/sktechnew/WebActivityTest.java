@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -50,7 +51,7 @@ public class WebActivityTest {
     static View findUp(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
-            if (child instanceof android.widget.ImageButton) return child;
+            if (child instanceof ImageButton) return child;
         }
         throw new AssertionError("no navigation button");
     }

@@ -1,5 +1,6 @@
 package com.pro.sktechnew.tv;
 
+import static com.pro.sktechnew.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -119,10 +120,7 @@ public class TvActivityTest {
         press(KeyEvent.KEYCODE_ENTER);
         assertEquals("/News.m3u", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         ChannelsFragment channels = (ChannelsFragment) activity.application.sessionToken;
-        for (int i = 0; i < 100 && channels.adapter == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> channels.adapter != null);
         assertEquals(View.GONE, activity.binding.nav.getVisibility());
         assertEquals(2, channels.adapter.getItemCount());
         press(KeyEvent.KEYCODE_DPAD_RIGHT);

@@ -1,7 +1,7 @@
 package com.pro.sktechnew.tv;
 
+import static com.pro.sktechnew.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,8 +15,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +55,7 @@ public class TvPlayerActivityTest {
         // The 404s (after ExoPlayer's retries) fail playback: PlayerEventListener kind 1 marks it
         // paused and shows play.
         assertEquals("/two.mp4", server.takeRequest().getPath());
-        for (int i = 0; i < 300 && !activity.paused; i++) {
-            // ExoPlayer's playback thread waits on the Robolectric clock.
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(activity.paused);
+        waitFor(() -> activity.paused);
         assertEquals(View.VISIBLE, activity.controls.playButton.getVisibility());
         assertEquals(View.GONE, activity.controls.pauseButton.getVisibility());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());

@@ -18,7 +18,6 @@ import com.pro.sktechnew.PlayerActivity;
 import com.pro.sktechnew.models.LinksModel;
 import viewmodels.AppData;
 
-
 import java.nio.file.Files;
 import java.nio.file.Paths;
 

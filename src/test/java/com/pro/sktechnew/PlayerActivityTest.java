@@ -1,5 +1,6 @@
 package com.pro.sktechnew;
 
+import static com.pro.sktechnew.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -24,10 +25,10 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -49,15 +50,6 @@ public class PlayerActivityTest {
     final MockWebServer server = new MockWebServer();
     ActivityController<PlayerActivity> controller;
     PlayerActivity a;
-
-    /** Lets the player's thread work: each round moves the clock on by 10 ms. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Two seconds of 8 kHz mono 16-bit silence. */
     static MockResponse wav() {
@@ -211,7 +203,7 @@ public class PlayerActivityTest {
             a.controls.resizeButton.performClick();
             modes[i] = a.playerView.getResizeMode();
         }
-        assertEquals("[3, 4, 0]", java.util.Arrays.toString(modes));
+        assertEquals("[3, 4, 0]", Arrays.toString(modes));
 
         a.player.setVolume(0.4f);
         a.controls.muteButton.performClick();
@@ -301,6 +293,6 @@ public class PlayerActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             shown[i] = a.playerView.isControllerFullyVisible();
         }
-        assertEquals("[false, true, false]", java.util.Arrays.toString(shown));
+        assertEquals("[false, true, false]", Arrays.toString(shown));
     }
 }

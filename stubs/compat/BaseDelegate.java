@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatDelegate's private static state (sActivityDelegates, sRequestedAppLocales).
+// Stand-in for androidx.appcompat.app.AppCompatDelegate's private static state (sActivityDelegates, sRequestedAppLocales, sIsFrameworkSyncChecked).
 package compat;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -11,4 +11,5 @@ public final class BaseDelegate {
 
     public static ArraySet<WeakReference<AppCompatDelegate>> activeDelegates;
     public static LocaleListCompat requestedLocales;
+    public static boolean localesSynced;
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.util.NetworkTypeObserver.Receiver (private); owner is its NetworkTypeObserver.
+// Stand-in for androidx.media3.common.util.NetworkTypeObserver.Receiver (private), R8-merged; owner is its NetworkTypeObserver.
 package helpers;
 
 import android.content.BroadcastReceiver;
@@ -12,7 +12,7 @@ import util.ConnectivityReceiverHolder;
 public class BroadcastReceiverHolder extends BroadcastReceiver {
     public final Object owner;
 
-    public BroadcastReceiverHolder(Object owner) {
+    public BroadcastReceiverHolder(Object owner, int kind) {
         this.owner = owner;
     }
 

@@ -5,20 +5,25 @@ import android.os.Looper;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PlayerCore implements ExoPlayer {
     public ListenerSet<Player.Listener> listeners;
+    public VideoSize videoSize = VideoSize.UNKNOWN;
     public PlaybackInfoHolder playbackInfo;
-    public List<?> itemHolders;
+    public final List<MediaItemHolder> itemHolders = new ArrayList<>();
     public final Timeline.Period period = new Timeline.Period();
     public int pendingAcks;
     public int discontinuityReason;
     public boolean hasPendingDiscontinuity;
+    public int maskingWindowIndex;
+    public long maskingPositionMs;
 
     public void verifyThread() {
         Assertions.checkState(Looper.myLooper() == getApplicationLooper());

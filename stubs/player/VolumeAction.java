@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayerImpl's R8-merged ListenerSet.Event lambda that calls onAudioSessionIdChanged.
+// Stand-in for ExoPlayerImpl's R8-merged ListenerSet.Event lambdas; the one used (kind 1) calls onAudioSessionIdChanged.
 package player;
 
 import androidx.media3.common.Player;
@@ -7,7 +7,7 @@ import androidx.media3.common.util.ListenerSet;
 public final class VolumeAction implements ListenerSet.Event<Player.Listener> {
     private final int value;
 
-    public VolumeAction(int value) {
+    public VolumeAction(int value, int kind) {
         this.value = value;
     }
 

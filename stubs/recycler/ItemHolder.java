@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView.ViewHolder's internal state (mPosition,
-// mFlags, mPayloads, addFlags, shouldIgnore, isRemoved, offsetPosition).
+// mFlags, mPayloads, mUnmodifiedPayloads, addFlags, shouldIgnore, isRemoved, offsetPosition).
 package recycler;
 
 import android.view.View;
@@ -12,6 +12,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
     public int position;
     public int flags;
     public List<Object> payloads;
+    public List<Object> unmodifiedPayloads;
 
     public ItemHolder(View itemView) {
         super(itemView);
@@ -31,7 +32,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return (flags & 8) != 0;
     }
 
-    public void offsetPosition(int offset) {
+    public void offsetPosition(int offset, boolean applyToPreLayout) {
         position += offset;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView.LayoutParams' internal state (mDecorInsets).
+// Stand-in for androidx.recyclerview.widget.RecyclerView.LayoutParams' internal state (mDecorInsets,
+// mInsetsDirty).
 package recycler;
 
 import android.graphics.Rect;
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemLayoutParams extends RecyclerView.LayoutParams {
     public Rect decorInsets;
+    public boolean insetsDirty = true;
 
     public ItemLayoutParams(int width, int height) {
         super(width, height);

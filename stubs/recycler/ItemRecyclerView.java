@@ -1,5 +1,6 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView's internal state (mChildHelper, mRecycler,
-// sVerboseLoggingEnabled, getChildViewHolderInt).
+// mState.mStructureChanged, mItemsAddedOrRemoved, mItemsChanged, sVerboseLoggingEnabled,
+// getChildViewHolderInt).
 package recycler;
 
 import android.content.Context;
@@ -13,6 +14,9 @@ public class ItemRecyclerView extends RecyclerView {
     public static boolean verboseLoggingEnabled;
     public final ChildHelper childHelper = new ChildHelper();
     public ItemRecycler recycler;
+    public final StateFlags state = new StateFlags();
+    public boolean itemsAddedOrRemoved;
+    public boolean itemsChanged;
 
     public ItemRecyclerView(Context context) {
         super(context);
@@ -33,5 +37,10 @@ public class ItemRecyclerView extends RecyclerView {
         public View getUnfilteredChildAt(int index) {
             return getChildAt(index);
         }
+    }
+
+    // Stand-in for RecyclerView.State's mStructureChanged.
+    public static final class StateFlags {
+        public boolean structureChanged;
     }
 }

@@ -15,10 +15,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.fragment.app.FragmentManagerInternals;
+import androidx.fragment.app.LaunchedFragmentInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
@@ -34,10 +37,12 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.pro.sktechnew.PlaylistActivity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.MissingFormatArgumentException;
 import java.util.Set;
 import java.util.concurrent.SynchronousQueue;
@@ -59,7 +64,7 @@ import recycler.ItemLayoutParams;
 import values.ValueSource;
 
 // Shared holder: what value holds depends on kind.
-public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoundsCallback, SearchView.OnQueryTextListener, MenuBuilder.Callback, ChipGroup.OnCheckedStateChangeListener {
+public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoundsCallback, SearchView.OnQueryTextListener, MenuBuilder.Callback, ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback {
     /**
      * Volatile so a reference written by one thread is seen by others without locking.
      */
@@ -481,6 +486,33 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
             return false;
         }
         return itemSelectedListener.onNavigationItemSelected(menuItem);
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        Map map = (Map) obj;
+        // Keys and values are read from the same map in its iteration order, so permissions[i]
+        // pairs with grantResults[i].
+        String[] permissions = (String[]) map.keySet().toArray(new String[0]);
+        ArrayList values = new ArrayList(map.values());
+        int[] grantResults = new int[values.size()];
+        for (int i = 0; i < values.size(); i++) {
+            // 0 and -1 follow the platform's granted and denied codes. A null value fails on
+            // unboxing.
+            grantResults[i] = ((Boolean) values.get(i)).booleanValue() ? 0 : -1;
+        }
+        FragmentManagerInternals fragmentManager = (FragmentManagerInternals) this.value;
+        // pollFirst removes the oldest pending entry and gives null when none is queued. Both
+        // outcomes are only logged.
+        LaunchedFragmentInfo launchedInfo = (LaunchedFragmentInfo) fragmentManager.launchedFragments.pollFirst();
+        if (launchedInfo == null) {
+            Log.w("FragmentManager", "No permissions were requested for " + this);
+        } else {
+            String who = launchedInfo.who;
+            if (fragmentManager.findFragmentByWho(who) == null) {
+                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            }
+        }
     }
 
     @Override

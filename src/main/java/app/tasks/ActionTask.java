@@ -7,6 +7,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.TrackChangeEvent;
@@ -59,6 +60,8 @@ import app.ui2.EventsCallback;
 import app.ui2.EventsFragment;
 import app.ui2.SearchFragment;
 
+import audio.AudioHolder;
+
 import binding.ActivityBinding;
 
 import compat.TaskQueue;
@@ -86,6 +89,7 @@ import util.TelephonyListener;
 
 import player.ConcatTimeline;
 import player.ExoPlayerHolder;
+import player.MediaItemHolder;
 import player.PlaybackEventAction;
 import player.PlaybackInfoHolder;
 import player.PlayerCore;
@@ -140,14 +144,17 @@ public final class ActionTask implements Runnable {
     }
 
     /**
-     * Once values exists, each provider is resolved with get() at once. The check and the add share
-     * the lock so they can't interleave with a thread creating values.
+     * Until values exists, providers are queued unresolved in pending. After that each one is
+     * resolved with get() at once. The check and the add share the lock so they can't interleave
+     * with a thread creating values.
      */
     private final void addResult() {
         LazySet holder = (LazySet) this.owner;
         ValueProvider result = (ValueProvider) this.value;
         synchronized (holder) {
-            if (holder.values != null) {
+            if (holder.values == null) {
+                holder.pending.add(result);
+            } else {
                 holder.values.add(result.get());
             }
         }
@@ -211,12 +218,16 @@ public final class ActionTask implements Runnable {
                 ActivityBinding owner2 = (ActivityBinding) this.owner;
                 owner2.getClass();
                 sdk = Util.SDK_INT;
+                // The size is stored on the player before event 25 is sent, so listeners reading
+                // the player see the new size.
                 PlayerCore player1 = ((ExoPlayerHolder)(VideoRendererEventListener)owner2.listener).impl;
                 VideoSize videoSize = (VideoSize)this.value;
+                player1.videoSize = videoSize;
                 PlaybackEventAction action = new PlaybackEventAction(videoSize);
                 player1.listeners.sendEvent(25, action);
                 return;
             case 9:
+                int jobId = JobInfoSchedulerService.p;
                 JobInfoSchedulerService service = (JobInfoSchedulerService) this.owner;
                 JobParameters params = (JobParameters)this.value;
                 // false asks the job scheduler not to reschedule this job.
@@ -296,6 +307,10 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 17:
+                // The manager is published to the static field before open(), so a thread
+                // blocked on the condition can read it there.
+                AudioManager audioManager = (AudioManager) ((Context)this.value).getSystemService("audio");
+                AudioHolder.audioManager = audioManager;
                 ((ConditionVariable) this.owner).open();
                 return;
             case 18:
@@ -317,7 +332,7 @@ public final class ActionTask implements Runnable {
                     player3.verifyThread();
                     player3.sendRendererMessage(1, 10, newInt);
                     player3.sendRendererMessage(2, 10, newInt);
-                    VolumeAction action2 = new VolumeAction(intValue);
+                    VolumeAction action2 = new VolumeAction(intValue, 1);
                     player3.listeners.sendEvent(21, action2);
                 }
                 return;
@@ -328,7 +343,7 @@ public final class ActionTask implements Runnable {
                 // registers a new receiver.
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(holder3);
+                BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(holder3, 4);
                 Context context2 = (Context)this.value;
                 context2.registerReceiver(receiver, filter);
                 return;
@@ -471,6 +486,13 @@ public final class ActionTask implements Runnable {
                 if (pending == 0) {
                     PlaybackInfoHolder info = (PlaybackInfoHolder) update.playbackInfo;
                     Timeline newTimeline = info.timeline;
+                    Timeline oldTimeline = player4.playbackInfo.timeline;
+                    // A timeline that turns empty resets the masking index to -1 and the masking
+                    // position to 0.
+                    if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
+                        player4.maskingWindowIndex = -1;
+                        player4.maskingPositionMs = 0L;
+                    }
                     if (!newTimeline.isEmpty()) {
                         List<Timeline> timelines = Arrays.asList(((ConcatTimeline) newTimeline).timelines);
                         int size1 = timelines.size();
@@ -478,6 +500,11 @@ public final class ActionTask implements Runnable {
                         // Child timelines are paired with item holders by index, so their counts
                         // must match.
                         Assertions.checkState(size1 == size2);
+                        for (int i = 0; i < timelines.size(); i++) {
+                            MediaItemHolder holder5 = (MediaItemHolder) player4.itemHolders.get(i);
+                            Timeline timeline2 = timelines.get(i);
+                            holder5.timeline = timeline2;
+                        }
                     }
                     if (player4.hasPendingDiscontinuity) {
                         // Same period and a requested position equal to the current one means no

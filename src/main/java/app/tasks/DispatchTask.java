@@ -69,9 +69,15 @@ public final class DispatchTask implements Runnable {
                 registry2.dispatchResult(index, 0, intent);
                 return;
             case 3:
-                // Released holders are skipped.
+                // Released holders are skipped. An index of -1 records no flag, but the event is
+                // still invoked on the holder.
                 for (ListenerHolder holder : (CopyOnWriteArraySet<ListenerHolder>) target) {
                     if (!holder.released) {
+                        int idx = index;
+                        if (idx != -1) {
+                            holder.flags.add(idx);
+                        }
+                        holder.needsIteration = true;
                         ((ListenerSet.Event) payload).invoke(holder.listener);
                     }
                 }

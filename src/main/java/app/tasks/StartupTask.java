@@ -118,6 +118,9 @@ public final class StartupTask implements Runnable {
                         packageManager.setComponentEnabledSetting(serviceName, 1, 1);
                     }
                 }
+
+                // Set on every SDK level, including when no sync was needed.
+                BaseDelegate.localesSynced = true;
             }
         }
     }

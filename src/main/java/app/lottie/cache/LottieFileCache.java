@@ -38,6 +38,9 @@ import navigation.MenuPresenter;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import util.FileStore;
 
 import app.ui2.CategoryFragment;
@@ -64,6 +67,9 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.LaunchedFragmentInfo;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerInternals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pro.sktechnew.MainActivity;
@@ -83,6 +89,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 
 /**
@@ -92,7 +99,7 @@ import java.util.LinkedHashSet;
  */
 public final class LottieFileCache implements ChildBoundsCallback, ContentQueryWrapper,
         OnApplyWindowInsetsListener, SearchView.OnQueryTextListener, AccessibilityViewCommand,
-        Callback, PlayerView.ControllerVisibilityListener {
+        ActivityResultCallback<Object>, Callback, PlayerView.ControllerVisibilityListener {
 
     public static String cacheFileName(String url, FileExtension extension, boolean temp) {
         String extensionName = extension.toString();
@@ -185,10 +192,14 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                     holder.addFlags(1024);
                 } else if ((holder.flags & 1024) == 0) {
                     if (holder.payloads == null) {
+                        // unmodifiedPayloads is a read-only view over the same list, so payloads
+                        // added afterwards show through it.
                         holder.payloads = new ArrayList();
+                        holder.unmodifiedPayloads = Collections.unmodifiableList(holder.payloads);
                     }
                     holder.payloads.add(payload);
                 }
+                ((ItemLayoutParams) child.getLayoutParams()).insetsDirty = true;
             }
         }
         final ItemRecycler recycler = ((ItemRecyclerView) target).recycler;
@@ -205,6 +216,8 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 recycler.recycleCachedViewAt(i);
             }
         }
+
+        ((ItemRecyclerView) target).itemsChanged = true;
     }
 
     /**
@@ -239,10 +252,11 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                                 holder);
             }
             if (holder.position == from) {
-                holder.offsetPosition(to - from);
+                holder.offsetPosition(to - from, false);
             } else {
-                holder.offsetPosition(inBetweenOffset);
+                holder.offsetPosition(inBetweenOffset, false);
             }
+            ((ItemRecyclerView) target).state.structureChanged = true;
         }
         final ArrayList cachedViews = ((ItemRecyclerView) target).recycler.cachedViews;
         final int cachedCount = cachedViews.size();
@@ -252,9 +266,9 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 continue;
             }
             if (holder.position == from) {
-                holder.offsetPosition(to - from);
+                holder.offsetPosition(to - from, false);
             } else {
-                holder.offsetPosition(inBetweenOffset);
+                holder.offsetPosition(inBetweenOffset, false);
             }
             if (ItemRecyclerView.verboseLoggingEnabled) {
                 android.util.Log.d("RecyclerView",
@@ -262,6 +276,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             }
         }
         ((ItemRecyclerView) target).requestLayout();
+        ((ItemRecyclerView) target).itemsAddedOrRemoved = true;
     }
 
     /**
@@ -278,7 +293,8 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                             "offsetPositionRecordsForInsert attached child " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
                 }
-                holder.offsetPosition(itemCount);
+                holder.offsetPosition(itemCount, false);
+                ((ItemRecyclerView) target).state.structureChanged = true;
             }
         }
         final ArrayList cachedViews = ((ItemRecyclerView) target).recycler.cachedViews;
@@ -291,10 +307,11 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                             "offsetPositionRecordsForInsert cached " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
                 }
-                holder.offsetPosition(itemCount);
+                holder.offsetPosition(itemCount, false);
             }
         }
         ((ItemRecyclerView) target).requestLayout();
+        ((ItemRecyclerView) target).itemsAddedOrRemoved = true;
     }
 
     /**
@@ -589,6 +606,27 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             }
         }
         return false;
+    }
+
+    @Override
+    public void onActivityResult(Object input) {
+        final ActivityResult activityResult = (ActivityResult) input;
+        FragmentManagerInternals target = (FragmentManagerInternals) this.target;
+        // Each result consumes the head of the pending queue, even when its fragment can no longer
+        // be found.
+        LaunchedFragmentInfo pendingResult = (LaunchedFragmentInfo) target.launchedFragments.pollFirst();
+        if (pendingResult == null) {
+            Log.w("FragmentManager", "No Activities were started for result for " + this);
+            return;
+        }
+
+        String resultWho = pendingResult.who;
+        Fragment fragment = target.findFragmentByWho(resultWho);
+        if (fragment == null) {
+            Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + resultWho);
+        } else {
+            fragment.onActivityResult(pendingResult.requestCode, activityResult.getResultCode(), activityResult.getData());
+        }
     }
 
     /**

@@ -107,7 +107,7 @@ public final class StrokeContent extends BaseStrokeContent {
 
          this.colorFilterAnimation = filterAnimation = new ValueCallbackKeyframeAnimation(lottieValueCallback, null);
          filterAnimation.addUpdateListener(this);
-         layer.addAnimation(animation);
+         layer.addAnimation(filterAnimation);
       }
    }
 

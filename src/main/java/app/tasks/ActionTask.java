@@ -140,7 +140,7 @@ public final class ActionTask implements Runnable {
             holder.provider = result;
         }
 
-        listener.getClass();
+        listener.handle(result);
     }
 
     /**

@@ -25,7 +25,7 @@ public final class LinkAdapter extends Adapter<ViewHolder> {
     public List<LinksModel> links;
     public TvPlayerActivity activity;
     public int currentPosition;
-    public int selectedIndex;
+    public int selectedIndex = -1;
 
     public TvPlayerActivity listener;
 
@@ -82,8 +82,8 @@ public final class LinkAdapter extends Adapter<ViewHolder> {
     }
 
     /**
-     * No-op for a null holder or the already selected index. With selectedIndex at its default of
-     * 0, a first tap on row 0 changes no background.
+     * No-op for a null holder or the already selected index. selectedIndex starts at -1, so a
+     * first tap on any row, row 0 included, marks it.
      */
     public void selectLink(LinkViewHolder currentHolder, int position) {
         if (currentHolder != null && selectedIndex != position) {

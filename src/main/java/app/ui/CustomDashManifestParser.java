@@ -57,7 +57,9 @@ public final class CustomDashManifestParser extends DashManifestParser {
                     break;
                 case "urn:mpeg:dash:mp4protection:2011":
                     schemeType = parser.getAttributeValue(null, "value");
-                    // Read default_KID attribute if KID not already set.
+                    // The preset KID, else this element's default_KID attribute. The field keeps the
+                    // preset, so each element reads its own.
+                    String defaultKid = this.defaultKid;
                     if (defaultKid == null) {
                         String defKid = null;
                         // The namespace prefix is ignored, so an attribute named default_KID under
@@ -73,8 +75,7 @@ public final class CustomDashManifestParser extends DashManifestParser {
                                 break;
                             }
                         }
-                        // If no attribute matched, the field stays null, and the next
-                        // mp4protection element scans again.
+                        // If no attribute matched, defaultKid stays null.
                         defaultKid = defKid;
                     }
                     if (!TextUtils.isEmpty(defaultKid) &&

@@ -67,16 +67,15 @@ public final class CustomLoadControl implements LoadControl {
     public void onTracksSelected(LoadControl.Parameters state, TrackGroupArray trackGroups,
                                  ExoTrackSelection[] trackSelections) {
         this.targetBufferSize = 0;
-        // Order matters. Types 1 then 2 give (13,107,200 + 131,072,000) × 4 = 576,716,800, but
-        // types 2 then 1 give 131,072,000 × 4 + 13,107,200 = 537,395,200.
+        // Types 1 and 2 give 13,107,200 + 131,072,000 × 4 = 537,395,200 in either order.
         for (ExoTrackSelection renderer : trackSelections) {
             if (renderer == null) continue;
             // per-type target buffer size of each selection
             int rendererSize = targetSizeForTrackType(renderer.getTrackGroup().type);
             this.targetBufferSize += rendererSize;
-            // a type-2 selection multiplies the running total by four
+            // a type-2 selection counts four times its own size
             if (renderer.getTrackGroup().type == 2) {
-                this.targetBufferSize *= 4;
+                this.targetBufferSize += rendererSize * 3;
             }
         }
         this.allocator.setTargetBufferSize(this.targetBufferSize);

@@ -142,6 +142,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
+                if (playerActivity.player == null) {
+                    return;
+                }
                 // Unmuting restores the value saved when muting.
                 if (playerActivity.muted) {
                     playerActivity.player.setVolume(playerActivity.savedVolume);

@@ -110,10 +110,11 @@ public class CategoryFragment extends Fragment {
   }
 
   /**
-   * Until categories exist, the query is only stored. showCategories applies it once data arrives.
+   * Until categories are shown (the adapter exists), the query is only stored. showCategories
+   * applies it once they are.
    */
   public final void filterCategories(String query) {
-    if (categories == null) {
+    if (categoryAdapter == null) {
       searchQuery = query;
       return;
     }
@@ -193,8 +194,11 @@ public class CategoryFragment extends Fragment {
           filterCategories(searchQuery);
         }
       }
-      ((TextView) binding.emptyText).setVisibility(View.GONE);
-      ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+      // A query leaves the views as filterCategories set them.
+      if (searchQuery.isEmpty()) {
+        ((TextView) binding.emptyText).setVisibility(View.GONE);
+        ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+      }
     } else {
       ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
     }

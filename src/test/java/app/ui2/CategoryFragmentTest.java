@@ -35,11 +35,16 @@ public class CategoryFragmentTest {
         return rows(f.binding.recyclerView, IdResources.category_text_view).toString();
     }
 
-    private CategoryFragment start(MainActivity main) throws Exception {
+    private static JSONArray categories() throws Exception {
+        return new JSONArray(new JSONArray(data("app.json")).getJSONObject(0).getString("categories"));
+    }
+
+    /** A fragment whose view model holds categories, or none yet (the spinner). */
+    private CategoryFragment start(JSONArray categories) throws Exception {
         AppCompatActivity activity = activity();
         CategoryViewModel model = new ViewModelProvider(activity).get(CategoryViewModel.class);
-        model.categories = new JSONArray(new JSONArray(data("app.json")).getJSONObject(0).getString("categories"));
-        model.bridge = new MainActivityBridge(main);
+        model.categories = categories;
+        model.bridge = new MainActivityBridge(null);
         CategoryFragment fragment = new CategoryFragment();
         show(activity, fragment);
         return fragment;
@@ -59,6 +64,9 @@ public class CategoryFragmentTest {
         f.filterCategories("cinema");
         assertEquals(View.GONE, f.binding.recyclerView.getVisibility());
         assertEquals("No Category Found.", f.binding.emptyText.getText().toString());
+        f.showCategories(categories());
+        assertEquals(View.GONE, f.binding.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, f.binding.emptyText.getVisibility());
         f.filterCategories("");
         assertEquals(View.VISIBLE, f.binding.recyclerView.getVisibility());
         assertEquals("Categories not available!", f.binding.emptyText.getText().toString());
@@ -77,10 +85,22 @@ public class CategoryFragmentTest {
     @Test
     @Config(qualifiers = "land")
     public void landscapeHasSixColumnsAndNoCategoriesShowTheEmptyText() throws Exception {
-        CategoryFragment f = start(null);
+        CategoryFragment f = start(categories());
         assertEquals(6, f.layoutManager.getSpanCount());
         f.showCategories(new JSONArray());
         assertEquals(View.VISIBLE, f.binding.emptyText.getVisibility());
         assertEquals("Categories not available!", f.binding.emptyText.getText().toString());
+    }
+
+    @Test
+    public void aQueryBeforeAnyCategoryParsesWaitsForOne() throws Exception {
+        CategoryFragment f = start(null);
+        f.showCategories(new JSONArray("[{\"name\":\"Kids\"}]"));
+        f.filterCategories("new");
+        f.filterCategories("");
+        assertEquals(View.VISIBLE, f.binding.emptyText.getVisibility());
+        f.filterCategories("new");
+        f.showCategories(categories());
+        assertEquals("[News]", shown(f));
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -47,7 +48,12 @@ public final class ConnectionErrorReader implements Closeable {
             result.append("Unable to fetch ").append(connection.getURL())
                     .append(". Failed with ")
                     .append(connection.getResponseCode()).append("\n");
-            reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            // A response with no error body, such as a redirect, has only the first line.
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return result.toString();
+            }
+            reader = new BufferedReader(new InputStreamReader(errorStream));
             String line;
             try {
                 while ((line = reader.readLine()) != null) {

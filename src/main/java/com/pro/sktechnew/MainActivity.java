@@ -85,11 +85,15 @@ public class MainActivity extends AppCompatActivity {
         appData.messageUrl = config.messageUrl;
         appData.bannerAd = config.bannerAd;
         appData.bannerAdAction = config.bannerAdAction;
+        // Each array is parsed on its own; a fragment whose array fails loads app.json itself on
+        // refresh.
         try {
             appData.events = new JSONArray(config.getEventsStr());
+        } catch (JSONException e) {
+        }
+        try {
             categoryModel.categories = new JSONArray(config.getCategoriesStr());
         } catch (JSONException e) {
-            // The fragments then load app.json themselves on refresh.
         }
         if (bundle == null) {
             showTab(true);

@@ -188,8 +188,11 @@ public class PlaylistActivity extends AppCompatActivity {
             i = i + 1;
         }
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(str2.getBytes());
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(str2.getBytes());
+        } finally {
+            fileOutputStream.close();
+        }
         String absolutePath = file.getAbsolutePath();
         PlaylistRepository.addPlaylist(this, str, absolutePath);
         exportListener.onPlaylistSaved(str, absolutePath);

@@ -10,6 +10,7 @@ import app.ui.ProgressChromeClient;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class WebActivity extends AppCompatActivity {
                                 ((WebView) binding.webView).getSettings().setAllowContentAccess(true);
                                 ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
                                 ((WebView) binding.webView).getSettings().setDisplayZoomControls(false);
-                                ((WebView) binding.webView).getSettings().setMixedContentMode(0);
+                                ((WebView) binding.webView).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                                 ((WebView) binding.webView).getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3");
                                 ((WebView) binding.webView).setWebChromeClient(new ProgressChromeClient(this));
                                 ((WebView) binding.webView).loadUrl(intent.getStringExtra("url"));

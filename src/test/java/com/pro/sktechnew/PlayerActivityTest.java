@@ -1,6 +1,7 @@
 package com.pro.sktechnew;
 
 import static com.pro.sktechnew.StartTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,6 +14,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.media3.common.C;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.extractor.mp4.PsshAtomUtil;
 
 import app.ui.IdResources;
 import backend.BackendServer;
@@ -27,6 +33,7 @@ import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -120,6 +127,25 @@ public class PlayerActivityTest {
         System.out.println("PlayerActivity shows: " + screen());
         assertFalse(a.buffering);
         assertFalse(shown(a.binding.loadingView));
+    }
+
+    @Test
+    public void eachDashKeyGetsItsOwnDefaultKid() throws Exception {
+        String set = "<AdaptationSet mimeType=\"video/mp4\"><ContentProtection schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\""
+                + " value=\"cenc\" cenc:default_KID=\"%s\"/><Representation id=\"%s\" bandwidth=\"1\"><BaseURL>v.mp4</BaseURL>"
+                + "</Representation></AdaptationSet>";
+        String[] kids = {"10000000-0000-0000-0000-000000000001", "20000000-0000-0000-0000-000000000002"};
+        server.enqueue(new MockResponse().setBody("<MPD xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\" "
+                + "mediaPresentationDuration=\"PT2S\"><Period>" + String.format(set, kids[0], "a") + String.format(set, kids[1], "b")
+                + "</Period></MPD>"));
+        start(server.url("/live.mpd").toString());
+        waitFor(() -> a.player.getCurrentManifest() != null);
+        DashManifest manifest = (DashManifest) a.player.getCurrentManifest();
+        for (int i = 0; i < 2; i++) {
+            DrmInitData drm = manifest.getPeriod(0).adaptationSets.get(i).representations.get(0).format.drmInitData;
+            assertArrayEquals(PsshAtomUtil.buildPsshAtom(C.COMMON_PSSH_UUID, new UUID[] {UUID.fromString(kids[i])}, null),
+                    drm.get(0).data);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
@@ -31,6 +32,7 @@ public class WebActivityTest {
         assertEquals("Cricket Score", activity.binding.toolbarTitle.getText().toString());
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertTrue(activity.binding.refreshLayout.isRefreshing());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 49);
         assertTrue(activity.binding.refreshLayout.isRefreshing());

@@ -69,7 +69,7 @@ public class TvActivity extends FragmentActivity {
     public EventsFragment eventsFragment;
     public CategoriesFragment categoriesFragment;
     public AppDetail appDetail;
-    public JSONArray eventsJson, categoriesJson;
+    public JSONArray eventsJson = new JSONArray(), categoriesJson = new JSONArray();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -131,12 +131,13 @@ public class TvActivity extends FragmentActivity {
                                         } else {
                                             appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
                                         }
-                                        // Events are parsed first. If that throws, categoriesJson
-                                        // is never parsed. The exception is swallowed, so a failed
-                                        // array stays null and is handed to the view model as
-                                        // null.
+                                        // Each array is parsed on its own. One that fails stays
+                                        // empty, so its fragment shows no rows.
                                         try {
                                             eventsJson = new JSONArray(appDetail.getEventsStr());
+                                        } catch (JSONException unused) {
+                                        }
+                                        try {
                                             categoriesJson = new JSONArray(appDetail.getCategoriesStr());
                                         } catch (JSONException unused) {
                                         }

@@ -19,6 +19,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.extractor.mp4.PsshAtomUtil;
+import androidx.media3.ui.TrackSelectionView;
 
 import app.ui.IdResources;
 import backend.BackendServer;
@@ -236,6 +237,20 @@ public class PlayerActivityTest {
         assertEquals(0f, a.player.getVolume(), 0f);
         a.controls.muteButton.performClick();
         assertEquals(0.4f, a.player.getVolume(), 0f);
+    }
+
+    @Test
+    public void theTrackDialogAppliesTheChosenSelection() throws Exception {
+        server.enqueue(wav());
+        start(server.url("/live.wav").toString());
+        waitFor(() -> !a.player.getCurrentTracks().isEmpty());
+        a.findViewById(IdResources.btn_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = a.trackDialog.getView();
+        TrackSelectionView tracks = dialog.findViewById(IdResources.exo_track_selection_view);
+        tracks.getChildAt(0).performClick();
+        dialog.findViewById(IdResources.track_selection_dialog_ok_button).performClick();
+        assertTrue(a.player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO));
     }
 
     @Test

@@ -3,7 +3,7 @@ package eventlist;
 import adapters.CategoryAdapter;
 
 import android.content.Context;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.AppUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +49,11 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         row.categoryView.setText(event.getCategory() + " | " + event.getEventName());
         row.teamANameView.setText(event.getTeamAName());
         row.teamBNameView.setText(event.getTeamBName());
-        row.ended = b_2.D(event.getEndDate(), event.getEndTime());
+        row.ended = AppUtils.hasEnded(event.getEndDate(), event.getEndTime());
         if (row.ended) {
             row.bindSchedule(event);
             row.endedView.setVisibility(View.VISIBLE);
-        } else if (b_2.C(event.getDate(), event.getTime())) {
+        } else if (AppUtils.hasStarted(event.getDate(), event.getTime())) {
             row.dateView.setVisibility(View.GONE);
             row.timeView.setVisibility(View.GONE);
             row.endedView.setVisibility(View.GONE);

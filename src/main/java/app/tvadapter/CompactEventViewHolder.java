@@ -4,6 +4,7 @@ import app.ui.IdResources;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.media.session.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,16 +42,16 @@ public final class CompactEventViewHolder extends EventCardViewHolder {
      * and F holds, and the w result must split into at least two parts.
      */
     public void bindSchedule(final EventModel eventModel) {
-        if (!ended && android.support.v4.media.session.b_2.F(eventModel.getDate())) {
+        if (!ended && AppUtils.isToday(eventModel.getDate())) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
-            }, android.support.v4.media.session.b_2.H(eventModel.getTime()));
+            }, AppUtils.millisUntil(eventModel.getTime()));
         }
-        String schedule = android.support.v4.media.session.b_2.w(eventModel.getDate() + "|" + eventModel.getTime());
+        String schedule = AppUtils.formatDateTime(eventModel.getDate() + "|" + eventModel.getTime());
         String[] sArr = schedule.split("\\|");
         dateView.setText(sArr[0]);
-        timeView.setText(android.support.v4.media.session.b_2.i(sArr[1]));
+        timeView.setText(AppUtils.formatTime(sArr[1]));
         dateView.setVisibility(View.VISIBLE);
         timeView.setVisibility(View.VISIBLE);
         // The caller shows endedView for ended events after this call.

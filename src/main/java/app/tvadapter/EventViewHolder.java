@@ -4,6 +4,7 @@ import app.ui.IdResources;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.media.session.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,17 +55,17 @@ public final class EventViewHolder extends EventCardViewHolder {
      * so the rows are rebound and checked again.
      */
     public void bindSchedule(final EventModel eventModel) {
-        if (!ended && android.support.v4.media.session.b_2.F(eventModel.getDate())) {
+        if (!ended && AppUtils.isToday(eventModel.getDate())) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
-            }, android.support.v4.media.session.b_2.H(eventModel.getTime()));
+            }, AppUtils.millisUntil(eventModel.getTime()));
         }
         // The result of w must contain a "|". Otherwise sArr[1] does not exist and this throws.
-        String schedule = android.support.v4.media.session.b_2.w(eventModel.getDate() + "|" + eventModel.getTime());
+        String schedule = AppUtils.formatDateTime(eventModel.getDate() + "|" + eventModel.getTime());
         String[] sArr = schedule.split("\\|");
         dateView.setText(sArr[0]);
-        timeView.setText(android.support.v4.media.session.b_2.i(sArr[1]));
+        timeView.setText(AppUtils.formatTime(sArr[1]));
         dateView.setVisibility(View.VISIBLE);
         timeView.setVisibility(View.VISIBLE);
         // Ended cards keep endedView, which the caller makes visible after this call.

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.support.v4.media.session.AppUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -228,11 +229,11 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     eventViewHolder.ended = false;
                     // The end check runs before the start check, so an ended event never shows the
                     // live animation.
-                    if (android.support.v4.media.session.b_2.D(eventModel.getEndDate(), eventModel.getEndTime())) {
+                    if (AppUtils.hasEnded(eventModel.getEndDate(), eventModel.getEndTime())) {
                         eventViewHolder.ended = true;
                         eventViewHolder.bindSchedule(eventModel);
                         eventViewHolder.endedView.setVisibility(View.VISIBLE);
-                    } else if (android.support.v4.media.session.b_2.C(eventModel.getDate(), eventModel.getTime())) {
+                    } else if (AppUtils.hasStarted(eventModel.getDate(), eventModel.getTime())) {
                         eventViewHolder.dateView.setVisibility(View.GONE);
                         eventViewHolder.timeView.setVisibility(View.GONE);
                         eventViewHolder.endedView.setVisibility(View.GONE);
@@ -258,11 +259,11 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     loadLogo(eventViewHolder.adapter, eventModel.getTeamAFlag(), eventViewHolder.imageView);
 
                     eventViewHolder.ended = false;
-                    if (android.support.v4.media.session.b_2.D(eventModel.getEndDate(), eventModel.getEndTime())) {
+                    if (AppUtils.hasEnded(eventModel.getEndDate(), eventModel.getEndTime())) {
                         eventViewHolder.ended = true;
                         eventViewHolder.bindSchedule(eventModel);
                         eventViewHolder.endedView.setVisibility(View.VISIBLE);
-                    } else if (android.support.v4.media.session.b_2.C(eventModel.getDate(), eventModel.getTime())) {
+                    } else if (AppUtils.hasStarted(eventModel.getDate(), eventModel.getTime())) {
                         eventViewHolder.dateView.setVisibility(View.GONE);
                         eventViewHolder.timeView.setVisibility(View.GONE);
                         eventViewHolder.endedView.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import tabs.TabSelectionListener;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.media.session.AppUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -147,7 +148,7 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
     while (m3uItems.hasNext()) {
       M3UItem m3uItem = (M3UItem) m3uItems.next();
       // Items for which this returns null are dropped from the list.
-      String link = android.support.v4.media.session.b_2.I(m3uItem.getUrl(), m3uItem.getUserAgent(),
+      String link = AppUtils.buildLink(m3uItem.getUrl(), m3uItem.getUserAgent(),
               m3uItem.getCookie(), m3uItem.getReferer(),
               m3uItem.getOrigin());
       if (link == null) {

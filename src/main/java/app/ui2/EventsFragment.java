@@ -10,7 +10,7 @@ import app.ui.LayoutResources;
 import viewmodels.AppData;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.AppUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,14 +84,14 @@ public class EventsFragment extends Fragment {
       boolean keep;
       switch (statusFilter) {
         case 1:
-          keep = b_2.C(event.getDate(), event.getTime())
-                  && !b_2.D(event.getEndDate(), event.getEndTime());
+          keep = AppUtils.hasStarted(event.getDate(), event.getTime())
+                  && !AppUtils.hasEnded(event.getEndDate(), event.getEndTime());
           break;
         case 2:
-          keep = !b_2.C(event.getDate(), event.getTime());
+          keep = !AppUtils.hasStarted(event.getDate(), event.getTime());
           break;
         case 3:
-          keep = b_2.D(event.getEndDate(), event.getEndTime());
+          keep = AppUtils.hasEnded(event.getEndDate(), event.getEndTime());
           break;
         default:
           keep = true;

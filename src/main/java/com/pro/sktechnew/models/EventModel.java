@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * One event of app.json's "events". Dates are "yyyy-MM-dd" and times "HH:mm" (see the rules in
- * android.support.v4.media.session.b_2). A single-team event has an empty team B name.
+ * android.support.v4.media.session.AppUtils). A single-team event has an empty team B name.
  */
 public class EventModel {
     public String category;

@@ -80,7 +80,7 @@ public class TvPlayerActivity extends FragmentActivity {
 
     /**
      * Plays link in place of the current stream; LinkAdapter calls it for a clicked link. The link
-     * is url|cookie=..&amp;referer=..&amp;origin=..&amp;User-Agent=.. (b_2.I): each option becomes
+     * is url|cookie=..&amp;referer=..&amp;origin=..&amp;User-Agent=.. (AppUtils.buildLink): each option becomes
      * a request header. Its DRM and source are the phone player's (PlayerActivity.buildSource).
      */
     public void playLink(LinksModel link) {

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** The link builder I and the event date/time rules F, H, w, i, D, C of b_2. */
+/** The link builder and the event date/time rules of AppUtils. */
 public class LinkAndScheduleTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
@@ -27,24 +27,24 @@ public class LinkAndScheduleTest {
     @Test
     public void linkAppendsHeadersInFixedOrder() {
         assertEquals("http://x/a.m3u8|cookie=c=1&referer=http://r/&origin=http://o&User-Agent=UA",
-                b_2.I("http://x/a.m3u8", "UA", "c=1", "http://r/", "http://o"));
+                AppUtils.buildLink("http://x/a.m3u8", "UA", "c=1", "http://r/", "http://o"));
         assertEquals("http://x/a.m3u8|referer=http://r/",
-                b_2.I("http://x/a.m3u8", "", null, "http://r/", null));
-        assertEquals("http://x/a.m3u8", b_2.I("http://x/a.m3u8", null, "", null, ""));
+                AppUtils.buildLink("http://x/a.m3u8", "", null, "http://r/", null));
+        assertEquals("http://x/a.m3u8", AppUtils.buildLink("http://x/a.m3u8", null, "", null, ""));
     }
 
     @Test
     public void linkIsNullWithoutUrl() {
-        assertNull(b_2.I(null, "UA", null, null, null));
-        assertNull(b_2.I("", "UA", null, null, null));
+        assertNull(AppUtils.buildLink(null, "UA", null, null, null));
+        assertNull(AppUtils.buildLink("", "UA", null, null, null));
     }
 
     @Test
     public void todayRule() {
         long now = System.currentTimeMillis();
-        assertTrue(b_2.F(date(now)));
-        assertFalse(b_2.F(date(now + DAY)));
-        assertFalse(b_2.F(date(now - DAY)));
+        assertTrue(AppUtils.isToday(date(now)));
+        assertFalse(AppUtils.isToday(date(now + DAY)));
+        assertFalse(AppUtils.isToday(date(now - DAY)));
     }
 
     @Test
@@ -52,23 +52,23 @@ public class LinkAndScheduleTest {
         long now = System.currentTimeMillis();
         // Five minutes ahead, or behind when ahead falls on tomorrow: both stay today.
         long offset = date(now + 5 * 60 * 1000L).equals(date(now)) ? 5 * 60 * 1000L : -5 * 60 * 1000L;
-        long delay = b_2.H(time(now + offset));
+        long delay = AppUtils.millisUntil(time(now + offset));
         assertTrue(delay > offset - 60 * 1000L && delay <= offset);
     }
 
     @Test
     public void startedAndEndedRules() {
         long now = System.currentTimeMillis();
-        assertTrue(b_2.C(date(now - DAY), "23:59"));
-        assertFalse(b_2.C(date(now + DAY), "00:00"));
-        assertTrue(b_2.D(date(now - DAY), "23:59"));
-        assertFalse(b_2.D(date(now + DAY), "00:00"));
+        assertTrue(AppUtils.hasStarted(date(now - DAY), "23:59"));
+        assertFalse(AppUtils.hasStarted(date(now + DAY), "00:00"));
+        assertTrue(AppUtils.hasEnded(date(now - DAY), "23:59"));
+        assertFalse(AppUtils.hasEnded(date(now + DAY), "00:00"));
     }
 
     @Test
     public void displayFormats() {
-        assertEquals("07 Mar 2025|19:30", b_2.w("2025-03-07|19:30"));
-        assertEquals("07:30 PM", b_2.i("19:30"));
-        assertEquals("09:05 AM", b_2.i("09:05"));
+        assertEquals("07 Mar 2025|19:30", AppUtils.formatDateTime("2025-03-07|19:30"));
+        assertEquals("07:30 PM", AppUtils.formatTime("19:30"));
+        assertEquals("09:05 AM", AppUtils.formatTime("09:05"));
     }
 }

@@ -33,6 +33,9 @@ import java.util.ArrayList;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.R;
 
+import playercontrol.PlaybackSpeedClickListener;
+import playercontrol.SubSettingViewHolder;
+
 /**
  * Adapter with three modes picked by viewType: 0 lists channels, 1 lists events, and any other
  * value lists strings. The untyped fields change meaning with the mode, so every cast below must
@@ -115,7 +118,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 // that controller.
                 view = LayoutInflater.from(((PlayerControlView) selectedHolder).getContext())
                         .inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
-                return new w1.SubSettingViewHolder(view);
+                return new SubSettingViewHolder(view);
         }
 
     }
@@ -280,7 +283,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 break;
 
             default:
-                w1.SubSettingViewHolder subSettingHolder = (w1.SubSettingViewHolder) viewHolder;
+                SubSettingViewHolder subSettingHolder = (SubSettingViewHolder) viewHolder;
                 // Rows past the end of the array keep their previous text.
                 if (position < ((String[]) data).length) {
                     subSettingHolder.textView.setText(((String[])data)[position]);
@@ -296,7 +299,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     checkView.setVisibility(View.INVISIBLE);
                 }
 
-                subSettingHolder.itemView.setOnClickListener(new w1.PlaybackSpeedClickListener(this, position));
+                subSettingHolder.itemView.setOnClickListener(new PlaybackSpeedClickListener(this, position));
         }
     }
 

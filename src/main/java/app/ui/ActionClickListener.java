@@ -20,18 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pro.sktechnew.WebActivity;
 
-import X3.ClearTextEndIconDelegate;
-import X3.DropdownMenuEndIconDelegate;
-import X3.PasswordToggleEndIconDelegate;
+import textfield.ClearTextEndIconDelegate;
+import textfield.DropdownMenuEndIconDelegate;
+import textfield.PasswordToggleEndIconDelegate;
 
 import links.LinkFragment;
 
 import panels.PanelFragment;
 
-import w1.PlayerControlViewLayoutManager;
-import w1.PlayerControlViewState;
-import w1.SettingViewHolder;
-import w1.TrackSelectionAdapter;
+import playercontrol.PlayerControlViewLayoutManager;
+import playercontrol.PlayerControlViewState;
+import playercontrol.SettingViewHolder;
+import playercontrol.TrackSelectionAdapter;
 
 /**
  * Kind selects the branch, and target must have the type that branch casts to, or the click throws

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.textfield.EndIconDelegate (package-private;
 // textInputLayout, refreshIconState).
-package X3;
+package textfield;
 
 import com.google.android.material.textfield.TextInputLayout;
 

@@ -1,6 +1,6 @@
 // Stand-in for the row click lambda of androidx.media3.ui.PlayerControlView.PlaybackSpeedAdapter
 // (its private setPlaybackSpeed; the private settings popup is not reachable, so it stays open).
-package w1;
+package playercontrol;
 
 import android.view.View;
 

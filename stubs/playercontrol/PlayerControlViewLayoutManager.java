@@ -1,6 +1,6 @@
 // Stand-in for androidx.media3.ui.PlayerControlViewLayoutManager (package-private;
 // overflowShowAnimator, overflowHideAnimator, resetHideCallbacks).
-package w1;
+package playercontrol;
 
 import android.animation.ValueAnimator;
 import android.view.View;

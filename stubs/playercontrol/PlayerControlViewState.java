@@ -2,7 +2,7 @@
 // subTexts, settingsView, settingsWindow, playbackSpeedAdapter, audioTrackSelectionAdapter,
 // settingsButton, isFullScreen, onFullScreenModeChangedListener, displaySettingsWindow,
 // onFullScreenButtonClicked).
-package w1;
+package playercontrol;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.textfield.DropdownMenuEndIconDelegate
 // (package-private; autoCompleteTextView, showHideDropdown).
-package X3;
+package textfield;
 
 import android.widget.AutoCompleteTextView;
 

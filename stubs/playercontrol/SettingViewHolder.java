@@ -1,6 +1,6 @@
 // Stand-in for androidx.media3.ui.PlayerControlView.SettingViewHolder (private; its outer
 // PlayerControlView) and RecyclerView.ViewHolder's mOwnerRecyclerView (package-private).
-package w1;
+package playercontrol;
 
 import android.view.View;
 

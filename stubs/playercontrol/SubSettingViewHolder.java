@@ -1,5 +1,5 @@
 // Stand-in for androidx.media3.ui.PlayerControlView.SubSettingViewHolder (package-private).
-package w1;
+package playercontrol;
 
 import android.view.View;
 import android.widget.TextView;

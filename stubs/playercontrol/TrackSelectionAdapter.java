@@ -1,6 +1,6 @@
 // Stand-in for androidx.media3.ui.PlayerControlView.TrackSelectionAdapter (private; its outer
 // PlayerControlView).
-package w1;
+package playercontrol;
 
 public class TrackSelectionAdapter {
     public PlayerControlViewState controlView;

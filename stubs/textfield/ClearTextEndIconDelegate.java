@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.textfield.ClearTextEndIconDelegate (package-private;
 // editText).
-package X3;
+package textfield;
 
 import android.widget.EditText;
 

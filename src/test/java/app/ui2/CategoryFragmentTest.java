@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** CATEGORIES: CategoryFragment with MainActivity's CategoryViewModel from the stand-in's app.json. */
+/** CategoryFragment with MainActivity's CategoryViewModel from the stand-in's app.json. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
 

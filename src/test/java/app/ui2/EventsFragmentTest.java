@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** EVENTS: EventsFragment with MainActivity's AppData from the stand-in's app.json. */
+/** EventsFragment with MainActivity's AppData from the stand-in's app.json. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsFragmentTest {
 

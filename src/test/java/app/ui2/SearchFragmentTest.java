@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CHANNELS: SearchFragment loading its sourceUrl from a MockWebServer. */
+/** SearchFragment loading its sourceUrl from a MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 

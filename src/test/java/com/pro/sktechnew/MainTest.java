@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MAIN and DRAWER, from the app's start against the backend stand-in. */
+/** The main screen and its drawer, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private BackendServer backend;

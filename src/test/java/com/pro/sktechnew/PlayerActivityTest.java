@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The phone player (PLAY, CONTROLS, GESTURES, SOURCES), started as the network-stream dialog starts it. */
+/** The phone player: playback, controls, gestures and sources, started as the network-stream dialog starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     final MockWebServer server = new MockWebServer();

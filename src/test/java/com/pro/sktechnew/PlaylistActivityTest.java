@@ -117,7 +117,7 @@ public class PlaylistActivityTest {
         assertEquals(Arrays.asList("Sports", "World", "tv.m3u"), names(activity));
         assertFalse(saved().contains("Movies*http://localhost/movies.m3u"));
 
-        // Opening a playlist; the fragment's view (job CHANNELS) is not run: the looper stays idle.
+        // Opening a playlist; the fragment's view is not run: the looper stays idle.
         row(activity, "Sports").performClick();
         assertEquals("Sports", activity.binding.toolbarTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.fragmentContainer.getVisibility());

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * START: SplashActivity against the backend stand-in (stubs/backend) at the `api` address. Run
+ * SplashActivity against the backend stand-in (stubs/backend) at the `api` address. Run
  * alone (README) it prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

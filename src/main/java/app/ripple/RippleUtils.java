@@ -10,11 +10,11 @@ import android.util.StateSet;
 
 public abstract class RippleUtils {
 
-   public static final int[] STATE_PRESSED = {16842919};
-   public static final int[] STATE_FOCUSED = {16842908};
-   public static final int[] STATE_SELECTED_PRESSED = {16842913, 16842919};
-   public static final int[] STATE_SELECTED = {16842913};
-   public static final int[] STATE_ENABLED_PRESSED = {16842910, 16842919};
+   public static final int[] STATE_PRESSED = {android.R.attr.state_pressed};
+   public static final int[] STATE_FOCUSED = {android.R.attr.state_focused};
+   public static final int[] STATE_SELECTED_PRESSED = {android.R.attr.state_selected, android.R.attr.state_pressed};
+   public static final int[] STATE_SELECTED = {android.R.attr.state_selected};
+   public static final int[] STATE_ENABLED_PRESSED = {android.R.attr.state_enabled, android.R.attr.state_pressed};
    public static final String TAG = RippleUtils.class.getSimpleName();
 
 
@@ -37,7 +37,7 @@ public abstract class RippleUtils {
     * 160 gives 255.
     */
    public static int colorForStateWithAlpha(ColorStateList colorStateList, int[] iArr) {
-      int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : 0;
+      int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : Color.TRANSPARENT;
       return ColorUtils.setAlphaComponent(
               colorForState,
               Math.min(Color.alpha(colorForState) * 2, 255)
@@ -51,13 +51,13 @@ public abstract class RippleUtils {
     */
    public static ColorStateList sanitizeRippleColor(ColorStateList colorStateList) {
       if (colorStateList == null) {
-         colorStateList = ColorStateList.valueOf(0);
-      } else if (Build.VERSION.SDK_INT > 27) {
+         colorStateList = ColorStateList.valueOf(Color.TRANSPARENT);
+      } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
          return colorStateList;
       } else {
          int defaultColor = colorStateList.getDefaultColor();
          int[] iArr = STATE_ENABLED_PRESSED;
-         if (Color.alpha(defaultColor) == 0 && Color.alpha(colorStateList.getColorForState(iArr, 0)) != 0) {
+         if (Color.alpha(defaultColor) == 0 && Color.alpha(colorStateList.getColorForState(iArr, Color.TRANSPARENT)) != 0) {
             Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
          }
       }
@@ -72,9 +72,9 @@ public abstract class RippleUtils {
       int enabled = 0;
       int focused = 0;
       for (int i : iArr) {
-         if (i == 16842910) {
+         if (i == android.R.attr.state_enabled) {
             enabled = 1;
-         } else if (i == 16842908 || i == 16842919 || i == 16843623) {
+         } else if (i == android.R.attr.state_focused || i == android.R.attr.state_pressed || i == android.R.attr.state_hovered) {
             focused = 1;
          }
       }

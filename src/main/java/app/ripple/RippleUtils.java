@@ -24,8 +24,8 @@ public abstract class RippleUtils {
     * everything else the pressed color.
     */
    public static ColorStateList createColorStateList(ColorStateList rippleColor) {
-      int[][] iArr = {STATE_SELECTED, STATE_FOCUSED, StateSet.NOTHING};
-      return new ColorStateList(iArr, new int[]{
+      int[][] states = {STATE_SELECTED, STATE_FOCUSED, StateSet.NOTHING};
+      return new ColorStateList(states, new int[]{
               colorForStateWithAlpha(rippleColor, STATE_SELECTED_PRESSED),
               colorForStateWithAlpha(rippleColor, STATE_FOCUSED), // STATE_FOCUSED
               colorForStateWithAlpha(rippleColor, STATE_PRESSED) // STATE_PRESSED
@@ -36,8 +36,8 @@ public abstract class RippleUtils {
     * A null list gives color 0. The alpha passed on is doubled and capped at 255: 64 gives 128,
     * 160 gives 255.
     */
-   public static int colorForStateWithAlpha(ColorStateList colorStateList, int[] iArr) {
-      int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : Color.TRANSPARENT;
+   public static int colorForStateWithAlpha(ColorStateList colorStateList, int[] stateSet) {
+      int colorForState = colorStateList != null ? colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor()) : Color.TRANSPARENT;
       return ColorUtils.setAlphaComponent(
               colorForState,
               Math.min(Color.alpha(colorForState) * 2, 255)
@@ -56,8 +56,7 @@ public abstract class RippleUtils {
          return colorStateList;
       } else {
          int defaultColor = colorStateList.getDefaultColor();
-         int[] iArr = STATE_ENABLED_PRESSED;
-         if (Color.alpha(defaultColor) == 0 && Color.alpha(colorStateList.getColorForState(iArr, Color.TRANSPARENT)) != 0) {
+         if (Color.alpha(defaultColor) == 0 && Color.alpha(colorStateList.getColorForState(STATE_ENABLED_PRESSED, Color.TRANSPARENT)) != 0) {
             Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
          }
       }
@@ -68,16 +67,16 @@ public abstract class RippleUtils {
     * True only when the array holds the enabled value and at least one of the other three. Order
     * and duplicates do not matter, and an empty array gives false.
     */
-   public static boolean isEnabledAndActive(int[] iArr) {
+   public static boolean isEnabledAndActive(int[] stateSet) {
       int enabled = 0;
-      int focused = 0;
-      for (int i : iArr) {
-         if (i == android.R.attr.state_enabled) {
+      int active = 0;
+      for (int state : stateSet) {
+         if (state == android.R.attr.state_enabled) {
             enabled = 1;
-         } else if (i == android.R.attr.state_focused || i == android.R.attr.state_pressed || i == android.R.attr.state_hovered) {
-            focused = 1;
+         } else if (state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
+            active = 1;
          }
       }
-      return enabled != 0 && focused != 0;
+      return enabled != 0 && active != 0;
    }
 }

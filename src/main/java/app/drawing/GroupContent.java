@@ -23,24 +23,24 @@ public final class GroupContent implements Content, BaseKeyframeAnimation.Animat
    public final FloatKeyframeAnimation offsetAnimation;
    public final ArrayList listeners = new ArrayList();
 
-   public GroupContent(BaseLayer layer, ShapeTrimPath group) {
-      this.name = group.getName();
-      this.hidden = group.isHidden();
-      this.type = group.getType();
-      BaseKeyframeAnimation animation = group.getStart().createAnimation();
-      this.startAnimation = (FloatKeyframeAnimation) animation;
-      BaseKeyframeAnimation animation2 = group.getEnd().createAnimation();
-      this.endAnimation = (FloatKeyframeAnimation) animation2;
-      BaseKeyframeAnimation animation3 = group.getOffset().createAnimation();
-      this.offsetAnimation = (FloatKeyframeAnimation) animation3;
+   public GroupContent(BaseLayer layer, ShapeTrimPath trimPath) {
+      this.name = trimPath.getName();
+      this.hidden = trimPath.isHidden();
+      this.type = trimPath.getType();
+      BaseKeyframeAnimation start = trimPath.getStart().createAnimation();
+      this.startAnimation = (FloatKeyframeAnimation) start;
+      BaseKeyframeAnimation end = trimPath.getEnd().createAnimation();
+      this.endAnimation = (FloatKeyframeAnimation) end;
+      BaseKeyframeAnimation offset = trimPath.getOffset().createAnimation();
+      this.offsetAnimation = (FloatKeyframeAnimation) offset;
 
-      layer.addAnimation(animation);
-      layer.addAnimation(animation2);
-      layer.addAnimation(animation3);
+      layer.addAnimation(start);
+      layer.addAnimation(end);
+      layer.addAnimation(offset);
 
-      animation.addUpdateListener(this);
-      animation2.addUpdateListener(this);
-      animation3.addUpdateListener(this);
+      start.addUpdateListener(this);
+      end.addUpdateListener(this);
+      offset.addUpdateListener(this);
    }
 
    public final void addListener(BaseKeyframeAnimation.AnimationListener listener) {
@@ -53,11 +53,11 @@ public final class GroupContent implements Content, BaseKeyframeAnimation.Animat
       // same round.
       int i = 0;
       while (true) {
-         ArrayList arrayList = this.listeners;
-         if (i >= arrayList.size()) {
+         ArrayList listeners = this.listeners;
+         if (i >= listeners.size()) {
             return;
          }
-         ((BaseKeyframeAnimation.AnimationListener) arrayList.get(i)).onValueChanged();
+         ((BaseKeyframeAnimation.AnimationListener) listeners.get(i)).onValueChanged();
          ++i;
       }
    }
@@ -66,7 +66,7 @@ public final class GroupContent implements Content, BaseKeyframeAnimation.Animat
     * Sibling contents are ignored; this class only relays changes.
     */
    @Override
-   public final void setContents(List list, List list2) {}
+   public final void setContents(List contentsBefore, List contentsAfter) {}
 
    @Override
    public final String getName() {

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
@@ -62,38 +61,33 @@ public final class StrokeContent extends BaseStrokeContent {
    }
 
    @Override
-   public final void draw(Canvas canvas, Matrix matrix, int i) {
+   public final void draw(Canvas canvas, Matrix matrix, int parentAlpha) {
       // Hidden strokes skip drawing entirely, so their paint keeps the color and filter of the
       // last visible frame.
       if (hidden) {
          return;
       }
 
-      final ColorKeyframeAnimation colorAnimation = this.colorAnimation;
       // The color is set before super.draw so the shared paint holds this frame's value when the
       // stroke is painted.
-      final int color = colorAnimation.getIntValue();
       final Paint paint = this.paint;
-      paint.setColor(color);
+      paint.setColor(colorAnimation.getIntValue());
       final ValueCallbackKeyframeAnimation filterAnimation = this.colorFilterAnimation;
       // Without a filter animation the paint's current filter is left as it is; this method does
       // not clear it.
       if (filterAnimation != null) {
          paint.setColorFilter((ColorFilter) filterAnimation.getValue());
       }
-      super.draw(canvas, matrix, i);
+      super.draw(canvas, matrix, parentAlpha);
    }
 
    @Override
    public final void addValueCallback(Object property, LottieValueCallback lottieValueCallback) {
       super.addValueCallback(property, lottieValueCallback);
-      PointF pointF = LottieProperty.TRANSFORM_ANCHOR_POINT;
-      Integer num = 2;
-      final BaseKeyframeAnimation animation = this.colorAnimation;
 
-      // The boxed key 2 is compared by identity and routes the callback to the color animation.
-      if ((Object) property == num) {
-         animation.setValueCallback(lottieValueCallback);
+      // The stroke color key is compared by identity and routes the callback to the color animation.
+      if (property == LottieProperty.STROKE_COLOR) {
+         colorAnimation.setValueCallback(lottieValueCallback);
          return;
       }
 

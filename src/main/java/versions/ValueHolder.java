@@ -91,12 +91,12 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
         }
     }
 
-    public ValueHolder(ThreadFactory flow) {
+    public ValueHolder(ThreadFactory threadFactory) {
         this.kind = 10;
         // No core threads and no upper bound. Idle threads end after 60 seconds. The
         // SynchronousQueue holds no tasks, so each task goes to an idle thread or starts a new
         // one.
-        this.value = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), flow);
+        this.value = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
     }
 
     /**
@@ -115,14 +115,14 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
         this.value = new Bundle(bundle);
     }
 
-    public ValueHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public ValueHolder(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 16;
         // From SDK 25 the platform-backed wrapper is used. Older releases keep the same three
         // values in InputContentInfoCompat.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.value = new InputContentInfo(uri, clipDescription, uri2);
+            this.value = new InputContentInfo(contentUri, clipDescription, linkUri);
         } else {
-            this.value = new InputContentInfoCompat(uri, clipDescription, uri2);
+            this.value = new InputContentInfoCompat(contentUri, clipDescription, linkUri);
         }
     }
 
@@ -176,7 +176,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
         return "1".equals(value) || Boolean.parseBoolean(value);
     }
 
-    public int getAvailableWidth() {
+    public int getExpandedOffset() {
         SideSheetBehavior<? extends View> sideSheetBehavior = (SideSheetBehavior) this.value;
         // Clamped so it is never negative. For example, 400 - 300 - 150 gives 0, not -50.
         return sideSheetBehavior.getExpandedOffset();
@@ -416,15 +416,15 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
     }
 
     @Override
-    public View getChildAt(int i) {
-        return ((RecyclerView.LayoutManager) this.value).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((RecyclerView.LayoutManager) this.value).getChildAt(index);
     }
 
     @Override
-    public void onResult(int i, Serializable serializable) {
+    public void onResult(int code, Serializable data) {
         // Codes without a case, such as 9, log an empty message.
         String message = "";
-        switch (i) {
+        switch (code) {
             case 1:
                 message = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -456,19 +456,19 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
                 message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
         }
-        // For codes 6 to 8 the serializable is logged as the cause. It must be a Throwable there
+        // For codes 6 to 8 the data is logged as the cause. It must be a Throwable there
         // or the cast throws. The receiver's result code is set after logging for every code.
-        switch (i) {
+        switch (code) {
             case 6:
             case 7:
             case 8:
-                Log.e("ProfileInstaller", message, (Throwable) serializable);
+                Log.e("ProfileInstaller", message, (Throwable) data);
                 break;
             default:
                 Log.d("ProfileInstaller", message);
                 break;
         }
-        ((ProfileInstallReceiver) this.value).setResultCode(i);
+        ((ProfileInstallReceiver) this.value).setResultCode(code);
     }
 
     @Override
@@ -480,7 +480,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
      * Returns false only when no listener is set. Otherwise the listener's answer is returned.
      */
     @Override
-    public boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         NavigationView.OnNavigationItemSelectedListener itemSelectedListener = ((InsetsNavigationView) this.value).listener;
         if (itemSelectedListener == null) {
             return false;
@@ -489,8 +489,8 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        Map map = (Map) obj;
+    public void onActivityResult(Object result) {
+        Map map = (Map) result;
         // Keys and values are read from the same map in its iteration order, so permissions[i]
         // pairs with grantResults[i].
         String[] permissions = (String[]) map.keySet().toArray(new String[0]);
@@ -516,14 +516,14 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
     }
 
     @Override
-    public boolean onQueryTextChange(String url) {
-        PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, url);
+    public boolean onQueryTextChange(String newText) {
+        PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, newText);
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String url) {
-        PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, url);
+    public boolean onQueryTextSubmit(String query) {
+        PlaylistActivity.filterPlaylists((PlaylistActivity) this.value, query);
         return false;
     }
 
@@ -537,7 +537,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
     }
 
     @Override
-    public void onMenuModeChange(MenuBuilder menuModel) {
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override

@@ -2,6 +2,7 @@ package versions;
 
 import android.content.ClipData;
 import android.content.ClipDescription;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -22,6 +23,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.fragment.app.FragmentManagerInternals;
 import androidx.fragment.app.LaunchedFragmentInfo;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
@@ -119,7 +121,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
         this.kind = 16;
         // From SDK 25 the platform-backed wrapper is used. Older releases keep the same three
         // values in InputContentInfoCompat.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.value = new InputContentInfo(contentUri, clipDescription, linkUri);
         } else {
             this.value = new InputContentInfoCompat(contentUri, clipDescription, linkUri);
@@ -221,27 +223,27 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
             // Some image formats are only decodable on newer platform versions.
             switch (index) {
                 case 0:
-                    if (sdkInt >= 34) {
-                        return RendererCapabilities.create(4, 0, 0, 0);
+                    if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                        return RendererCapabilities.create(C.FORMAT_HANDLED, RendererCapabilities.ADAPTIVE_NOT_SUPPORTED, RendererCapabilities.TUNNELING_NOT_SUPPORTED, RendererCapabilities.AUDIO_OFFLOAD_NOT_SUPPORTED);
                     }
                     break;
                 case 1:
                 case 2:
-                    if (sdkInt >= 26) {
-                        return RendererCapabilities.create(4, 0, 0, 0);
+                    if (sdkInt >= Build.VERSION_CODES.O) {
+                        return RendererCapabilities.create(C.FORMAT_HANDLED, RendererCapabilities.ADAPTIVE_NOT_SUPPORTED, RendererCapabilities.TUNNELING_NOT_SUPPORTED, RendererCapabilities.AUDIO_OFFLOAD_NOT_SUPPORTED);
                     }
                     break;
                 case 3:
                 case 4:
                 case 5:
                 case 6:
-                    return RendererCapabilities.create(4, 0, 0, 0);
+                    return RendererCapabilities.create(C.FORMAT_HANDLED, RendererCapabilities.ADAPTIVE_NOT_SUPPORTED, RendererCapabilities.TUNNELING_NOT_SUPPORTED, RendererCapabilities.AUDIO_OFFLOAD_NOT_SUPPORTED);
                 default:
                     break;
             }
-            return RendererCapabilities.create(1, 0, 0, 0);
+            return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_SUBTYPE, RendererCapabilities.ADAPTIVE_NOT_SUPPORTED, RendererCapabilities.TUNNELING_NOT_SUPPORTED, RendererCapabilities.AUDIO_OFFLOAD_NOT_SUPPORTED);
         }
-        return RendererCapabilities.create(0, 0, 0, 0);
+        return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE, RendererCapabilities.ADAPTIVE_NOT_SUPPORTED, RendererCapabilities.TUNNELING_NOT_SUPPORTED, RendererCapabilities.AUDIO_OFFLOAD_NOT_SUPPORTED);
     }
 
     /**
@@ -497,9 +499,8 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
         ArrayList values = new ArrayList(map.values());
         int[] grantResults = new int[values.size()];
         for (int i = 0; i < values.size(); i++) {
-            // 0 and -1 follow the platform's granted and denied codes. A null value fails on
-            // unboxing.
-            grantResults[i] = ((Boolean) values.get(i)).booleanValue() ? 0 : -1;
+            // A null value fails on unboxing.
+            grantResults[i] = ((Boolean) values.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         FragmentManagerInternals fragmentManager = (FragmentManagerInternals) this.value;
         // pollFirst removes the oldest pending entry and gives null when none is queued. Both

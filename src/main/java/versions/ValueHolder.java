@@ -179,9 +179,8 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
     }
 
     public int getExpandedOffset() {
-        SideSheetBehavior<? extends View> sideSheetBehavior = (SideSheetBehavior) this.value;
         // Clamped so it is never negative. For example, 400 - 300 - 150 gives 0, not -50.
-        return sideSheetBehavior.getExpandedOffset();
+        return ((SideSheetBehavior) this.value).getExpandedOffset();
     }
 
     /**
@@ -374,18 +373,15 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
      */
     public String getBundleValue(String key) {
         Bundle bundle = (Bundle) this.value;
-        Bundle bundle2;
         String legacyKey;
         // Fall back to the long "gcm.notification." form when the short key is absent.
         if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
             if (!key.startsWith("gcm.n.")) {
-                bundle2 = bundle;
                 legacyKey = key;
             } else {
                 legacyKey = key.replace("gcm.n.", "gcm.notification.");
-                bundle2 = bundle;
             }
-            if (bundle2.containsKey(legacyKey)) {
+            if (bundle.containsKey(legacyKey)) {
                 key = legacyKey;
             }
         }
@@ -505,7 +501,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
         FragmentManagerInternals fragmentManager = (FragmentManagerInternals) this.value;
         // pollFirst removes the oldest pending entry and gives null when none is queued. Both
         // outcomes are only logged.
-        LaunchedFragmentInfo launchedInfo = (LaunchedFragmentInfo) fragmentManager.launchedFragments.pollFirst();
+        LaunchedFragmentInfo launchedInfo = fragmentManager.launchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
@@ -545,8 +541,7 @@ public final class ValueHolder implements ValueSource, LoaderCallback, ChildBoun
     public String toString() {
         // Only kind 12 has its own text, built by printing the ContentInfo. Other kinds use the
         // Object form of class name and hash.
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 12:
                 return "ContentInfoCompat{" + ((ContentInfo) this.value) + "}";
             default:

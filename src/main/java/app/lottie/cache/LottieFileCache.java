@@ -146,8 +146,8 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     }
 
     @Override
-    public View getChildAt(int i) {
-        return ((RecyclerView.LayoutManager) target).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((RecyclerView.LayoutManager) target).getChildAt(index);
     }
 
     @Override
@@ -394,22 +394,22 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         }
         ((InsetsNavigationView) target).insets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                 insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-        final MenuPresenter topChild = ((InsetsNavigationView) target).presenter;
+        final MenuPresenter presenter = ((InsetsNavigationView) target).presenter;
         // Throws NullPointerException here if the presenter is missing, before any padding is
         // changed.
-        topChild.getClass();
+        presenter.getClass();
         final int topInset = insets.getSystemWindowInsetTop();
         // Top padding is recomputed only when the top inset changes. It is applied only when the
         // header has no children and behindStatusBar is set; otherwise it is 0.
-        if (topChild.paddingTopDefault != topInset) {
-            topChild.paddingTopDefault = topInset;
-            final boolean drawTopInset = topChild.headerLayout.getChildCount() == 0 && topChild.behindStatusBar;
-            topChild.menuView.setPadding(0, drawTopInset ? topChild.paddingTopDefault : 0, 0,
-                    topChild.menuView.getPaddingBottom());
+        if (presenter.paddingTopDefault != topInset) {
+            presenter.paddingTopDefault = topInset;
+            final boolean drawTopInset = presenter.headerLayout.getChildCount() == 0 && presenter.behindStatusBar;
+            presenter.menuView.setPadding(0, drawTopInset ? presenter.paddingTopDefault : 0, 0,
+                    presenter.menuView.getPaddingBottom());
         }
         // Bottom padding always follows the current bottom inset.
-        topChild.menuView.setPadding(0, topChild.menuView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
-        ViewCompat.dispatchApplyWindowInsets(topChild.headerLayout, insets);
+        presenter.menuView.setPadding(0, presenter.menuView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
+        ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
         // Drawing is skipped when there are no system window insets or insetForeground is null.
         final WindowInsetsCompat wearInsets = insets;
         ((InsetsNavigationView) target).setWillNotDraw(
@@ -419,14 +419,14 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         return wearInsets.consumeSystemWindowInsets();
     }
 
-    public LottieFileCache(Context activity, GestureDetector.OnGestureListener listener) {
-        this.target = new GestureDetector(activity, listener, null);
+    public LottieFileCache(Context context, GestureDetector.OnGestureListener listener) {
+        this.target = new GestureDetector(context, listener, null);
     }
 
     public final Object target;
 
-    public LottieFileCache(final Object o) {
-        this.target = o;
+    public LottieFileCache(final Object target) {
+        this.target = target;
     }
 
     public LottieFileCache() {
@@ -495,23 +495,22 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
 
     @Override
     public boolean perform(final View view, final AccessibilityViewCommand.CommandArguments arguments) {
-        final DrawerLayout topChild = (DrawerLayout) this.target;
-        if (topChild.isDrawerOpen(view) && topChild.getDrawerLockMode(view) != 2) {
-            topChild.closeDrawer(view);
+        final DrawerLayout drawerLayout = (DrawerLayout) this.target;
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view);
             return true;
         }
         return false;
     }
 
     @Override
-    public Cursor query(final Uri uri, final String[] array, final String[] array2) {
+    public Cursor query(final Uri uri, final String[] projection, final String[] selectionArgs) {
         if (this.target == null) {
             return null;
         }
         try {
-            // array is the projection, and array2 holds the arguments bound to the single "query =
-            // ?" selection.
-            return ((android.content.ContentProviderClient) this.target).query(uri, array, "query = ?", array2, (String) null, (CancellationSignal) null);
+            // selectionArgs holds the arguments bound to the single "query = ?" selection.
+            return ((android.content.ContentProviderClient) this.target).query(uri, projection, "query = ?", selectionArgs, (String) null, (CancellationSignal) null);
         } catch (RemoteException ex) {
             // A RemoteException yields null, the same as a missing client, so callers must handle
             // null.
@@ -575,34 +574,34 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     }
 
     @Override
-    public boolean onQueryTextChange(final String s) {
+    public boolean onQueryTextChange(final String newText) {
         // Query changes and submits filter the same way. The list is filtered while it is shown;
         // otherwise the categories are filtered if they are visible and the fragment exists.
-        final MainActivity target = (MainActivity) this.target;
-        if (target.showingList) {
-            target.listFragment.filter(s);
+        final MainActivity activity = (MainActivity) this.target;
+        if (activity.showingList) {
+            activity.listFragment.filter(newText);
             return false;
         }
-        if (!target.categoriesHidden) {
-            final CategoryFragment fragment = target.categoryFragment;
+        if (!activity.categoriesHidden) {
+            final CategoryFragment fragment = activity.categoryFragment;
             if (fragment != null) {
-                fragment.filterCategories(s);
+                fragment.filterCategories(newText);
             }
         }
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(final String s) {
-        MainActivity target = (MainActivity) this.target;
-        if (target.showingList) {
-            target.listFragment.filter(s);
+    public boolean onQueryTextSubmit(final String query) {
+        MainActivity activity = (MainActivity) this.target;
+        if (activity.showingList) {
+            activity.listFragment.filter(query);
             return false;
         }
-        if (!target.categoriesHidden) {
-            final CategoryFragment fragment = target.categoryFragment;
+        if (!activity.categoriesHidden) {
+            final CategoryFragment fragment = activity.categoryFragment;
             if (fragment != null) {
-                fragment.filterCategories(s);
+                fragment.filterCategories(query);
             }
         }
         return false;
@@ -611,17 +610,17 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     @Override
     public void onActivityResult(Object input) {
         final ActivityResult activityResult = (ActivityResult) input;
-        FragmentManagerInternals target = (FragmentManagerInternals) this.target;
+        FragmentManagerInternals fragmentManager = (FragmentManagerInternals) this.target;
         // Each result consumes the head of the pending queue, even when its fragment can no longer
         // be found.
-        LaunchedFragmentInfo pendingResult = (LaunchedFragmentInfo) target.launchedFragments.pollFirst();
+        LaunchedFragmentInfo pendingResult = (LaunchedFragmentInfo) fragmentManager.launchedFragments.pollFirst();
         if (pendingResult == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;
         }
 
         String resultWho = pendingResult.who;
-        Fragment fragment = target.findFragmentByWho(resultWho);
+        Fragment fragment = fragmentManager.findFragmentByWho(resultWho);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + resultWho);
         } else {

@@ -247,7 +247,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 continue;
             }
             if (ItemRecyclerView.verboseLoggingEnabled) {
-                android.util.Log.d("RecyclerView",
+                Log.d("RecyclerView",
                         "offsetPositionRecordsForMove attached child " + i + " holder " +
                                 holder);
             }
@@ -271,7 +271,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 holder.offsetPosition(inBetweenOffset, false);
             }
             if (ItemRecyclerView.verboseLoggingEnabled) {
-                android.util.Log.d("RecyclerView",
+                Log.d("RecyclerView",
                         "offsetPositionRecordsForMove cached child " + i + " holder " + holder);
             }
         }
@@ -289,7 +289,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             final ItemHolder holder = ItemRecyclerView.getChildViewHolderInt(((ItemRecyclerView) target).childHelper.getUnfilteredChildAt(i));
             if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
                 if (ItemRecyclerView.verboseLoggingEnabled) {
-                    android.util.Log.d("RecyclerView",
+                    Log.d("RecyclerView",
                             "offsetPositionRecordsForInsert attached child " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
                 }
@@ -303,7 +303,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             final ItemHolder holder = (ItemHolder) cachedViews.get(i);
             if (holder != null && holder.position >= positionStart) {
                 if (ItemRecyclerView.verboseLoggingEnabled) {
-                    android.util.Log.d("RecyclerView",
+                    Log.d("RecyclerView",
                             "offsetPositionRecordsForInsert cached " + i + " holder " +
                                     holder + " now at position " + (holder.position + itemCount));
                 }
@@ -339,7 +339,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
             return result;
         } else {
             if (ItemRecyclerView.verboseLoggingEnabled) {
-                android.util.Log.d("RecyclerView", "assuming view holder cannot be find because it" +
+                Log.d("RecyclerView", "assuming view holder cannot be find because it" +
                         " is hidden");
             }
             return null;
@@ -440,7 +440,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         // Files in the no-backup directory are not restored from a backup. A missing marker
         // alongside non-empty preferences therefore means the preferences came from a restore. On
         // a fresh install the preferences are empty, so nothing is cleared.
-        this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
         File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         if (!marker.exists()) {
@@ -461,7 +461,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
                 }
             } catch (IOException e) {
                 // A failure to create the marker is only logged, and the preferences are kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -496,7 +496,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     @Override
     public boolean perform(final View view, final AccessibilityViewCommand.CommandArguments arguments) {
         final DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             drawerLayout.closeDrawer(view);
             return true;
         }
@@ -510,7 +510,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         }
         try {
             // selectionArgs holds the arguments bound to the single "query = ?" selection.
-            return ((android.content.ContentProviderClient) this.target).query(uri, projection, "query = ?", selectionArgs, (String) null, (CancellationSignal) null);
+            return ((ContentProviderClient) this.target).query(uri, projection, "query = ?", selectionArgs, (String) null, (CancellationSignal) null);
         } catch (RemoteException ex) {
             // A RemoteException yields null, the same as a missing client, so callers must handle
             // null.

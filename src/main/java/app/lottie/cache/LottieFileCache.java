@@ -55,7 +55,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.CancellationSignal;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -324,7 +323,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         for (int i = 0; i < childCount; i++) {
             ItemHolder holder = ItemRecyclerView.getChildViewHolderInt(((ItemRecyclerView) target).childHelper.getUnfilteredChildAt(i));
             if (holder != null && !holder.isRemoved() && holder.position == position) {
-                if (!((ArrayList) ((ItemRecyclerView) target).childHelper.hiddenViews).contains(holder.itemView)) {
+                if (!((ItemRecyclerView) target).childHelper.hiddenViews.contains(holder.itemView)) {
                     result = holder;
                     break;
                 } else {
@@ -335,7 +334,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         if (result == null) {
             return null;
         }
-        if (!((ArrayList) ((ItemRecyclerView) target).childHelper.hiddenViews).contains(result.itemView)) {
+        if (!((ItemRecyclerView) target).childHelper.hiddenViews.contains(result.itemView)) {
             return result;
         } else {
             if (ItemRecyclerView.verboseLoggingEnabled) {
@@ -411,12 +410,11 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         presenter.menuView.setPadding(0, presenter.menuView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
         ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
         // Drawing is skipped when there are no system window insets or insetForeground is null.
-        final WindowInsetsCompat wearInsets = insets;
         ((InsetsNavigationView) target).setWillNotDraw(
-                wearInsets.getSystemWindowInsets().equals(Insets.NONE) ||
+                insets.getSystemWindowInsets().equals(Insets.NONE) ||
                         ((InsetsNavigationView) target).insetForeground == null);
         ((InsetsNavigationView) target).postInvalidateOnAnimation();
-        return wearInsets.consumeSystemWindowInsets();
+        return insets.consumeSystemWindowInsets();
     }
 
     public LottieFileCache(Context context, GestureDetector.OnGestureListener listener) {
@@ -510,11 +508,11 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         }
         try {
             // selectionArgs holds the arguments bound to the single "query = ?" selection.
-            return ((ContentProviderClient) this.target).query(uri, projection, "query = ?", selectionArgs, (String) null, (CancellationSignal) null);
+            return ((ContentProviderClient) this.target).query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException ex) {
             // A RemoteException yields null, the same as a missing client, so callers must handle
             // null.
-            Log.w("FontsProvider", "Unable to query the content provider", (Throwable) ex);
+            Log.w("FontsProvider", "Unable to query the content provider", ex);
             return null;
         }
     }
@@ -535,7 +533,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     }
 
     public File getNetworkCacheDir() {
-        File file = new File(((Context) ((ContextHolder) target).context).getCacheDir(), "lottie_network_cache");
+        File file = new File(((ContextHolder) target).context.getCacheDir(), "lottie_network_cache");
         // A plain file with the directory's name is deleted so mkdirs can create the directory.
         // This runs on every call, so a removed directory is recreated.
         if (file.isFile()) {
@@ -613,7 +611,7 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
         FragmentManagerInternals fragmentManager = (FragmentManagerInternals) this.target;
         // Each result consumes the head of the pending queue, even when its fragment can no longer
         // be found.
-        LaunchedFragmentInfo pendingResult = (LaunchedFragmentInfo) fragmentManager.launchedFragments.pollFirst();
+        LaunchedFragmentInfo pendingResult = fragmentManager.launchedFragments.pollFirst();
         if (pendingResult == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;
@@ -637,9 +635,8 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
 
     @Override
     public void onFailure(Call call, IOException e) {
-        String message = e.getMessage();
         // The message may be null.
-        FileStore.deliverResult((ResultListener) target, false, message);
+        FileStore.deliverResult((ResultListener) target, false, e.getMessage());
     }
 
     @Override

@@ -128,19 +128,19 @@ public final class ActionTask implements Runnable {
      */
     private final void completeProvide() {
         LazyHolder holder = (LazyHolder)this.owner;
-        ValueProvider result = (ValueProvider)this.value;
+        ValueProvider provider = (ValueProvider)this.value;
         if (holder.provider != LazyHolder.EMPTY) {
             throw new IllegalStateException("provide() can be called only once.");
         }
 
-        DeferredHandler listener;
+        DeferredHandler handler;
         synchronized (holder) {
-            listener = holder.handler;
+            handler = holder.handler;
             holder.handler = null;
-            holder.provider = result;
+            holder.provider = provider;
         }
 
-        listener.handle(result);
+        handler.handle(provider);
     }
 
     /**
@@ -150,12 +150,12 @@ public final class ActionTask implements Runnable {
      */
     private final void addResult() {
         LazySet holder = (LazySet) this.owner;
-        ValueProvider result = (ValueProvider) this.value;
+        ValueProvider provider = (ValueProvider) this.value;
         synchronized (holder) {
             if (holder.values == null) {
-                holder.pending.add(result);
+                holder.pending.add(provider);
             } else {
-                holder.values.add(result.get());
+                holder.values.add(provider.get());
             }
         }
     }
@@ -188,6 +188,7 @@ public final class ActionTask implements Runnable {
     public final void run() {
         int connectionType;
         int sdk;
+        int positionDiscontinuity;
         long position;
         switch (this.kind) {
             case 0:
@@ -215,16 +216,16 @@ public final class ActionTask implements Runnable {
                 ((ResourcesCompat.FontCallback) this.owner).onFontRetrieved((Typeface)this.value);
                 return;
             case 7:
-                ActivityBinding owner2 = (ActivityBinding) this.owner;
-                owner2.getClass();
+                ActivityBinding dispatcher = (ActivityBinding) this.owner;
+                dispatcher.getClass();
                 sdk = Util.SDK_INT;
                 // The size is stored on the player before event 25 is sent, so listeners reading
                 // the player see the new size.
-                PlayerCore player1 = ((ExoPlayerHolder)(VideoRendererEventListener)owner2.listener).impl;
+                PlayerCore impl = ((ExoPlayerHolder)(VideoRendererEventListener)dispatcher.listener).impl;
                 VideoSize videoSize = (VideoSize)this.value;
-                player1.videoSize = videoSize;
+                impl.videoSize = videoSize;
                 PlaybackEventAction action = new PlaybackEventAction(videoSize);
-                player1.listeners.sendEvent(25, action);
+                impl.listeners.sendEvent(25, action);
                 return;
             case 9:
                 int jobId = JobInfoSchedulerService.p;
@@ -234,17 +235,17 @@ public final class ActionTask implements Runnable {
                 service.jobFinished(params, false);
                 return;
             case 10:
-                SurfaceTextureHolder owner4 = (SurfaceTextureHolder) this.owner;
-                SurfaceTexture oldTexture = owner4.texture;
-                Surface oldSurface = owner4.surface;
+                SurfaceTextureHolder view = (SurfaceTextureHolder) this.owner;
+                SurfaceTexture oldTexture = view.texture;
+                Surface oldSurface = view.surface;
                 SurfaceTexture texture = (SurfaceTexture)this.value;
                 // The new surface goes to every player before the old texture and surface are
                 // released, so none is left on a released surface. Null old values mean nothing
                 // was installed yet.
                 Surface newSurface = new Surface(texture);
-                owner4.texture = texture;
-                owner4.surface = newSurface;
-                for (ExoPlayerHolder player : (CopyOnWriteArrayList<ExoPlayerHolder>) owner4.listeners) {
+                view.texture = texture;
+                view.surface = newSurface;
+                for (ExoPlayerHolder player : (CopyOnWriteArrayList<ExoPlayerHolder>) view.listeners) {
                     player.impl.setVideoSurface(newSurface);
                 }
                 if (oldTexture != null) {
@@ -269,24 +270,24 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 12:
-                MenuItemExpandListener listener2 = (MenuItemExpandListener) this.owner;
-                listener2.getClass();
-                MenuItem item2 = (MenuItem)this.value;
-                item2.setVisible(true);
-                PlaylistActivity activity2 = (PlaylistActivity) listener2.target;
+                MenuItemExpandListener expandListener = (MenuItemExpandListener) this.owner;
+                expandListener.getClass();
+                MenuItem hiddenItem = (MenuItem)this.value;
+                hiddenItem.setVisible(true);
+                PlaylistActivity activity = (PlaylistActivity) expandListener.target;
                 // Runs the playlist filter with an empty query once the menu item is visible
                 // again.
-                PlaylistActivity.filterPlaylists(activity2, "");
+                PlaylistActivity.filterPlaylists(activity, "");
                 return;
             case 13:
                 ((TabLayout) ((SearchFragment) this.owner).binding.tabLayout).selectTab((TabLayout.Tab)this.value, true);
                 return;
             case 15:
-                EventsCallback callback3 = (EventsCallback) this.owner;
+                EventsCallback callback = (EventsCallback) this.owner;
                 Drawable drawable = (Drawable)this.value;
-                EventsFragment fragment2 = callback3.fragment;
-                ((ImageView)fragment2.binding.image).setVisibility(0);
-                ((ImageView)fragment2.binding.image).setImageDrawable(drawable);
+                EventsFragment fragment = callback.fragment;
+                ((ImageView)fragment.binding.image).setVisibility(0);
+                ((ImageView)fragment.binding.image).setImageDrawable(drawable);
                 // Visibility 0 is View.VISIBLE. Only animated drawables are started; others are
                 // just shown.
                 if (drawable instanceof Animatable) {
@@ -296,14 +297,14 @@ public final class ActionTask implements Runnable {
                 return;
             case 16:
                 Runnable command = (Runnable)this.value;
-                TaskQueue looper = (TaskQueue) this.owner;
-                looper.getClass();
+                TaskQueue queue = (TaskQueue) this.owner;
+                queue.getClass();
                 // scheduleNext runs in finally, so the queue keeps advancing even when a command
                 // throws.
                 try {
                     command.run();
                 } finally {
-                    looper.scheduleNext();
+                    queue.scheduleNext();
                 }
                 return;
             case 17:
@@ -314,44 +315,44 @@ public final class ActionTask implements Runnable {
                 ((ConditionVariable) this.owner).open();
                 return;
             case 18:
-                ObservableValue holder2 = (ObservableValue) this.owner;
-                holder2.getClass();
+                ObservableValue observable = (ObservableValue) this.owner;
+                observable.getClass();
                 Object newValue = this.value;
                 // The value is replaced even when equal, but the listener fires only on a change.
                 // oldValue must be non-null. Values are Integers, sent as message 10 to renderer
                 // targets 1 and 2 and then as event 21.
-                Object oldValue = holder2.value;
-                holder2.value = newValue;
+                Object oldValue = observable.value;
+                observable.value = newValue;
                 if (!oldValue.equals(newValue)) {
-                    AnimationBindingListener listener3 = (AnimationBindingListener) holder2.listener;
-                    listener3.getClass();
+                    AnimationBindingListener bindingListener = (AnimationBindingListener) observable.listener;
+                    bindingListener.getClass();
                     int oldInt = (Integer)oldValue;
                     Integer newInt = (Integer) newValue;
                     int intValue = newInt.intValue();
-                    PlayerCore player3 = (PlayerCore) listener3.player;
-                    player3.verifyThread();
-                    player3.sendRendererMessage(1, 10, newInt);
-                    player3.sendRendererMessage(2, 10, newInt);
+                    PlayerCore player = (PlayerCore) bindingListener.player;
+                    player.verifyThread();
+                    player.sendRendererMessage(1, 10, newInt);
+                    player.sendRendererMessage(2, 10, newInt);
                     VolumeAction action2 = new VolumeAction(intValue, 1);
-                    player3.listeners.sendEvent(21, action2);
+                    player.listeners.sendEvent(21, action2);
                 }
                 return;
             case 19:
-                ConnectivityReceiverHolder holder3 = (ConnectivityReceiverHolder) this.owner;
-                holder3.getClass();
+                ConnectivityReceiverHolder observer = (ConnectivityReceiverHolder) this.owner;
+                observer.getClass();
                 // Receives the system CONNECTIVITY_CHANGE broadcast; each run of this case
                 // registers a new receiver.
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(holder3, 4);
+                BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(observer, 4);
                 Context context2 = (Context)this.value;
                 context2.registerReceiver(receiver, filter);
                 return;
             case 20:
-                ConnectivityReceiverHolder holder4 = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
-                holder4.getClass();
-                Context context3 = (Context)this.value;
-                ConnectivityManager manager = (ConnectivityManager) context3.getSystemService("connectivity");
+                ConnectivityReceiverHolder receiverObserver = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
+                receiverObserver.getClass();
+                Context context = (Context)this.value;
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
                 // Map the active network to a connection type code
                 connectionType = 8;
                 // No manager, or a SecurityException from reading the network, reports 0. No
@@ -452,72 +453,72 @@ public final class ActionTask implements Runnable {
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy);
                 }
-                Runnable run2 = (Runnable)this.value;
-                run2.run();
+                Runnable runnable = (Runnable)this.value;
+                runnable.run();
                 return;
             case 24:
                 Callable callable = (Callable) this.owner;
-                CompleterHolder adapter = (CompleterHolder)this.value;
-                SettableResult future = (CallbackFuture)adapter.future;
+                CompleterHolder completer = (CompleterHolder)this.value;
+                SettableResult future = (CallbackFuture)completer.future;
                 // The future gets either call()'s result or its exception, never both from one
                 // run.
                 try {
-                    Object result2 = callable.call();
-                    future.set(result2);
+                    Object result = callable.call();
+                    future.set(result);
                 } catch (Exception e) {
                     future.setException(e);
                 }
                 return;
             case 25:
-                PlayerCore player4 = (PlayerCore) this.owner;
+                PlayerCore core = (PlayerCore) this.owner;
                 PlaybackInfoUpdate update = (PlaybackInfoUpdate)this.value;
                 sdk = update.operationAcks;
                 // Updates are applied only once pending acks reach 0. Earlier ones only latch the
                 // discontinuity reason. Example: 3 pending minus 2 acks leaves 1 and nothing is
                 // applied; the next update with 1 ack reaches 0 and applies.
-                int pending = player4.pendingAcks - sdk;
-                player4.pendingAcks = pending;
+                int pending = core.pendingAcks - sdk;
+                core.pendingAcks = pending;
                 boolean discontinuity = update.positionDiscontinuity;
                 if (discontinuity) {
-                    player4.discontinuityReason = update.discontinuityReason;
-                    player4.hasPendingDiscontinuity = true;
+                    core.discontinuityReason = update.discontinuityReason;
+                    core.hasPendingDiscontinuity = true;
                 }
-                sdk = 1;
+                positionDiscontinuity = 1;
                 if (pending == 0) {
                     PlaybackInfoHolder info = (PlaybackInfoHolder) update.playbackInfo;
                     Timeline newTimeline = info.timeline;
-                    Timeline oldTimeline = player4.playbackInfo.timeline;
+                    Timeline oldTimeline = core.playbackInfo.timeline;
                     // A timeline that turns empty resets the masking index to -1 and the masking
                     // position to 0.
                     if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
-                        player4.maskingWindowIndex = -1;
-                        player4.maskingPositionMs = 0L;
+                        core.maskingWindowIndex = -1;
+                        core.maskingPositionMs = 0L;
                     }
                     if (!newTimeline.isEmpty()) {
                         List<Timeline> timelines = Arrays.asList(((ConcatTimeline) newTimeline).timelines);
-                        int size1 = timelines.size();
-                        int size2 = player4.itemHolders.size();
+                        int timelineCount = timelines.size();
+                        int holderCount = core.itemHolders.size();
                         // Child timelines are paired with item holders by index, so their counts
                         // must match.
-                        Assertions.checkState(size1 == size2);
+                        Assertions.checkState(timelineCount == holderCount);
                         for (int i = 0; i < timelines.size(); i++) {
-                            MediaItemHolder holder5 = (MediaItemHolder) player4.itemHolders.get(i);
-                            Timeline timeline2 = timelines.get(i);
-                            holder5.timeline = timeline2;
+                            MediaItemHolder holder = (MediaItemHolder) core.itemHolders.get(i);
+                            Timeline timeline = timelines.get(i);
+                            holder.timeline = timeline;
                         }
                     }
-                    if (player4.hasPendingDiscontinuity) {
+                    if (core.hasPendingDiscontinuity) {
                         // Same period and a requested position equal to the current one means no
                         // position discontinuity is reported.
-                        if (((PlaybackInfoHolder) update.playbackInfo).periodId.equals(player4.playbackInfo.periodId)) {
+                        if (((PlaybackInfoHolder) update.playbackInfo).periodId.equals(core.playbackInfo.periodId)) {
                             PlaybackInfoHolder info2 = (PlaybackInfoHolder) update.playbackInfo;
-                            if (info2.requestedPositionUs == player4.playbackInfo.positionUs) {
-                                sdk = 0;
+                            if (info2.requestedPositionUs == core.playbackInfo.positionUs) {
+                                positionDiscontinuity = 0;
                             } else {
-                                sdk = 1;
+                                positionDiscontinuity = 1;
                             }
                         }
-                        if (sdk != 0) {
+                        if (positionDiscontinuity != 0) {
                             // Empty timelines and ads keep the requested position. Otherwise the
                             // period offset is added; 2,000,000 µs requested plus a 500,000 µs
                             // offset gives 2,500,000.
@@ -528,7 +529,7 @@ public final class ActionTask implements Runnable {
                                 MediaPeriodId periodId = info3.periodId;
                                 Object uid = periodId.periodUid;
                                 long offset = info3.requestedPositionUs;
-                                Period periodInfo = player4.period;
+                                Period periodInfo = core.period;
                                 newTimeline.getPeriodByUid(uid, periodInfo);
                                 position = offset + periodInfo.positionInWindowUs;
                             }
@@ -538,16 +539,16 @@ public final class ActionTask implements Runnable {
                             position = -9223372036854775807L;
                         }
                     } else {
-                        sdk = 0;
+                        positionDiscontinuity = 0;
                         position = -9223372036854775807L;
                     }
                     // The latch is cleared after every applied update, whether or not a
                     // discontinuity was reported.
-                    player4.hasPendingDiscontinuity = false;
+                    core.hasPendingDiscontinuity = false;
                     PlaybackInfoHolder info4 = (PlaybackInfoHolder) update.playbackInfo;
-                    boolean playPositionDiscontinuity = sdk != 0;
-                    int discontinuityReason = player4.discontinuityReason;
-                    player4.updatePlaybackInfo(info4, 1, playPositionDiscontinuity, discontinuityReason, position, -1, false);
+                    boolean playPositionDiscontinuity = positionDiscontinuity != 0;
+                    int discontinuityReason = core.discontinuityReason;
+                    core.updatePlaybackInfo(info4, 1, playPositionDiscontinuity, discontinuityReason, position, -1, false);
                 }
                 return;
             case 26:
@@ -571,24 +572,24 @@ public final class ActionTask implements Runnable {
                 sink3.session.reportPlaybackErrorEvent(errorEvent);
                 return;
         }
-        ConnectivityReceiverHolder holder6 = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
-        holder6.getClass();
+        ConnectivityReceiverHolder receiverObserver = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
+        receiverObserver.getClass();
         // On SDK 31 and later, code 5 is not reported here directly. Only a RuntimeException from
         // registering or unregistering the telephony callback reports 5 as is. Every other code is
         // reported as computed.
         if (Util.SDK_INT >= 31 && connectionType == 5) {
             try {
-                Context context4 = (Context)this.value;
-                Object telephonyManager = context4.getSystemService("phone");
+                Context context = (Context)this.value;
+                Object telephonyManager = context.getSystemService("phone");
                 ((TelephonyManager) telephonyManager).getClass();
-                TelephonyListener callback4 = new TelephonyListener(holder6);
-                ((TelephonyManager) telephonyManager).registerTelephonyCallback(holder6.executor, callback4);
-                ((TelephonyManager) telephonyManager).unregisterTelephonyCallback(callback4);
+                TelephonyListener callback = new TelephonyListener(receiverObserver);
+                ((TelephonyManager) telephonyManager).registerTelephonyCallback(receiverObserver.executor, callback);
+                ((TelephonyManager) telephonyManager).unregisterTelephonyCallback(callback);
             } catch (RuntimeException e) {
-                holder6.updateNetworkType(5);
+                receiverObserver.updateNetworkType(5);
             }
             return;
         }
-        holder6.updateNetworkType(connectionType);
+        receiverObserver.updateNetworkType(connectionType);
     }
 }

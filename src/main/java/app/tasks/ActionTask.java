@@ -20,7 +20,6 @@ import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.Surface;
-import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.media3.common.Timeline;
@@ -33,11 +32,9 @@ import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.PlayerMessage;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.PlaylistActivity;
@@ -70,7 +67,6 @@ import concurrent.CompleterHolder;
 
 import deferred.DeferredHandler;
 
-import executors.CallbackFuture;
 import executors.ThreadConfig;
 
 import futures.SettableResult;
@@ -221,7 +217,7 @@ public final class ActionTask implements Runnable {
                 sdk = Util.SDK_INT;
                 // The size is stored on the player before event 25 is sent, so listeners reading
                 // the player see the new size.
-                PlayerCore impl = ((ExoPlayerHolder)(VideoRendererEventListener)dispatcher.listener).impl;
+                PlayerCore impl = ((ExoPlayerHolder) dispatcher.listener).impl;
                 VideoSize videoSize = (VideoSize)this.value;
                 impl.videoSize = videoSize;
                 PlaybackEventAction action = new PlaybackEventAction(videoSize);
@@ -264,8 +260,8 @@ public final class ActionTask implements Runnable {
                 if (listener.switchedToCategories) {
                     MainActivity activity = listener.activity;
                     if (!activity.categoriesHidden) {
-                        ((BottomNavigationView) activity.binding.bottomNavigation).getMenu().getItem(0).setChecked(true);
-                        ((BottomNavigationView) activity.binding.bottomNavigation).setSelectedItemId(IdResources.navigation_events);
+                        activity.binding.bottomNavigation.getMenu().getItem(0).setChecked(true);
+                        activity.binding.bottomNavigation.setSelectedItemId(IdResources.navigation_events);
                     }
                 }
                 return;
@@ -280,14 +276,14 @@ public final class ActionTask implements Runnable {
                 PlaylistActivity.filterPlaylists(activity, "");
                 return;
             case 13:
-                ((TabLayout) ((SearchFragment) this.owner).binding.tabLayout).selectTab((TabLayout.Tab)this.value, true);
+                ((SearchFragment) this.owner).binding.tabLayout.selectTab((TabLayout.Tab)this.value, true);
                 return;
             case 15:
                 EventsCallback callback = (EventsCallback) this.owner;
                 Drawable drawable = (Drawable)this.value;
                 EventsFragment fragment = callback.fragment;
-                ((ImageView)fragment.binding.image).setVisibility(0);
-                ((ImageView)fragment.binding.image).setImageDrawable(drawable);
+                fragment.binding.image.setVisibility(0);
+                fragment.binding.image.setImageDrawable(drawable);
                 // Visibility 0 is View.VISIBLE. Only animated drawables are started; others are
                 // just shown.
                 if (drawable instanceof Animatable) {
@@ -459,7 +455,7 @@ public final class ActionTask implements Runnable {
             case 24:
                 Callable callable = (Callable) this.owner;
                 CompleterHolder completer = (CompleterHolder)this.value;
-                SettableResult future = (CallbackFuture)completer.future;
+                SettableResult future = completer.future;
                 // The future gets either call()'s result or its exception, never both from one
                 // run.
                 try {
@@ -485,7 +481,7 @@ public final class ActionTask implements Runnable {
                 }
                 positionDiscontinuity = 1;
                 if (pending == 0) {
-                    PlaybackInfoHolder info = (PlaybackInfoHolder) update.playbackInfo;
+                    PlaybackInfoHolder info = update.playbackInfo;
                     Timeline newTimeline = info.timeline;
                     Timeline oldTimeline = core.playbackInfo.timeline;
                     // A timeline that turns empty resets the masking index to -1 and the masking
@@ -502,7 +498,7 @@ public final class ActionTask implements Runnable {
                         // must match.
                         Assertions.checkState(timelineCount == holderCount);
                         for (int i = 0; i < timelines.size(); i++) {
-                            MediaItemHolder holder = (MediaItemHolder) core.itemHolders.get(i);
+                            MediaItemHolder holder = core.itemHolders.get(i);
                             Timeline timeline = timelines.get(i);
                             holder.timeline = timeline;
                         }
@@ -510,9 +506,8 @@ public final class ActionTask implements Runnable {
                     if (core.hasPendingDiscontinuity) {
                         // Same period and a requested position equal to the current one means no
                         // position discontinuity is reported.
-                        if (((PlaybackInfoHolder) update.playbackInfo).periodId.equals(core.playbackInfo.periodId)) {
-                            PlaybackInfoHolder info2 = (PlaybackInfoHolder) update.playbackInfo;
-                            if (info2.requestedPositionUs == core.playbackInfo.positionUs) {
+                        if (info.periodId.equals(core.playbackInfo.periodId)) {
+                            if (info.requestedPositionUs == core.playbackInfo.positionUs) {
                                 positionDiscontinuity = 0;
                             } else {
                                 positionDiscontinuity = 1;
@@ -522,13 +517,12 @@ public final class ActionTask implements Runnable {
                             // Empty timelines and ads keep the requested position. Otherwise the
                             // period offset is added; 2,000,000 µs requested plus a 500,000 µs
                             // offset gives 2,500,000.
-                            if (newTimeline.isEmpty() || ((PlaybackInfoHolder) update.playbackInfo).periodId.isAd()) {
-                                position = ((PlaybackInfoHolder) update.playbackInfo).requestedPositionUs;
+                            if (newTimeline.isEmpty() || info.periodId.isAd()) {
+                                position = info.requestedPositionUs;
                             } else {
-                                PlaybackInfoHolder info3 = (PlaybackInfoHolder) update.playbackInfo;
-                                MediaPeriodId periodId = info3.periodId;
+                                MediaPeriodId periodId = info.periodId;
                                 Object uid = periodId.periodUid;
-                                long offset = info3.requestedPositionUs;
+                                long offset = info.requestedPositionUs;
                                 Period periodInfo = core.period;
                                 newTimeline.getPeriodByUid(uid, periodInfo);
                                 position = offset + periodInfo.positionInWindowUs;
@@ -545,10 +539,9 @@ public final class ActionTask implements Runnable {
                     // The latch is cleared after every applied update, whether or not a
                     // discontinuity was reported.
                     core.hasPendingDiscontinuity = false;
-                    PlaybackInfoHolder info4 = (PlaybackInfoHolder) update.playbackInfo;
                     boolean playPositionDiscontinuity = positionDiscontinuity != 0;
                     int discontinuityReason = core.discontinuityReason;
-                    core.updatePlaybackInfo(info4, 1, playPositionDiscontinuity, discontinuityReason, position, -1, false);
+                    core.updatePlaybackInfo(info, 1, playPositionDiscontinuity, discontinuityReason, position, -1, false);
                 }
                 return;
             case 26:

@@ -175,8 +175,7 @@ public final class ActionTask implements Runnable {
             }
         } catch (ExoPlaybackException e) {
             Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-            RuntimeException wrapped = new RuntimeException(e);
-            throw wrapped;
+            throw new RuntimeException(e);
         }
     }
 
@@ -196,16 +195,13 @@ public final class ActionTask implements Runnable {
                 // draw of 437 posts after 5437 ms.
                 sdk = Build.VERSION.SDK_INT;
                 if (sdk >= 28) {
-                    Looper looper = Looper.getMainLooper();
-                    handler = HandlerFactory.createHandler(looper);
+                    handler = HandlerFactory.createHandler(Looper.getMainLooper());
                 } else {
-                    Looper looper = Looper.getMainLooper();
-                    handler = new Handler(looper);
+                    handler = new Handler(Looper.getMainLooper());
                 }
                 StartupTask task = new StartupTask((Context)this.value, 0);
                 Random random = new Random();
-                int bound = Math.max(1000, 1);
-                int delay = random.nextInt(bound);
+                int delay = random.nextInt(Math.max(1000, 1));
                 handler.postDelayed(task, 5000 + delay);
                 return;
             case 1:
@@ -287,8 +283,7 @@ public final class ActionTask implements Runnable {
                 // Visibility 0 is View.VISIBLE. Only animated drawables are started; others are
                 // just shown.
                 if (drawable instanceof Animatable) {
-                    Animatable animatable = (Animatable) drawable;
-                    animatable.start();
+                    ((Animatable) drawable).start();
                 }
                 return;
             case 16:
@@ -306,8 +301,7 @@ public final class ActionTask implements Runnable {
             case 17:
                 // The manager is published to the static field before open(), so a thread
                 // blocked on the condition can read it there.
-                AudioManager audioManager = (AudioManager) ((Context)this.value).getSystemService("audio");
-                AudioHolder.audioManager = audioManager;
+                AudioHolder.audioManager = (AudioManager) ((Context)this.value).getSystemService("audio");
                 ((ConditionVariable) this.owner).open();
                 return;
             case 18:
@@ -329,8 +323,7 @@ public final class ActionTask implements Runnable {
                     player.verifyThread();
                     player.sendRendererMessage(1, 10, newInt);
                     player.sendRendererMessage(2, 10, newInt);
-                    VolumeAction action2 = new VolumeAction(intValue, 1);
-                    player.listeners.sendEvent(21, action2);
+                    player.listeners.sendEvent(21, new VolumeAction(intValue, 1));
                 }
                 return;
             case 19:
@@ -341,8 +334,7 @@ public final class ActionTask implements Runnable {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(observer, 4);
-                Context context2 = (Context)this.value;
-                context2.registerReceiver(receiver, filter);
+                ((Context)this.value).registerReceiver(receiver, filter);
                 return;
             case 20:
                 ConnectivityReceiverHolder receiverObserver = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
@@ -443,8 +435,7 @@ public final class ActionTask implements Runnable {
                 ThreadConfig config = (ThreadConfig) this.owner;
                 // Priority and the StrictMode policy are set on the calling thread before the
                 // runnable and stay in effect afterwards. A null policy leaves the current one.
-                sdk = config.priority;
-                android.os.Process.setThreadPriority(sdk);
+                android.os.Process.setThreadPriority(config.priority);
                 StrictMode.ThreadPolicy policy = config.threadPolicy;
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy);
@@ -468,14 +459,12 @@ public final class ActionTask implements Runnable {
             case 25:
                 PlayerCore core = (PlayerCore) this.owner;
                 PlaybackInfoUpdate update = (PlaybackInfoUpdate)this.value;
-                sdk = update.operationAcks;
                 // Updates are applied only once pending acks reach 0. Earlier ones only latch the
                 // discontinuity reason. Example: 3 pending minus 2 acks leaves 1 and nothing is
                 // applied; the next update with 1 ack reaches 0 and applies.
-                int pending = core.pendingAcks - sdk;
+                int pending = core.pendingAcks - update.operationAcks;
                 core.pendingAcks = pending;
-                boolean discontinuity = update.positionDiscontinuity;
-                if (discontinuity) {
+                if (update.positionDiscontinuity) {
                     core.discontinuityReason = update.discontinuityReason;
                     core.hasPendingDiscontinuity = true;
                 }
@@ -539,9 +528,7 @@ public final class ActionTask implements Runnable {
                     // The latch is cleared after every applied update, whether or not a
                     // discontinuity was reported.
                     core.hasPendingDiscontinuity = false;
-                    boolean playPositionDiscontinuity = positionDiscontinuity != 0;
-                    int discontinuityReason = core.discontinuityReason;
-                    core.updatePlaybackInfo(info, 1, playPositionDiscontinuity, discontinuityReason, position, -1, false);
+                    core.updatePlaybackInfo(info, 1, positionDiscontinuity != 0, core.discontinuityReason, position, -1, false);
                 }
                 return;
             case 26:

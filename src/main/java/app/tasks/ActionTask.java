@@ -20,8 +20,11 @@ import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.Surface;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Timeline.Period;
 import androidx.media3.common.VideoSize;
@@ -31,6 +34,7 @@ import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -194,7 +198,7 @@ public final class ActionTask implements Runnable {
                 // a plain Handler. The delay is 5000 plus nextInt(1000), so 5000 to 5999 ms; a
                 // draw of 437 posts after 5437 ms.
                 sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     handler = HandlerFactory.createHandler(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
@@ -211,13 +215,13 @@ public final class ActionTask implements Runnable {
                 ActivityBinding dispatcher = (ActivityBinding) this.owner;
                 dispatcher.getClass();
                 sdk = Util.SDK_INT;
-                // The size is stored on the player before event 25 is sent, so listeners reading
+                // The size is stored on the player before the event is sent, so listeners reading
                 // the player see the new size.
                 PlayerCore impl = ((ExoPlayerHolder) dispatcher.listener).impl;
                 VideoSize videoSize = (VideoSize)this.value;
                 impl.videoSize = videoSize;
                 PlaybackEventAction action = new PlaybackEventAction(videoSize);
-                impl.listeners.sendEvent(25, action);
+                impl.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, action);
                 return;
             case 9:
                 int jobId = JobInfoSchedulerService.p;
@@ -278,10 +282,9 @@ public final class ActionTask implements Runnable {
                 EventsCallback callback = (EventsCallback) this.owner;
                 Drawable drawable = (Drawable)this.value;
                 EventsFragment fragment = callback.fragment;
-                fragment.binding.image.setVisibility(0);
+                fragment.binding.image.setVisibility(View.VISIBLE);
                 fragment.binding.image.setImageDrawable(drawable);
-                // Visibility 0 is View.VISIBLE. Only animated drawables are started; others are
-                // just shown.
+                // Only animated drawables are started; others are just shown.
                 if (drawable instanceof Animatable) {
                     ((Animatable) drawable).start();
                 }
@@ -301,7 +304,7 @@ public final class ActionTask implements Runnable {
             case 17:
                 // The manager is published to the static field before open(), so a thread
                 // blocked on the condition can read it there.
-                AudioHolder.audioManager = (AudioManager) ((Context)this.value).getSystemService("audio");
+                AudioHolder.audioManager = (AudioManager) ((Context)this.value).getSystemService(Context.AUDIO_SERVICE);
                 ((ConditionVariable) this.owner).open();
                 return;
             case 18:
@@ -309,8 +312,8 @@ public final class ActionTask implements Runnable {
                 observable.getClass();
                 Object newValue = this.value;
                 // The value is replaced even when equal, but the listener fires only on a change.
-                // oldValue must be non-null. Values are Integers, sent as message 10 to renderer
-                // targets 1 and 2 and then as event 21.
+                // oldValue must be non-null. Values are Integers, sent to the audio and video
+                // renderers and then to the listeners.
                 Object oldValue = observable.value;
                 observable.value = newValue;
                 if (!oldValue.equals(newValue)) {
@@ -321,9 +324,9 @@ public final class ActionTask implements Runnable {
                     int intValue = newInt.intValue();
                     PlayerCore player = (PlayerCore) bindingListener.player;
                     player.verifyThread();
-                    player.sendRendererMessage(1, 10, newInt);
-                    player.sendRendererMessage(2, 10, newInt);
-                    player.listeners.sendEvent(21, new VolumeAction(intValue, 1));
+                    player.sendRendererMessage(C.TRACK_TYPE_AUDIO, Renderer.MSG_SET_AUDIO_SESSION_ID, newInt);
+                    player.sendRendererMessage(C.TRACK_TYPE_VIDEO, Renderer.MSG_SET_AUDIO_SESSION_ID, newInt);
+                    player.listeners.sendEvent(Player.EVENT_AUDIO_SESSION_ID, new VolumeAction(intValue, 1));
                 }
                 return;
             case 19:
@@ -332,7 +335,7 @@ public final class ActionTask implements Runnable {
                 // Receives the system CONNECTIVITY_CHANGE broadcast; each run of this case
                 // registers a new receiver.
                 IntentFilter filter = new IntentFilter();
-                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(observer, 4);
                 ((Context)this.value).registerReceiver(receiver, filter);
                 return;
@@ -340,14 +343,14 @@ public final class ActionTask implements Runnable {
                 ConnectivityReceiverHolder receiverObserver = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
                 receiverObserver.getClass();
                 Context context = (Context)this.value;
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Map the active network to a connection type code
-                connectionType = 8;
+                connectionType = C.NETWORK_TYPE_OTHER;
                 // No manager, or a SecurityException from reading the network, reports 0. No
                 // connected network reports 1. The break statements leave the switch for the
                 // shared tail after it rather than returning.
                 if (manager == null) {
-                    connectionType = 0;
+                    connectionType = C.NETWORK_TYPE_UNKNOWN;
                     break;
                 }
 
@@ -355,74 +358,69 @@ public final class ActionTask implements Runnable {
                 try {
                     networkInfo = manager.getActiveNetworkInfo();
                 } catch (SecurityException ignored) {
-                    connectionType = 0;
+                    connectionType = C.NETWORK_TYPE_UNKNOWN;
                     break;
                 }
 
                 if (networkInfo != null && networkInfo.isConnected()) {
                     int type = networkInfo.getType();
-                    // Type 1 (Wi-Fi) gives 2, type 6 gives 5, and type 9 gives 7. Types 0, 4 and 5
-                    // fall through to the subtype mapping. Any other type keeps 8.
-                    if (type != 0) {
-                        if (type == 1) {
-                            connectionType = 2;
+                    if (type != ConnectivityManager.TYPE_MOBILE) {
+                        if (type == ConnectivityManager.TYPE_WIFI) {
+                            connectionType = C.NETWORK_TYPE_WIFI;
                             break;
                         }
-                        if (type != 4 && type != 5) {
-                            if (type == 6) {
-                                connectionType = 5;
+                        if (type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
+                            if (type == ConnectivityManager.TYPE_WIMAX) {
+                                connectionType = C.NETWORK_TYPE_4G;
                                 break;
                             }
-                            if (type != 9) {
+                            if (type != ConnectivityManager.TYPE_ETHERNET) {
                                 break;
                             }
-                            connectionType = 7;
+                            connectionType = C.NETWORK_TYPE_ETHERNET;
                             break;
                         }
                     }
 
-                    // Subtypes 1 and 2 give 3, 13 gives 5, and 18 gives 2. Subtype 20 gives 9 only
-                    // on SDK 29 or later, otherwise 0. The listed 3 to 17 range gives 4, and
-                    // unknown subtypes give 6.
                     switch (networkInfo.getSubtype()) {
-                        case 1:
-                        case 2:
-                            connectionType = 3;
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                            connectionType = C.NETWORK_TYPE_2G;
                             break;
-                        case 13:
-                            connectionType = 5;
+                        case TelephonyManager.NETWORK_TYPE_LTE:
+                            connectionType = C.NETWORK_TYPE_4G;
                             break;
-                        case 18:
-                            connectionType = 2;
+                        case TelephonyManager.NETWORK_TYPE_IWLAN:
+                            connectionType = C.NETWORK_TYPE_WIFI;
                             break;
-                        case 20:
-                            if (Util.SDK_INT >= 29) {
-                                connectionType = 9;
+                        case TelephonyManager.NETWORK_TYPE_NR:
+                            if (Util.SDK_INT >= Build.VERSION_CODES.Q) {
+                                connectionType = C.NETWORK_TYPE_5G_SA;
                                 break;
                             }
-                            connectionType = 0;
+                            connectionType = C.NETWORK_TYPE_UNKNOWN;
                             break;
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 14:
-                        case 15:
-                        case 17:
-                            connectionType = 4;
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                            connectionType = C.NETWORK_TYPE_3G;
                             break;
                         default:
-                            connectionType = 6;
+                            connectionType = C.NETWORK_TYPE_CELLULAR_UNKNOWN;
                             break;
                     }
                 } else {
-                    connectionType = 1;
+                    connectionType = C.NETWORK_TYPE_OFFLINE;
                 }
                 break;
             case 21:
@@ -476,7 +474,7 @@ public final class ActionTask implements Runnable {
                     // A timeline that turns empty resets the masking index to -1 and the masking
                     // position to 0.
                     if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
-                        core.maskingWindowIndex = -1;
+                        core.maskingWindowIndex = C.INDEX_UNSET;
                         core.maskingPositionMs = 0L;
                     }
                     if (!newTimeline.isEmpty()) {
@@ -517,18 +515,18 @@ public final class ActionTask implements Runnable {
                                 position = offset + periodInfo.positionInWindowUs;
                             }
                         } else {
-                            // Long.MIN_VALUE + 1 is passed whenever no position discontinuity is
+                            // C.TIME_UNSET is passed whenever no position discontinuity is
                             // reported.
-                            position = -9223372036854775807L;
+                            position = C.TIME_UNSET;
                         }
                     } else {
                         positionDiscontinuity = 0;
-                        position = -9223372036854775807L;
+                        position = C.TIME_UNSET;
                     }
                     // The latch is cleared after every applied update, whether or not a
                     // discontinuity was reported.
                     core.hasPendingDiscontinuity = false;
-                    core.updatePlaybackInfo(info, 1, positionDiscontinuity != 0, core.discontinuityReason, position, -1, false);
+                    core.updatePlaybackInfo(info, Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE, positionDiscontinuity != 0, core.discontinuityReason, position, C.INDEX_UNSET, false);
                 }
                 return;
             case 26:
@@ -557,16 +555,16 @@ public final class ActionTask implements Runnable {
         // On SDK 31 and later, code 5 is not reported here directly. Only a RuntimeException from
         // registering or unregistering the telephony callback reports 5 as is. Every other code is
         // reported as computed.
-        if (Util.SDK_INT >= 31 && connectionType == 5) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.S && connectionType == C.NETWORK_TYPE_4G) {
             try {
                 Context context = (Context)this.value;
-                Object telephonyManager = context.getSystemService("phone");
+                Object telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE);
                 ((TelephonyManager) telephonyManager).getClass();
                 TelephonyListener callback = new TelephonyListener(receiverObserver);
                 ((TelephonyManager) telephonyManager).registerTelephonyCallback(receiverObserver.executor, callback);
                 ((TelephonyManager) telephonyManager).unregisterTelephonyCallback(callback);
             } catch (RuntimeException e) {
-                receiverObserver.updateNetworkType(5);
+                receiverObserver.updateNetworkType(C.NETWORK_TYPE_4G);
             }
             return;
         }

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
@@ -433,7 +434,7 @@ public final class ActionTask implements Runnable {
                 ThreadConfig config = (ThreadConfig) this.owner;
                 // Priority and the StrictMode policy are set on the calling thread before the
                 // runnable and stay in effect afterwards. A null policy leaves the current one.
-                android.os.Process.setThreadPriority(config.priority);
+                Process.setThreadPriority(config.priority);
                 StrictMode.ThreadPolicy policy = config.threadPolicy;
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy);

@@ -320,14 +320,14 @@ public final class ActionTask implements Runnable {
                 if (!oldValue.equals(newValue)) {
                     AnimationBindingListener bindingListener = (AnimationBindingListener) observable.listener;
                     bindingListener.getClass();
-                    int oldInt = (Integer)oldValue;
-                    Integer newInt = (Integer) newValue;
-                    int intValue = newInt.intValue();
+                    int oldSessionId = (Integer)oldValue;
+                    Integer newSessionId = (Integer) newValue;
+                    int sessionId = newSessionId.intValue();
                     PlayerCore player = (PlayerCore) bindingListener.player;
                     player.verifyThread();
-                    player.sendRendererMessage(C.TRACK_TYPE_AUDIO, Renderer.MSG_SET_AUDIO_SESSION_ID, newInt);
-                    player.sendRendererMessage(C.TRACK_TYPE_VIDEO, Renderer.MSG_SET_AUDIO_SESSION_ID, newInt);
-                    player.listeners.sendEvent(Player.EVENT_AUDIO_SESSION_ID, new VolumeAction(intValue, 1));
+                    player.sendRendererMessage(C.TRACK_TYPE_AUDIO, Renderer.MSG_SET_AUDIO_SESSION_ID, newSessionId);
+                    player.sendRendererMessage(C.TRACK_TYPE_VIDEO, Renderer.MSG_SET_AUDIO_SESSION_ID, newSessionId);
+                    player.listeners.sendEvent(Player.EVENT_AUDIO_SESSION_ID, new VolumeAction(sessionId, 1));
                 }
                 return;
             case 19:
@@ -510,10 +510,10 @@ public final class ActionTask implements Runnable {
                             } else {
                                 MediaPeriodId periodId = info.periodId;
                                 Object uid = periodId.periodUid;
-                                long offset = info.requestedPositionUs;
-                                Period periodInfo = core.period;
-                                newTimeline.getPeriodByUid(uid, periodInfo);
-                                position = offset + periodInfo.positionInWindowUs;
+                                long requestedPositionUs = info.requestedPositionUs;
+                                Period period = core.period;
+                                newTimeline.getPeriodByUid(uid, period);
+                                position = requestedPositionUs + period.positionInWindowUs;
                             }
                         } else {
                             // C.TIME_UNSET is passed whenever no position discontinuity is

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -8,7 +9,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher;
@@ -62,11 +65,11 @@ public final class DispatchTask implements Runnable {
                 ActivityResultRegistry registry2 = (ActivityResultRegistry) target;
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException) payload;
                 // The exception travels as an extra on an Intent with the INTENT_SENDER_REQUEST
-                // action, handed on with the request index and 0.
+                // action, handed on with the request index and RESULT_CANCELED.
                 Intent intent = new Intent()
-                        .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception);
-                registry2.dispatchResult(index, 0, intent);
+                        .setAction(ActivityResultContracts.StartIntentSenderForResult.ACTION_INTENT_SENDER_REQUEST)
+                        .putExtra(ActivityResultContracts.StartIntentSenderForResult.EXTRA_SEND_INTENT_EXCEPTION, exception);
+                registry2.dispatchResult(index, Activity.RESULT_CANCELED, intent);
                 return;
             case 3:
                 // Released holders are skipped. An index of -1 records no flag, but the event is
@@ -74,7 +77,7 @@ public final class DispatchTask implements Runnable {
                 for (ListenerHolder holder : (CopyOnWriteArraySet<ListenerHolder>) target) {
                     if (!holder.released) {
                         int idx = index;
-                        if (idx != -1) {
+                        if (idx != C.INDEX_UNSET) {
                             holder.flags.add(idx);
                         }
                         holder.needsIteration = true;

@@ -76,9 +76,8 @@ public final class DispatchTask implements Runnable {
                 // still invoked on the holder.
                 for (ListenerHolder holder : (CopyOnWriteArraySet<ListenerHolder>) target) {
                     if (!holder.released) {
-                        int idx = index;
-                        if (idx != C.INDEX_UNSET) {
-                            holder.flags.add(idx);
+                        if (index != C.INDEX_UNSET) {
+                            holder.flags.add(index);
                         }
                         holder.needsIteration = true;
                         ((ListenerSet.Event) payload).invoke(holder.listener);
@@ -86,9 +85,8 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             default:
-                EventDispatcher holder = (EventDispatcher) target;
-                int id = holder.windowIndex;
-                ((DrmSessionEventListener) payload).onDrmSessionAcquired(id, holder.mediaPeriodId, index);
+                EventDispatcher dispatcher = (EventDispatcher) target;
+                ((DrmSessionEventListener) payload).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, index);
         }
     }
 }

@@ -47,8 +47,8 @@ public final class StartupTask implements Runnable {
                 executor.execute(new StartupTask(context, 1));
             }
             case 1 -> {
-                Executor listener = Runnable::run;
-                ProfileInstaller.writeProfile(context, listener, ThemeConstants.DEFAULT_CALLBACK);
+                Executor executor = Runnable::run;
+                ProfileInstaller.writeProfile(context, executor, ThemeConstants.DEFAULT_CALLBACK);
             }
             default -> {
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -61,7 +61,7 @@ public final class StartupTask implements Runnable {
                     if (!alreadyEnabled) {
                         LocaleListCompat locales;
                         if (sdkInt >= 33) {
-                            Object localesObject = null;
+                            Object localeManager = null;
                             ArraySet instances = BaseDelegate.activeDelegates;
                             instances.getClass();
                             Iterator iterator = instances.iterator();
@@ -71,26 +71,26 @@ public final class StartupTask implements Runnable {
                             // loop ends with null when none qualify.
                             do {
                                 if (!iterator.hasNext()) {
-                                    localesObject = null;
+                                    localeManager = null;
                                     break;
                                 }
 
                                 weakObj = iterator.next();
                                 ref = (WeakReference) weakObj;
-                                Object ctx = ref.get();
-                                if (ctx != null) {
-                                    Object ctxObj = ((AppCompatDelegate) ctx).getContextForDelegate();
-                                    if (ctxObj != null) {
+                                Object delegate = ref.get();
+                                if (delegate != null) {
+                                    Object delegateContext = ((AppCompatDelegate) delegate).getContextForDelegate();
+                                    if (delegateContext != null) {
                                         String serviceName2 = "locale";
-                                        localesObject = ((Context) ctxObj).getSystemService(serviceName2);
+                                        localeManager = ((Context) delegateContext).getSystemService(serviceName2);
                                         // The first delegate with a context decides the result
                                         break;
                                     }
                                 }
                             } while (true);
 
-                            if (localesObject != null) {
-                                Object listObj = ((LocaleManager) localesObject).getApplicationLocales();
+                            if (localeManager != null) {
+                                Object listObj = ((LocaleManager) localeManager).getApplicationLocales();
                                 LocaleList localeList = (LocaleList) listObj;
                                 locales = LocaleListCompat.wrap(localeList);
                             } else {

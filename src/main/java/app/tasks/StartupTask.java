@@ -54,13 +54,13 @@ public final class StartupTask implements Runnable {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Only API 33 and later does the sync. An enabled state of 1 on the metadata
                 // service component marks it as already done, so later runs skip it.
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     ComponentName serviceName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     PackageManager packageManager = context.getPackageManager();
-                    boolean alreadyEnabled = packageManager.getComponentEnabledSetting(serviceName) == 1;
+                    boolean alreadyEnabled = packageManager.getComponentEnabledSetting(serviceName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
                     if (!alreadyEnabled) {
                         LocaleListCompat locales;
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             Object localeManager = null;
                             ArraySet instances = BaseDelegate.activeDelegates;
                             instances.getClass();
@@ -81,7 +81,7 @@ public final class StartupTask implements Runnable {
                                 if (delegate != null) {
                                     Object delegateContext = ((AppCompatDelegate) delegate).getContextForDelegate();
                                     if (delegateContext != null) {
-                                        String serviceName2 = "locale";
+                                        String serviceName2 = Context.LOCALE_SERVICE;
                                         localeManager = ((Context) delegateContext).getSystemService(serviceName2);
                                         // The first delegate with a context decides the result
                                         break;
@@ -106,16 +106,16 @@ public final class StartupTask implements Runnable {
                         if (locales.isEmpty()) {
                             Object idObj = LocaleStore.readTags(context);
                             String tag = (String) idObj;
-                            Object service = context.getSystemService("locale");
+                            Object service = context.getSystemService(Context.LOCALE_SERVICE);
                             if (service != null) {
                                 LocaleList localeList2 = LocaleList.forLanguageTags(tag);
                                 ((LocaleManager) service).setApplicationLocales(localeList2);
                             }
                         }
 
-                        // The component is enabled last, with flag 1 so the app isn't killed. A
+                        // The component is enabled last, without killing the app. A
                         // failure before this line leaves the sync to be tried on a later run.
-                        packageManager.setComponentEnabledSetting(serviceName, 1, 1);
+                        packageManager.setComponentEnabledSetting(serviceName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
 

@@ -66,7 +66,6 @@ public final class StartupTask implements Runnable {
                             instances.getClass();
                             Iterator iterator = instances.iterator();
                             WeakReference ref;
-                            Object weakObj;
                             // Cleared references and delegates without a context are skipped. The
                             // loop ends with null when none qualify.
                             do {
@@ -75,14 +74,12 @@ public final class StartupTask implements Runnable {
                                     break;
                                 }
 
-                                weakObj = iterator.next();
-                                ref = (WeakReference) weakObj;
+                                ref = (WeakReference) iterator.next();
                                 Object delegate = ref.get();
                                 if (delegate != null) {
                                     Object delegateContext = ((AppCompatDelegate) delegate).getContextForDelegate();
                                     if (delegateContext != null) {
-                                        String serviceName2 = Context.LOCALE_SERVICE;
-                                        localeManager = ((Context) delegateContext).getSystemService(serviceName2);
+                                        localeManager = ((Context) delegateContext).getSystemService(Context.LOCALE_SERVICE);
                                         // The first delegate with a context decides the result
                                         break;
                                     }
@@ -90,8 +87,7 @@ public final class StartupTask implements Runnable {
                             } while (true);
 
                             if (localeManager != null) {
-                                Object listObj = ((LocaleManager) localeManager).getApplicationLocales();
-                                LocaleList localeList = (LocaleList) listObj;
+                                LocaleList localeList = ((LocaleManager) localeManager).getApplicationLocales();
                                 locales = LocaleListCompat.wrap(localeList);
                             } else {
                                 locales = LocaleListCompat.getEmptyLocaleList();
@@ -104,8 +100,7 @@ public final class StartupTask implements Runnable {
                         // Stored tags are written only when no application locales are set, so a
                         // choice the system already holds is kept.
                         if (locales.isEmpty()) {
-                            Object idObj = LocaleStore.readTags(context);
-                            String tag = (String) idObj;
+                            String tag = LocaleStore.readTags(context);
                             Object service = context.getSystemService(Context.LOCALE_SERVICE);
                             if (service != null) {
                                 LocaleList localeList2 = LocaleList.forLanguageTags(tag);

@@ -18,7 +18,6 @@ import storage.LocaleStore;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +46,7 @@ public final class StartupTask implements Runnable {
                 executor.execute(new StartupTask(context, 1));
             }
             case 1 -> {
-                Executor executor = Runnable::run;
-                ProfileInstaller.writeProfile(context, executor, ThemeConstants.DEFAULT_CALLBACK);
+                ProfileInstaller.writeProfile(context, Runnable::run, ThemeConstants.DEFAULT_CALLBACK);
             }
             default -> {
                 int sdkInt = Build.VERSION.SDK_INT;

@@ -101,8 +101,8 @@ public final class StartupTask implements Runnable {
                             String tag = LocaleStore.readTags(context);
                             Object service = context.getSystemService(Context.LOCALE_SERVICE);
                             if (service != null) {
-                                LocaleList localeList2 = LocaleList.forLanguageTags(tag);
-                                ((LocaleManager) service).setApplicationLocales(localeList2);
+                                LocaleList storedLocales = LocaleList.forLanguageTags(tag);
+                                ((LocaleManager) service).setApplicationLocales(storedLocales);
                             }
                         }
 

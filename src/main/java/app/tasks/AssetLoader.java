@@ -31,12 +31,12 @@ public final class AssetLoader {
     public boolean ready;
     public final Object name;
     public Object holder;
-    public Object cipherKey;
+    public Object desiredVersion;
     public Object extra;
 
-    public AssetLoader(Context context, VideoFrameReleaseControl argument) {
+    public AssetLoader(Context context, VideoFrameReleaseControl videoFrameReleaseControl) {
         executor = context.getApplicationContext();
-        callback = argument;
+        callback = videoFrameReleaseControl;
         file = ImmutableList.of();
         name = VideoCompositorSettings.DEFAULT;
         extra = Clock.DEFAULT;
@@ -49,13 +49,13 @@ public final class AssetLoader {
         this.name = name;
         this.file = file;
         int sdk = Build.VERSION.SDK_INT;
-        byte[] key = null;
-        // Key bytes depend on the running SDK level; unsupported levels get none
+        byte[] version = null;
+        // Version bytes depend on the running SDK level; unsupported levels get none
         if (sdk >= 24 && sdk <= 34) {
-            // Levels share keys in groups, so 32 gets the same bytes as 31 and 25 the same as 24.
+            // Levels share versions in groups, so 32 gets the same bytes as 31 and 25 the same as 24.
             // Inside the 24 to 34 guard every level has an arm, so the default arm is never
             // reached.
-            key = switch (sdk) {
+            version = switch (sdk) {
                 case 31, 32, 33, 34 -> ThemeConstants.V31;
                 case 28, 29, 30 -> ThemeConstants.V28;
                 case 27 -> ThemeConstants.V27;
@@ -64,7 +64,7 @@ public final class AssetLoader {
                 default -> null;
             };
         }
-        cipherKey = key;
+        desiredVersion = version;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.Build;
 import androidx.media3.common.VideoCompositorSettings;
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
+import androidx.profileinstaller.ProfileVersion;
 
 import com.google.common.collect.ImmutableList;
 
@@ -51,16 +52,16 @@ public final class AssetLoader {
         int sdk = Build.VERSION.SDK_INT;
         byte[] version = null;
         // Version bytes depend on the running SDK level; unsupported levels get none
-        if (sdk >= 24 && sdk <= 34) {
+        if (sdk >= ProfileVersion.MIN_SUPPORTED_SDK && sdk <= ProfileVersion.MAX_SUPPORTED_SDK) {
             // Levels share versions in groups, so 32 gets the same bytes as 31 and 25 the same as 24.
             // Inside the 24 to 34 guard every level has an arm, so the default arm is never
             // reached.
             version = switch (sdk) {
-                case 31, 32, 33, 34 -> ThemeConstants.V31;
-                case 28, 29, 30 -> ThemeConstants.V28;
-                case 27 -> ThemeConstants.V27;
-                case 26 -> ThemeConstants.V26;
-                case 24, 25 -> ThemeConstants.V24;
+                case Build.VERSION_CODES.S, Build.VERSION_CODES.S_V2, Build.VERSION_CODES.TIRAMISU, Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> ThemeConstants.V31;
+                case Build.VERSION_CODES.P, Build.VERSION_CODES.Q, Build.VERSION_CODES.R -> ThemeConstants.V28;
+                case Build.VERSION_CODES.O_MR1 -> ThemeConstants.V27;
+                case Build.VERSION_CODES.O -> ThemeConstants.V26;
+                case Build.VERSION_CODES.N, Build.VERSION_CODES.N_MR1 -> ThemeConstants.V24;
                 default -> null;
             };
         }

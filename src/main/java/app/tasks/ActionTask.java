@@ -16,13 +16,16 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.Surface;
-import android.widget.ImageView;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Timeline.Period;
 import androidx.media3.common.VideoSize;
@@ -32,12 +35,11 @@ import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.PlaylistActivity;
@@ -70,7 +72,6 @@ import concurrent.CompleterHolder;
 
 import deferred.DeferredHandler;
 
-import executors.CallbackFuture;
 import executors.ThreadConfig;
 
 import futures.SettableResult;
@@ -128,19 +129,19 @@ public final class ActionTask implements Runnable {
      */
     private final void completeProvide() {
         LazyHolder holder = (LazyHolder)this.owner;
-        ValueProvider result = (ValueProvider)this.value;
+        ValueProvider provider = (ValueProvider)this.value;
         if (holder.provider != LazyHolder.EMPTY) {
             throw new IllegalStateException("provide() can be called only once.");
         }
 
-        DeferredHandler listener;
+        DeferredHandler handler;
         synchronized (holder) {
-            listener = holder.handler;
+            handler = holder.handler;
             holder.handler = null;
-            holder.provider = result;
+            holder.provider = provider;
         }
 
-        listener.handle(result);
+        handler.handle(provider);
     }
 
     /**
@@ -150,12 +151,12 @@ public final class ActionTask implements Runnable {
      */
     private final void addResult() {
         LazySet holder = (LazySet) this.owner;
-        ValueProvider result = (ValueProvider) this.value;
+        ValueProvider provider = (ValueProvider) this.value;
         synchronized (holder) {
             if (holder.values == null) {
-                holder.pending.add(result);
+                holder.pending.add(provider);
             } else {
-                holder.values.add(result.get());
+                holder.values.add(provider.get());
             }
         }
     }
@@ -179,8 +180,7 @@ public final class ActionTask implements Runnable {
             }
         } catch (ExoPlaybackException e) {
             Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-            RuntimeException wrapped = new RuntimeException(e);
-            throw wrapped;
+            throw new RuntimeException(e);
         }
     }
 
@@ -188,6 +188,7 @@ public final class ActionTask implements Runnable {
     public final void run() {
         int connectionType;
         int sdk;
+        int positionDiscontinuity;
         long position;
         switch (this.kind) {
             case 0:
@@ -198,33 +199,30 @@ public final class ActionTask implements Runnable {
                 // a plain Handler. The delay is 5000 plus nextInt(1000), so 5000 to 5999 ms; a
                 // draw of 437 posts after 5437 ms.
                 sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 28) {
-                    Looper looper = Looper.getMainLooper();
-                    handler = HandlerFactory.createHandler(looper);
+                if (sdk >= Build.VERSION_CODES.P) {
+                    handler = HandlerFactory.createHandler(Looper.getMainLooper());
                 } else {
-                    Looper looper = Looper.getMainLooper();
-                    handler = new Handler(looper);
+                    handler = new Handler(Looper.getMainLooper());
                 }
                 StartupTask task = new StartupTask((Context)this.value, 0);
                 Random random = new Random();
-                int bound = Math.max(1000, 1);
-                int delay = random.nextInt(bound);
+                int delay = random.nextInt(Math.max(1000, 1));
                 handler.postDelayed(task, 5000 + delay);
                 return;
             case 1:
                 ((ResourcesCompat.FontCallback) this.owner).onFontRetrieved((Typeface)this.value);
                 return;
             case 7:
-                ActivityBinding owner2 = (ActivityBinding) this.owner;
-                owner2.getClass();
+                ActivityBinding dispatcher = (ActivityBinding) this.owner;
+                dispatcher.getClass();
                 sdk = Util.SDK_INT;
-                // The size is stored on the player before event 25 is sent, so listeners reading
+                // The size is stored on the player before the event is sent, so listeners reading
                 // the player see the new size.
-                PlayerCore player1 = ((ExoPlayerHolder)(VideoRendererEventListener)owner2.listener).impl;
+                PlayerCore impl = ((ExoPlayerHolder) dispatcher.listener).impl;
                 VideoSize videoSize = (VideoSize)this.value;
-                player1.videoSize = videoSize;
+                impl.videoSize = videoSize;
                 PlaybackEventAction action = new PlaybackEventAction(videoSize);
-                player1.listeners.sendEvent(25, action);
+                impl.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, action);
                 return;
             case 9:
                 int jobId = JobInfoSchedulerService.p;
@@ -234,17 +232,17 @@ public final class ActionTask implements Runnable {
                 service.jobFinished(params, false);
                 return;
             case 10:
-                SurfaceTextureHolder owner4 = (SurfaceTextureHolder) this.owner;
-                SurfaceTexture oldTexture = owner4.texture;
-                Surface oldSurface = owner4.surface;
+                SurfaceTextureHolder view = (SurfaceTextureHolder) this.owner;
+                SurfaceTexture oldTexture = view.texture;
+                Surface oldSurface = view.surface;
                 SurfaceTexture texture = (SurfaceTexture)this.value;
                 // The new surface goes to every player before the old texture and surface are
                 // released, so none is left on a released surface. Null old values mean nothing
                 // was installed yet.
                 Surface newSurface = new Surface(texture);
-                owner4.texture = texture;
-                owner4.surface = newSurface;
-                for (ExoPlayerHolder player : (CopyOnWriteArrayList<ExoPlayerHolder>) owner4.listeners) {
+                view.texture = texture;
+                view.surface = newSurface;
+                for (ExoPlayerHolder player : (CopyOnWriteArrayList<ExoPlayerHolder>) view.listeners) {
                     player.impl.setVideoSurface(newSurface);
                 }
                 if (oldTexture != null) {
@@ -263,102 +261,97 @@ public final class ActionTask implements Runnable {
                 if (listener.switchedToCategories) {
                     MainActivity activity = listener.activity;
                     if (!activity.categoriesHidden) {
-                        ((BottomNavigationView) activity.binding.bottomNavigation).getMenu().getItem(0).setChecked(true);
-                        ((BottomNavigationView) activity.binding.bottomNavigation).setSelectedItemId(IdResources.navigation_events);
+                        activity.binding.bottomNavigation.getMenu().getItem(0).setChecked(true);
+                        activity.binding.bottomNavigation.setSelectedItemId(IdResources.navigation_events);
                     }
                 }
                 return;
             case 12:
-                MenuItemExpandListener listener2 = (MenuItemExpandListener) this.owner;
-                listener2.getClass();
-                MenuItem item2 = (MenuItem)this.value;
-                item2.setVisible(true);
-                PlaylistActivity activity2 = (PlaylistActivity) listener2.target;
+                MenuItemExpandListener expandListener = (MenuItemExpandListener) this.owner;
+                expandListener.getClass();
+                MenuItem hiddenItem = (MenuItem)this.value;
+                hiddenItem.setVisible(true);
+                PlaylistActivity activity = (PlaylistActivity) expandListener.target;
                 // Runs the playlist filter with an empty query once the menu item is visible
                 // again.
-                PlaylistActivity.filterPlaylists(activity2, "");
+                PlaylistActivity.filterPlaylists(activity, "");
                 return;
             case 13:
-                ((TabLayout) ((SearchFragment) this.owner).binding.tabLayout).selectTab((TabLayout.Tab)this.value, true);
+                ((SearchFragment) this.owner).binding.tabLayout.selectTab((TabLayout.Tab)this.value, true);
                 return;
             case 15:
-                EventsCallback callback3 = (EventsCallback) this.owner;
+                EventsCallback callback = (EventsCallback) this.owner;
                 Drawable drawable = (Drawable)this.value;
-                EventsFragment fragment2 = callback3.fragment;
-                ((ImageView)fragment2.binding.image).setVisibility(0);
-                ((ImageView)fragment2.binding.image).setImageDrawable(drawable);
-                // Visibility 0 is View.VISIBLE. Only animated drawables are started; others are
-                // just shown.
+                EventsFragment fragment = callback.fragment;
+                fragment.binding.image.setVisibility(View.VISIBLE);
+                fragment.binding.image.setImageDrawable(drawable);
+                // Only animated drawables are started; others are just shown.
                 if (drawable instanceof Animatable) {
-                    Animatable animatable = (Animatable) drawable;
-                    animatable.start();
+                    ((Animatable) drawable).start();
                 }
                 return;
             case 16:
                 Runnable command = (Runnable)this.value;
-                TaskQueue looper = (TaskQueue) this.owner;
-                looper.getClass();
+                TaskQueue queue = (TaskQueue) this.owner;
+                queue.getClass();
                 // scheduleNext runs in finally, so the queue keeps advancing even when a command
                 // throws.
                 try {
                     command.run();
                 } finally {
-                    looper.scheduleNext();
+                    queue.scheduleNext();
                 }
                 return;
             case 17:
                 // The manager is published to the static field before open(), so a thread
                 // blocked on the condition can read it there.
-                AudioManager audioManager = (AudioManager) ((Context)this.value).getSystemService("audio");
-                AudioHolder.audioManager = audioManager;
+                AudioHolder.audioManager = (AudioManager) ((Context)this.value).getSystemService(Context.AUDIO_SERVICE);
                 ((ConditionVariable) this.owner).open();
                 return;
             case 18:
-                ObservableValue holder2 = (ObservableValue) this.owner;
-                holder2.getClass();
+                ObservableValue observable = (ObservableValue) this.owner;
+                observable.getClass();
                 Object newValue = this.value;
                 // The value is replaced even when equal, but the listener fires only on a change.
-                // oldValue must be non-null. Values are Integers, sent as message 10 to renderer
-                // targets 1 and 2 and then as event 21.
-                Object oldValue = holder2.value;
-                holder2.value = newValue;
+                // oldValue must be non-null. Values are Integers, sent to the audio and video
+                // renderers and then to the listeners.
+                Object oldValue = observable.value;
+                observable.value = newValue;
                 if (!oldValue.equals(newValue)) {
-                    AnimationBindingListener listener3 = (AnimationBindingListener) holder2.listener;
-                    listener3.getClass();
-                    int oldInt = (Integer)oldValue;
-                    Integer newInt = (Integer) newValue;
-                    int intValue = newInt.intValue();
-                    PlayerCore player3 = (PlayerCore) listener3.player;
-                    player3.verifyThread();
-                    player3.sendRendererMessage(1, 10, newInt);
-                    player3.sendRendererMessage(2, 10, newInt);
-                    VolumeAction action2 = new VolumeAction(intValue, 1);
-                    player3.listeners.sendEvent(21, action2);
+                    AnimationBindingListener bindingListener = (AnimationBindingListener) observable.listener;
+                    bindingListener.getClass();
+                    int oldSessionId = (Integer)oldValue;
+                    Integer newSessionId = (Integer) newValue;
+                    int sessionId = newSessionId.intValue();
+                    PlayerCore player = (PlayerCore) bindingListener.player;
+                    player.verifyThread();
+                    player.sendRendererMessage(C.TRACK_TYPE_AUDIO, Renderer.MSG_SET_AUDIO_SESSION_ID, newSessionId);
+                    player.sendRendererMessage(C.TRACK_TYPE_VIDEO, Renderer.MSG_SET_AUDIO_SESSION_ID, newSessionId);
+                    player.listeners.sendEvent(Player.EVENT_AUDIO_SESSION_ID, new VolumeAction(sessionId, 1));
                 }
                 return;
             case 19:
-                ConnectivityReceiverHolder holder3 = (ConnectivityReceiverHolder) this.owner;
-                holder3.getClass();
+                ConnectivityReceiverHolder observer = (ConnectivityReceiverHolder) this.owner;
+                observer.getClass();
                 // Receives the system CONNECTIVITY_CHANGE broadcast; each run of this case
                 // registers a new receiver.
                 IntentFilter filter = new IntentFilter();
-                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(holder3, 4);
-                Context context2 = (Context)this.value;
-                context2.registerReceiver(receiver, filter);
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                BroadcastReceiverHolder receiver = new BroadcastReceiverHolder(observer, 4);
+                ((Context)this.value).registerReceiver(receiver, filter);
                 return;
             case 20:
-                ConnectivityReceiverHolder holder4 = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
-                holder4.getClass();
-                Context context3 = (Context)this.value;
-                ConnectivityManager manager = (ConnectivityManager) context3.getSystemService("connectivity");
+                ConnectivityReceiverHolder receiverObserver = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
+                receiverObserver.getClass();
+                Context context = (Context)this.value;
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Map the active network to a connection type code
-                connectionType = 8;
+                connectionType = C.NETWORK_TYPE_OTHER;
                 // No manager, or a SecurityException from reading the network, reports 0. No
                 // connected network reports 1. The break statements leave the switch for the
                 // shared tail after it rather than returning.
                 if (manager == null) {
-                    connectionType = 0;
+                    connectionType = C.NETWORK_TYPE_UNKNOWN;
                     break;
                 }
 
@@ -366,74 +359,69 @@ public final class ActionTask implements Runnable {
                 try {
                     networkInfo = manager.getActiveNetworkInfo();
                 } catch (SecurityException ignored) {
-                    connectionType = 0;
+                    connectionType = C.NETWORK_TYPE_UNKNOWN;
                     break;
                 }
 
                 if (networkInfo != null && networkInfo.isConnected()) {
                     int type = networkInfo.getType();
-                    // Type 1 (Wi-Fi) gives 2, type 6 gives 5, and type 9 gives 7. Types 0, 4 and 5
-                    // fall through to the subtype mapping. Any other type keeps 8.
-                    if (type != 0) {
-                        if (type == 1) {
-                            connectionType = 2;
+                    if (type != ConnectivityManager.TYPE_MOBILE) {
+                        if (type == ConnectivityManager.TYPE_WIFI) {
+                            connectionType = C.NETWORK_TYPE_WIFI;
                             break;
                         }
-                        if (type != 4 && type != 5) {
-                            if (type == 6) {
-                                connectionType = 5;
+                        if (type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
+                            if (type == ConnectivityManager.TYPE_WIMAX) {
+                                connectionType = C.NETWORK_TYPE_4G;
                                 break;
                             }
-                            if (type != 9) {
+                            if (type != ConnectivityManager.TYPE_ETHERNET) {
                                 break;
                             }
-                            connectionType = 7;
+                            connectionType = C.NETWORK_TYPE_ETHERNET;
                             break;
                         }
                     }
 
-                    // Subtypes 1 and 2 give 3, 13 gives 5, and 18 gives 2. Subtype 20 gives 9 only
-                    // on SDK 29 or later, otherwise 0. The listed 3 to 17 range gives 4, and
-                    // unknown subtypes give 6.
                     switch (networkInfo.getSubtype()) {
-                        case 1:
-                        case 2:
-                            connectionType = 3;
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                            connectionType = C.NETWORK_TYPE_2G;
                             break;
-                        case 13:
-                            connectionType = 5;
+                        case TelephonyManager.NETWORK_TYPE_LTE:
+                            connectionType = C.NETWORK_TYPE_4G;
                             break;
-                        case 18:
-                            connectionType = 2;
+                        case TelephonyManager.NETWORK_TYPE_IWLAN:
+                            connectionType = C.NETWORK_TYPE_WIFI;
                             break;
-                        case 20:
-                            if (Util.SDK_INT >= 29) {
-                                connectionType = 9;
+                        case TelephonyManager.NETWORK_TYPE_NR:
+                            if (Util.SDK_INT >= Build.VERSION_CODES.Q) {
+                                connectionType = C.NETWORK_TYPE_5G_SA;
                                 break;
                             }
-                            connectionType = 0;
+                            connectionType = C.NETWORK_TYPE_UNKNOWN;
                             break;
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 14:
-                        case 15:
-                        case 17:
-                            connectionType = 4;
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                            connectionType = C.NETWORK_TYPE_3G;
                             break;
                         default:
-                            connectionType = 6;
+                            connectionType = C.NETWORK_TYPE_CELLULAR_UNKNOWN;
                             break;
                     }
                 } else {
-                    connectionType = 1;
+                    connectionType = C.NETWORK_TYPE_OFFLINE;
                 }
                 break;
             case 21:
@@ -446,108 +434,100 @@ public final class ActionTask implements Runnable {
                 ThreadConfig config = (ThreadConfig) this.owner;
                 // Priority and the StrictMode policy are set on the calling thread before the
                 // runnable and stay in effect afterwards. A null policy leaves the current one.
-                sdk = config.priority;
-                android.os.Process.setThreadPriority(sdk);
+                Process.setThreadPriority(config.priority);
                 StrictMode.ThreadPolicy policy = config.threadPolicy;
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy);
                 }
-                Runnable run2 = (Runnable)this.value;
-                run2.run();
+                Runnable runnable = (Runnable)this.value;
+                runnable.run();
                 return;
             case 24:
                 Callable callable = (Callable) this.owner;
-                CompleterHolder adapter = (CompleterHolder)this.value;
-                SettableResult future = (CallbackFuture)adapter.future;
+                CompleterHolder completer = (CompleterHolder)this.value;
+                SettableResult future = completer.future;
                 // The future gets either call()'s result or its exception, never both from one
                 // run.
                 try {
-                    Object result2 = callable.call();
-                    future.set(result2);
+                    Object result = callable.call();
+                    future.set(result);
                 } catch (Exception e) {
                     future.setException(e);
                 }
                 return;
             case 25:
-                PlayerCore player4 = (PlayerCore) this.owner;
+                PlayerCore core = (PlayerCore) this.owner;
                 PlaybackInfoUpdate update = (PlaybackInfoUpdate)this.value;
-                sdk = update.operationAcks;
                 // Updates are applied only once pending acks reach 0. Earlier ones only latch the
                 // discontinuity reason. Example: 3 pending minus 2 acks leaves 1 and nothing is
                 // applied; the next update with 1 ack reaches 0 and applies.
-                int pending = player4.pendingAcks - sdk;
-                player4.pendingAcks = pending;
-                boolean discontinuity = update.positionDiscontinuity;
-                if (discontinuity) {
-                    player4.discontinuityReason = update.discontinuityReason;
-                    player4.hasPendingDiscontinuity = true;
+                int pending = core.pendingAcks - update.operationAcks;
+                core.pendingAcks = pending;
+                if (update.positionDiscontinuity) {
+                    core.discontinuityReason = update.discontinuityReason;
+                    core.hasPendingDiscontinuity = true;
                 }
-                sdk = 1;
+                positionDiscontinuity = 1;
                 if (pending == 0) {
-                    PlaybackInfoHolder info = (PlaybackInfoHolder) update.playbackInfo;
+                    PlaybackInfoHolder info = update.playbackInfo;
                     Timeline newTimeline = info.timeline;
-                    Timeline oldTimeline = player4.playbackInfo.timeline;
+                    Timeline oldTimeline = core.playbackInfo.timeline;
                     // A timeline that turns empty resets the masking index to -1 and the masking
                     // position to 0.
                     if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
-                        player4.maskingWindowIndex = -1;
-                        player4.maskingPositionMs = 0L;
+                        core.maskingWindowIndex = C.INDEX_UNSET;
+                        core.maskingPositionMs = 0L;
                     }
                     if (!newTimeline.isEmpty()) {
                         List<Timeline> timelines = Arrays.asList(((ConcatTimeline) newTimeline).timelines);
-                        int size1 = timelines.size();
-                        int size2 = player4.itemHolders.size();
+                        int timelineCount = timelines.size();
+                        int holderCount = core.itemHolders.size();
                         // Child timelines are paired with item holders by index, so their counts
                         // must match.
-                        Assertions.checkState(size1 == size2);
+                        Assertions.checkState(timelineCount == holderCount);
                         for (int i = 0; i < timelines.size(); i++) {
-                            MediaItemHolder holder5 = (MediaItemHolder) player4.itemHolders.get(i);
-                            Timeline timeline2 = timelines.get(i);
-                            holder5.timeline = timeline2;
+                            MediaItemHolder holder = core.itemHolders.get(i);
+                            Timeline timeline = timelines.get(i);
+                            holder.timeline = timeline;
                         }
                     }
-                    if (player4.hasPendingDiscontinuity) {
+                    if (core.hasPendingDiscontinuity) {
                         // Same period and a requested position equal to the current one means no
                         // position discontinuity is reported.
-                        if (((PlaybackInfoHolder) update.playbackInfo).periodId.equals(player4.playbackInfo.periodId)) {
-                            PlaybackInfoHolder info2 = (PlaybackInfoHolder) update.playbackInfo;
-                            if (info2.requestedPositionUs == player4.playbackInfo.positionUs) {
-                                sdk = 0;
+                        if (info.periodId.equals(core.playbackInfo.periodId)) {
+                            if (info.requestedPositionUs == core.playbackInfo.positionUs) {
+                                positionDiscontinuity = 0;
                             } else {
-                                sdk = 1;
+                                positionDiscontinuity = 1;
                             }
                         }
-                        if (sdk != 0) {
+                        if (positionDiscontinuity != 0) {
                             // Empty timelines and ads keep the requested position. Otherwise the
                             // period offset is added; 2,000,000 µs requested plus a 500,000 µs
                             // offset gives 2,500,000.
-                            if (newTimeline.isEmpty() || ((PlaybackInfoHolder) update.playbackInfo).periodId.isAd()) {
-                                position = ((PlaybackInfoHolder) update.playbackInfo).requestedPositionUs;
+                            if (newTimeline.isEmpty() || info.periodId.isAd()) {
+                                position = info.requestedPositionUs;
                             } else {
-                                PlaybackInfoHolder info3 = (PlaybackInfoHolder) update.playbackInfo;
-                                MediaPeriodId periodId = info3.periodId;
+                                MediaPeriodId periodId = info.periodId;
                                 Object uid = periodId.periodUid;
-                                long offset = info3.requestedPositionUs;
-                                Period periodInfo = player4.period;
-                                newTimeline.getPeriodByUid(uid, periodInfo);
-                                position = offset + periodInfo.positionInWindowUs;
+                                long requestedPositionUs = info.requestedPositionUs;
+                                Period period = core.period;
+                                newTimeline.getPeriodByUid(uid, period);
+                                position = requestedPositionUs + period.positionInWindowUs;
                             }
                         } else {
-                            // Long.MIN_VALUE + 1 is passed whenever no position discontinuity is
+                            // C.TIME_UNSET is passed whenever no position discontinuity is
                             // reported.
-                            position = -9223372036854775807L;
+                            position = C.TIME_UNSET;
                         }
                     } else {
-                        sdk = 0;
-                        position = -9223372036854775807L;
+                        positionDiscontinuity = 0;
+                        position = C.TIME_UNSET;
                     }
                     // The latch is cleared after every applied update, whether or not a
                     // discontinuity was reported.
-                    player4.hasPendingDiscontinuity = false;
-                    PlaybackInfoHolder info4 = (PlaybackInfoHolder) update.playbackInfo;
-                    boolean playPositionDiscontinuity = sdk != 0;
-                    int discontinuityReason = player4.discontinuityReason;
-                    player4.updatePlaybackInfo(info4, 1, playPositionDiscontinuity, discontinuityReason, position, -1, false);
+                    core.hasPendingDiscontinuity = false;
+                    core.updatePlaybackInfo(info, Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE, positionDiscontinuity != 0, core.discontinuityReason, position, C.INDEX_UNSET, false);
                 }
                 return;
             case 26:
@@ -571,24 +551,24 @@ public final class ActionTask implements Runnable {
                 sink3.session.reportPlaybackErrorEvent(errorEvent);
                 return;
         }
-        ConnectivityReceiverHolder holder6 = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
-        holder6.getClass();
+        ConnectivityReceiverHolder receiverObserver = (ConnectivityReceiverHolder) ((BroadcastReceiverHolder) this.owner).owner;
+        receiverObserver.getClass();
         // On SDK 31 and later, code 5 is not reported here directly. Only a RuntimeException from
         // registering or unregistering the telephony callback reports 5 as is. Every other code is
         // reported as computed.
-        if (Util.SDK_INT >= 31 && connectionType == 5) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.S && connectionType == C.NETWORK_TYPE_4G) {
             try {
-                Context context4 = (Context)this.value;
-                Object telephonyManager = context4.getSystemService("phone");
+                Context context = (Context)this.value;
+                Object telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE);
                 ((TelephonyManager) telephonyManager).getClass();
-                TelephonyListener callback4 = new TelephonyListener(holder6);
-                ((TelephonyManager) telephonyManager).registerTelephonyCallback(holder6.executor, callback4);
-                ((TelephonyManager) telephonyManager).unregisterTelephonyCallback(callback4);
+                TelephonyListener callback = new TelephonyListener(receiverObserver);
+                ((TelephonyManager) telephonyManager).registerTelephonyCallback(receiverObserver.executor, callback);
+                ((TelephonyManager) telephonyManager).unregisterTelephonyCallback(callback);
             } catch (RuntimeException e) {
-                holder6.updateNetworkType(5);
+                receiverObserver.updateNetworkType(C.NETWORK_TYPE_4G);
             }
             return;
         }
-        holder6.updateNetworkType(connectionType);
+        receiverObserver.updateNetworkType(connectionType);
     }
 }

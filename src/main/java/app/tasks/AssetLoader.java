@@ -8,6 +8,7 @@ import android.os.Build;
 import androidx.media3.common.VideoCompositorSettings;
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
+import androidx.profileinstaller.ProfileVersion;
 
 import com.google.common.collect.ImmutableList;
 
@@ -31,12 +32,12 @@ public final class AssetLoader {
     public boolean ready;
     public final Object name;
     public Object holder;
-    public Object cipherKey;
+    public Object desiredVersion;
     public Object extra;
 
-    public AssetLoader(Context context, VideoFrameReleaseControl argument) {
+    public AssetLoader(Context context, VideoFrameReleaseControl videoFrameReleaseControl) {
         executor = context.getApplicationContext();
-        callback = argument;
+        callback = videoFrameReleaseControl;
         file = ImmutableList.of();
         name = VideoCompositorSettings.DEFAULT;
         extra = Clock.DEFAULT;
@@ -49,22 +50,22 @@ public final class AssetLoader {
         this.name = name;
         this.file = file;
         int sdk = Build.VERSION.SDK_INT;
-        byte[] key = null;
-        // Key bytes depend on the running SDK level; unsupported levels get none
-        if (sdk >= 24 && sdk <= 34) {
-            // Levels share keys in groups, so 32 gets the same bytes as 31 and 25 the same as 24.
+        byte[] version = null;
+        // Version bytes depend on the running SDK level; unsupported levels get none
+        if (sdk >= ProfileVersion.MIN_SUPPORTED_SDK && sdk <= ProfileVersion.MAX_SUPPORTED_SDK) {
+            // Levels share versions in groups, so 32 gets the same bytes as 31 and 25 the same as 24.
             // Inside the 24 to 34 guard every level has an arm, so the default arm is never
             // reached.
-            key = switch (sdk) {
-                case 31, 32, 33, 34 -> ThemeConstants.V31;
-                case 28, 29, 30 -> ThemeConstants.V28;
-                case 27 -> ThemeConstants.V27;
-                case 26 -> ThemeConstants.V26;
-                case 24, 25 -> ThemeConstants.V24;
+            version = switch (sdk) {
+                case Build.VERSION_CODES.S, Build.VERSION_CODES.S_V2, Build.VERSION_CODES.TIRAMISU, Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> ThemeConstants.V31;
+                case Build.VERSION_CODES.P, Build.VERSION_CODES.Q, Build.VERSION_CODES.R -> ThemeConstants.V28;
+                case Build.VERSION_CODES.O_MR1 -> ThemeConstants.V27;
+                case Build.VERSION_CODES.O -> ThemeConstants.V26;
+                case Build.VERSION_CODES.N, Build.VERSION_CODES.N_MR1 -> ThemeConstants.V24;
                 default -> null;
             };
         }
-        cipherKey = key;
+        desiredVersion = version;
     }
 
     /**

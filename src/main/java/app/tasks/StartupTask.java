@@ -18,7 +18,6 @@ import storage.LocaleStore;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -47,51 +46,46 @@ public final class StartupTask implements Runnable {
                 executor.execute(new StartupTask(context, 1));
             }
             case 1 -> {
-                Executor listener = Runnable::run;
-                ProfileInstaller.writeProfile(context, listener, ThemeConstants.DEFAULT_CALLBACK);
+                ProfileInstaller.writeProfile(context, Runnable::run, ThemeConstants.DEFAULT_CALLBACK);
             }
             default -> {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Only API 33 and later does the sync. An enabled state of 1 on the metadata
                 // service component marks it as already done, so later runs skip it.
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     ComponentName serviceName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     PackageManager packageManager = context.getPackageManager();
-                    boolean alreadyEnabled = packageManager.getComponentEnabledSetting(serviceName) == 1;
+                    boolean alreadyEnabled = packageManager.getComponentEnabledSetting(serviceName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
                     if (!alreadyEnabled) {
                         LocaleListCompat locales;
-                        if (sdkInt >= 33) {
-                            Object localesObject = null;
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                            Object localeManager = null;
                             ArraySet instances = BaseDelegate.activeDelegates;
                             instances.getClass();
                             Iterator iterator = instances.iterator();
                             WeakReference ref;
-                            Object weakObj;
                             // Cleared references and delegates without a context are skipped. The
                             // loop ends with null when none qualify.
                             do {
                                 if (!iterator.hasNext()) {
-                                    localesObject = null;
+                                    localeManager = null;
                                     break;
                                 }
 
-                                weakObj = iterator.next();
-                                ref = (WeakReference) weakObj;
-                                Object ctx = ref.get();
-                                if (ctx != null) {
-                                    Object ctxObj = ((AppCompatDelegate) ctx).getContextForDelegate();
-                                    if (ctxObj != null) {
-                                        String serviceName2 = "locale";
-                                        localesObject = ((Context) ctxObj).getSystemService(serviceName2);
+                                ref = (WeakReference) iterator.next();
+                                Object delegate = ref.get();
+                                if (delegate != null) {
+                                    Object delegateContext = ((AppCompatDelegate) delegate).getContextForDelegate();
+                                    if (delegateContext != null) {
+                                        localeManager = ((Context) delegateContext).getSystemService(Context.LOCALE_SERVICE);
                                         // The first delegate with a context decides the result
                                         break;
                                     }
                                 }
                             } while (true);
 
-                            if (localesObject != null) {
-                                Object listObj = ((LocaleManager) localesObject).getApplicationLocales();
-                                LocaleList localeList = (LocaleList) listObj;
+                            if (localeManager != null) {
+                                LocaleList localeList = ((LocaleManager) localeManager).getApplicationLocales();
                                 locales = LocaleListCompat.wrap(localeList);
                             } else {
                                 locales = LocaleListCompat.getEmptyLocaleList();
@@ -104,18 +98,17 @@ public final class StartupTask implements Runnable {
                         // Stored tags are written only when no application locales are set, so a
                         // choice the system already holds is kept.
                         if (locales.isEmpty()) {
-                            Object idObj = LocaleStore.readTags(context);
-                            String tag = (String) idObj;
-                            Object service = context.getSystemService("locale");
+                            String tag = LocaleStore.readTags(context);
+                            Object service = context.getSystemService(Context.LOCALE_SERVICE);
                             if (service != null) {
-                                LocaleList localeList2 = LocaleList.forLanguageTags(tag);
-                                ((LocaleManager) service).setApplicationLocales(localeList2);
+                                LocaleList storedLocales = LocaleList.forLanguageTags(tag);
+                                ((LocaleManager) service).setApplicationLocales(storedLocales);
                             }
                         }
 
-                        // The component is enabled last, with flag 1 so the app isn't killed. A
+                        // The component is enabled last, without killing the app. A
                         // failure before this line leaves the sync to be tried on a later run.
-                        packageManager.setComponentEnabledSetting(serviceName, 1, 1);
+                        packageManager.setComponentEnabledSetting(serviceName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
 

@@ -79,32 +79,32 @@ public class TvActivity extends FragmentActivity {
         View view = getLayoutInflater().inflate(LayoutResources.activity_tv, null, false);
         // One id variable is reused for every lookup. When a view is missing, the throw below then
         // names the first id not found, so assign it before each find.
-        int categoriesFragmentContainer = IdResources.categories_fragment_container;
-        FragmentContainerView categoriesFragmentContainer2 = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
-        if (categoriesFragmentContainer2 != null) {
-            categoriesFragmentContainer = IdResources.channels_fragment_container;
-            FragmentContainerView channelsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+        int id = IdResources.categories_fragment_container;
+        FragmentContainerView categoriesFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+        if (categoriesFragmentContainer != null) {
+            id = IdResources.channels_fragment_container;
+            FragmentContainerView channelsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (channelsFragmentContainer != null) {
-                categoriesFragmentContainer = IdResources.events_fragment_container;
-                FragmentContainerView eventsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                id = IdResources.events_fragment_container;
+                FragmentContainerView eventsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
                 if (eventsFragmentContainer != null) {
-                    categoriesFragmentContainer = IdResources.nav;
-                    LinearLayout nav = (LinearLayout) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                    id = IdResources.nav;
+                    LinearLayout nav = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (nav != null) {
-                        categoriesFragmentContainer = IdResources.tab_cats;
-                        MaterialCardView tabCats = (MaterialCardView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                        id = IdResources.tab_cats;
+                        MaterialCardView tabCats = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                         if (tabCats != null) {
-                            categoriesFragmentContainer = IdResources.tab_cats_selected;
-                            CircleImageView tabCatsSelected = (CircleImageView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                            id = IdResources.tab_cats_selected;
+                            CircleImageView tabCatsSelected = (CircleImageView) ViewBindings.findChildViewById(view, id);
                             if (tabCatsSelected != null) {
-                                categoriesFragmentContainer = IdResources.tab_events;
-                                MaterialCardView tabEvents = (MaterialCardView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                                id = IdResources.tab_events;
+                                MaterialCardView tabEvents = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                 if (tabEvents != null) {
-                                    categoriesFragmentContainer = IdResources.tab_events_selected;
-                                    CircleImageView tabEventsSelected = (CircleImageView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                                    id = IdResources.tab_events_selected;
+                                    CircleImageView tabEventsSelected = (CircleImageView) ViewBindings.findChildViewById(view, id);
                                     if (tabEventsSelected != null) {
                                         // Reached only when all eight child views were found.
-                                        ActivityTvBinding activityTvBinding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer2, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
+                                        ActivityTvBinding activityTvBinding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
                                         binding = activityTvBinding;
                                         setContentView((LinearLayout) view);
                                         // The dialog fills the screen (-1 is MATCH_PARENT) over a
@@ -156,7 +156,7 @@ public class TvActivity extends FragmentActivity {
             }
         }
         // Reached only when a lookup returned null; the id variable still holds that view's id.
-        String resourceName = view.getResources().getResourceName(categoriesFragmentContainer);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

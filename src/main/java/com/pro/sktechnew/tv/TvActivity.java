@@ -24,11 +24,13 @@ import categories.CategoriesViewModel;
 import events.EventsViewModel;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -107,14 +109,14 @@ public class TvActivity extends FragmentActivity {
                                         ActivityTvBinding activityTvBinding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
                                         binding = activityTvBinding;
                                         setContentView((LinearLayout) view);
-                                        // The dialog fills the screen (-1 is MATCH_PARENT) over a
+                                        // The dialog fills the screen over a
                                         // transparent background. Back and outside touches cannot
                                         // cancel it.
                                         CountdownDialog dialog = new CountdownDialog(this, StyleIds.ThemeTvDialog);
                                         dialog.setCancelable(false);
                                         dialog.setCanceledOnTouchOutside(false);
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), android.R.color.transparent)));
-                                        dialog.getWindow().setLayout(-1, -1);
+                                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                         dialog.show();
                                         TextView countDownTxt = (TextView) dialog.findViewById(IdResources.dialog_count_down_txt);
                                         // Set seconds before the label and the timer, since both
@@ -126,7 +128,7 @@ public class TvActivity extends FragmentActivity {
                                         // From API 34 the extra uses the typed
                                         // getParcelableExtra. Older levels use the untyped
                                         // getParcelableExtra under the key "appDetail".
-                                        if (Build.VERSION.SDK_INT > 33) {
+                                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                                             appDetail = (AppDetail) intent.getParcelableExtra("appDetail", AppDetail.class);
                                         } else {
                                             appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
@@ -161,23 +163,22 @@ public class TvActivity extends FragmentActivity {
     }
 
     /**
-     * Flips between the two tabs based on eventsVisible. Stroke -1 (opaque white) marks the active
-     * tab and stroke_color the other. Visibility 0 is VISIBLE and 8 is GONE for the selection
-     * markers.
+     * Flips between the two tabs based on eventsVisible. A white stroke marks the active tab and
+     * stroke_color the other.
      */
     public final void switchTab() {
         if (eventsVisible) {
-            ((MaterialCardView) binding.tabCats).setStrokeColor(-1);
+            ((MaterialCardView) binding.tabCats).setStrokeColor(Color.WHITE);
             ((MaterialCardView) binding.tabEvents).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
-            ((CircleImageView) binding.tabEventsSelected).setVisibility(8);
-            ((CircleImageView) binding.tabCatsSelected).setVisibility(0);
+            ((CircleImageView) binding.tabEventsSelected).setVisibility(View.GONE);
+            ((CircleImageView) binding.tabCatsSelected).setVisibility(View.VISIBLE);
             showCategories();
             return;
         }
-        ((MaterialCardView) binding.tabEvents).setStrokeColor(-1);
+        ((MaterialCardView) binding.tabEvents).setStrokeColor(Color.WHITE);
         ((MaterialCardView) binding.tabCats).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
-        ((CircleImageView) binding.tabEventsSelected).setVisibility(0);
-        ((CircleImageView) binding.tabCatsSelected).setVisibility(8);
+        ((CircleImageView) binding.tabEventsSelected).setVisibility(View.VISIBLE);
+        ((CircleImageView) binding.tabCatsSelected).setVisibility(View.GONE);
         showEvents();
     }
 
@@ -199,9 +200,9 @@ public class TvActivity extends FragmentActivity {
         // Update this on every switch, because handleRemoteKey picks its branch from the type
         // stored here.
         application.sessionToken = eventsFragment;
-        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(0);
-        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(8);
-        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(8);
+        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(View.VISIBLE);
+        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(View.GONE);
     }
 
     /**
@@ -221,10 +222,10 @@ public class TvActivity extends FragmentActivity {
         }
         eventsVisible = false;
         application.sessionToken = categoriesFragment;
-        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(8);
-        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(8);
-        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(0);
-        ((LinearLayout) binding.nav).setVisibility(0);
+        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(View.VISIBLE);
+        ((LinearLayout) binding.nav).setVisibility(View.VISIBLE);
     }
 
     // Moves the selection of the fragment currently shown with the D-pad; the step per
@@ -239,20 +240,19 @@ public class TvActivity extends FragmentActivity {
             MultiTypeAdapter multiTypeAdapter = eventsFragment.adapter;
             if (multiTypeAdapter != null) {
                 eventsFragment.idle = false;
-                // event is the KeyEvent action. 0 (down) moves the selection; 1 (up) with
-                // DPAD_CENTER (23) or ENTER (66) clicks the selected card.
-                if (event == 0) {
+                // A key-down moves the selection; a key-up of DPAD_CENTER or ENTER clicks the
+                // selected card.
+                if (event == KeyEvent.ACTION_DOWN) {
                     int currentPosition = multiTypeAdapter.selectedPosition;
                     int itemCount = ((ArrayList) multiTypeAdapter.items).size();
                     int lastPosition = itemCount - 1;
                     int lastVisiblePosition = eventsFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisiblePosition = eventsFragment.layoutManager.findFirstVisibleItemPosition();
-                    // 21 is DPAD_LEFT, 22 DPAD_RIGHT, 20 DPAD_DOWN and 19 DPAD_UP. Left from
-                    // position 0, when O() holds, sends a key-up of KEYCODE_FORWARD (125), the
-                    // code dispatchKeyEvent maps to switchTab.
-                    if (keyCode == 21) {
+                    // Left from position 0, when O() holds, sends a key-up of KEYCODE_FORWARD,
+                    // the code dispatchKeyEvent maps to switchTab.
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (currentPosition == 0 && eventsFragment.isVisible()) {
-                            eventsFragment.getActivity().dispatchKeyEvent(new KeyEvent(1, 125));
+                            eventsFragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD));
                             return;
                         } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
                             // At the first visible row only selectedPosition changes and scrolling
@@ -271,7 +271,7 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // Right from the last position, when O() holds, returns to 0.
                         if (currentPosition == lastPosition && eventsFragment.isVisible()) {
                             eventsFragment.binding.recyclerView.scrollToPosition(0);
@@ -289,7 +289,7 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Down moves one row of two, clamped to the last item. With 9 items (last
                         // 8), position 5 gives 7. Position 7 is above 9 - 3 = 6, so with O() it
                         // wraps to 0 instead.
@@ -311,7 +311,7 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 19) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Up wraps positions 0 and 1 to the last item when O() holds. Otherwise it
                         // moves to max(0, position - 2), so position 3 gives 1.
                         int target = Math.max(0, currentPosition - 2);
@@ -332,7 +332,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     }
-                } else if (event == 1 && (keyCode == 23 || keyCode == 66)) {
+                } else if (event == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                     // Enter acts on the holder the adapter last selected; without one, nothing
                     // happens.
                     EventCardViewHolder selectedHolder = (EventCardViewHolder) multiTypeAdapter.selectedHolder;
@@ -349,15 +349,15 @@ public class TvActivity extends FragmentActivity {
             CategoryAdapter categoryAdapter = categoriesFragment.adapter;
             if (categoryAdapter != null) {
                 categoriesFragment.idle = false;
-                if (event == 0) {
+                if (event == KeyEvent.ACTION_DOWN) {
                     int selectedPosition = categoryAdapter.selectedPosition;
                     int itemCount = categoryAdapter.items.size();
                     int lastIndex = itemCount - 1;
                     int lastVisibleIndex = categoriesFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisibleIndex = categoriesFragment.layoutManager.findFirstVisibleItemPosition();
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (selectedPosition == 0 && categoriesFragment.isVisible()) {
-                            KeyEvent backKeyEvent = new KeyEvent(1, 125);
+                            KeyEvent backKeyEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD);
                             categoriesFragment.getActivity().dispatchKeyEvent(backKeyEvent);
                             return;
                         } else if (selectedPosition != 0 && selectedPosition == firstVisibleIndex) {
@@ -372,7 +372,7 @@ public class TvActivity extends FragmentActivity {
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (selectedPosition == lastIndex && categoriesFragment.isVisible()) {
                             categoriesFragment.binding.recyclerView.scrollToPosition(0);
                             categoriesFragment.selectedPosition = 0;
@@ -389,7 +389,7 @@ public class TvActivity extends FragmentActivity {
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // With 10 items (lastIndex 9), position 3 gives 7 and position 5 gives
                         // min(9, 9) = 9.
                         int nextSelectedIndex = Math.min(lastIndex, selectedPosition + 4);
@@ -407,7 +407,7 @@ public class TvActivity extends FragmentActivity {
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 19) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         int prevPosition = Math.max(0, selectedPosition - 4);
                         if (selectedPosition < 4 && categoriesFragment.isVisible()) {
                             categoriesFragment.selectedPosition = lastIndex;
@@ -424,7 +424,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     }
-                } else if (event == 1 && (keyCode == 23 || keyCode == 66)) {
+                } else if (event == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                     CategoryViewHolder selectedHolder2 = categoryAdapter.selectedHolder;
                     if (selectedHolder2 != null) {
                         selectedHolder2.card.callOnClick();
@@ -439,13 +439,13 @@ public class TvActivity extends FragmentActivity {
             MultiTypeAdapter multiTypeAdapter2 = channelsFragment.adapter;
             if (multiTypeAdapter2 != null) {
                 channelsFragment.idle = false;
-                if (event == 0) {
+                if (event == KeyEvent.ACTION_DOWN) {
                     int currentPosition2 = multiTypeAdapter2.selectedPosition;
                     int itemCount2 = ((ArrayList) multiTypeAdapter2.items).size();
                     int lastPosition2 = itemCount2 - 1;
                     int lastVisiblePosition2 = channelsFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisiblePosition2 = channelsFragment.layoutManager.findFirstVisibleItemPosition();
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (currentPosition2 == 0 && channelsFragment.isVisible()) {
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
                             channelsFragment.selectedPosition = lastPosition2;
@@ -462,7 +462,7 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (currentPosition2 == lastPosition2 && channelsFragment.isVisible()) {
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
                             channelsFragment.selectedPosition = 0;
@@ -479,7 +479,7 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // With 20 items (last 19), position 12 gives 18. Position 14 is above 20 -
                         // 7 = 13, so with O() it wraps to 0.
                         int nextSelectedIndex = Math.min(lastPosition2, currentPosition2 + 6);
@@ -497,7 +497,7 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 19) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Position 8 gives 2. Positions 0 to 5 wrap to the last item when O()
                         // holds.
                         int nextSelectedIndex = Math.max(0, currentPosition2 - 6);
@@ -516,7 +516,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     }
-                } else if (event == 1 && (keyCode == 23 || keyCode == 66)) {
+                } else if (event == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                     ChannelViewHolder selectedHolder3 = (ChannelViewHolder) multiTypeAdapter2.selectedHolder;
                     if (selectedHolder3 != null) {
                         selectedHolder3.card.callOnClick();
@@ -532,19 +532,19 @@ public class TvActivity extends FragmentActivity {
         // handling also sees the same D-pad press.
         int keyCode = keyEvent.getKeyCode();
         int action = keyEvent.getAction();
-        if (action == 0) {
+        if (action == KeyEvent.ACTION_DOWN) {
             handleRemoteKey(action, keyCode);
-        } else if (action == 1) {
-            // On key-up, FORWARD (125), MEDIA_FAST_FORWARD (90) and MEDIA_REWIND (89) switch tabs
+        } else if (action == KeyEvent.ACTION_UP) {
+            // On key-up, FORWARD, MEDIA_FAST_FORWARD and MEDIA_REWIND switch tabs
             // and still fall through to super.
-            if (keyCode == 125 || keyCode == 90 || keyCode == 89) {
+            if (keyCode == KeyEvent.KEYCODE_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
                 switchTab();
-            } else if (keyCode == 23 || keyCode == 66) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 // Returning true keeps this key-up from reaching super.dispatchKeyEvent.
                 handleRemoteKey(action, keyCode);
                 return true;
-            } else if (keyCode == 4) {
-                // Back (4): backToCategories is cleared first, so the next Back follows the normal
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Back: backToCategories is cleared first, so the next Back follows the normal
                 // rules. From events it goes to onBackPressed; from categories it switches to
                 // events.
                 if (backToCategories) {

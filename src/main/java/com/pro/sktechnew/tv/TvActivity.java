@@ -230,26 +230,26 @@ public class TvActivity extends FragmentActivity {
 
     // Moves the selection of the fragment currently shown with the D-pad; the step per
     // up/down key equals the grid's column count (2 events, 4 categories, 6 channels).
-    public final void handleRemoteKey(int event, int keyCode) {
+    public final void handleRemoteKey(int action, int keyCode) {
         // Anything that is neither an EventsFragment nor a CategoriesFragment is cast to
         // ChannelsFragment, so null or another type throws. Keys are ignored while the adapter is
         // null.
-        Object obj = application.sessionToken;
-        if (obj instanceof EventsFragment) {
-            EventsFragment eventsFragment = (EventsFragment) obj;
+        Object fragment = application.sessionToken;
+        if (fragment instanceof EventsFragment) {
+            EventsFragment eventsFragment = (EventsFragment) fragment;
             MultiTypeAdapter multiTypeAdapter = eventsFragment.adapter;
             if (multiTypeAdapter != null) {
                 eventsFragment.idle = false;
                 // A key-down moves the selection; a key-up of DPAD_CENTER or ENTER clicks the
                 // selected card.
-                if (event == KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_DOWN) {
                     int currentPosition = multiTypeAdapter.selectedPosition;
                     int itemCount = ((ArrayList) multiTypeAdapter.items).size();
                     int lastPosition = itemCount - 1;
                     int lastVisiblePosition = eventsFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisiblePosition = eventsFragment.layoutManager.findFirstVisibleItemPosition();
-                    // Left from position 0, when O() holds, sends a key-up of KEYCODE_FORWARD,
-                    // the code dispatchKeyEvent maps to switchTab.
+                    // Left from position 0, when isVisible() holds, sends a key-up of
+                    // KEYCODE_FORWARD, the code dispatchKeyEvent maps to switchTab.
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (currentPosition == 0 && eventsFragment.isVisible()) {
                             eventsFragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD));
@@ -272,7 +272,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        // Right from the last position, when O() holds, returns to 0.
+                        // Right from the last position, when isVisible() holds, returns to 0.
                         if (currentPosition == lastPosition && eventsFragment.isVisible()) {
                             eventsFragment.binding.recyclerView.scrollToPosition(0);
                             eventsFragment.selectedPosition = 0;
@@ -291,8 +291,8 @@ public class TvActivity extends FragmentActivity {
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Down moves one row of two, clamped to the last item. With 9 items (last
-                        // 8), position 5 gives 7. Position 7 is above 9 - 3 = 6, so with O() it
-                        // wraps to 0 instead.
+                        // 8), position 5 gives 7. Position 7 is above 9 - 3 = 6, so with
+                        // isVisible() it wraps to 0 instead.
                         int target = Math.min(lastPosition, currentPosition + 2);
                         if (currentPosition > itemCount - 3 && eventsFragment.isVisible()) {
                             eventsFragment.selectedPosition = 0;
@@ -312,8 +312,8 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        // Up wraps positions 0 and 1 to the last item when O() holds. Otherwise it
-                        // moves to max(0, position - 2), so position 3 gives 1.
+                        // Up wraps positions 0 and 1 to the last item when isVisible() holds.
+                        // Otherwise it moves to max(0, position - 2), so position 3 gives 1.
                         int target = Math.max(0, currentPosition - 2);
                         if (currentPosition < 2 && eventsFragment.isVisible()) {
                             eventsFragment.selectedPosition = lastPosition;
@@ -332,7 +332,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     }
-                } else if (event == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                     // Enter acts on the holder the adapter last selected; without one, nothing
                     // happens.
                     EventCardViewHolder selectedHolder = (EventCardViewHolder) multiTypeAdapter.selectedHolder;
@@ -342,14 +342,14 @@ public class TvActivity extends FragmentActivity {
                     }
                 }
             }
-        } else if (obj instanceof CategoriesFragment) {
+        } else if (fragment instanceof CategoriesFragment) {
             // Same scheme with a step of 4. With 10 items, down wraps from positions 6 to 9 (above
             // 10 - 5 = 5), and up wraps from 0 to 3 to lastIndex.
-            CategoriesFragment categoriesFragment = (CategoriesFragment) obj;
+            CategoriesFragment categoriesFragment = (CategoriesFragment) fragment;
             CategoryAdapter categoryAdapter = categoriesFragment.adapter;
             if (categoryAdapter != null) {
                 categoriesFragment.idle = false;
-                if (event == KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_DOWN) {
                     int selectedPosition = categoryAdapter.selectedPosition;
                     int itemCount = categoryAdapter.items.size();
                     int lastIndex = itemCount - 1;
@@ -357,8 +357,8 @@ public class TvActivity extends FragmentActivity {
                     int firstVisibleIndex = categoriesFragment.layoutManager.findFirstVisibleItemPosition();
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (selectedPosition == 0 && categoriesFragment.isVisible()) {
-                            KeyEvent backKeyEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD);
-                            categoriesFragment.getActivity().dispatchKeyEvent(backKeyEvent);
+                            KeyEvent forwardKeyEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD);
+                            categoriesFragment.getActivity().dispatchKeyEvent(forwardKeyEvent);
                             return;
                         } else if (selectedPosition != 0 && selectedPosition == firstVisibleIndex) {
                             int nextSelectedIndex = selectedPosition - 1;
@@ -424,102 +424,102 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     }
-                } else if (event == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    CategoryViewHolder selectedHolder2 = categoryAdapter.selectedHolder;
-                    if (selectedHolder2 != null) {
-                        selectedHolder2.card.callOnClick();
+                } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    CategoryViewHolder selectedHolder = categoryAdapter.selectedHolder;
+                    if (selectedHolder != null) {
+                        selectedHolder.card.callOnClick();
                         return;
                     }
                 }
             }
         } else {
-            // Channels use a step of 6. Left from 0 with O() jumps to the last position instead of
-            // sending the forward key.
-            ChannelsFragment channelsFragment = (ChannelsFragment) obj;
-            MultiTypeAdapter multiTypeAdapter2 = channelsFragment.adapter;
-            if (multiTypeAdapter2 != null) {
+            // Channels use a step of 6. Left from 0 with isVisible() jumps to the last position
+            // instead of sending the forward key.
+            ChannelsFragment channelsFragment = (ChannelsFragment) fragment;
+            MultiTypeAdapter multiTypeAdapter = channelsFragment.adapter;
+            if (multiTypeAdapter != null) {
                 channelsFragment.idle = false;
-                if (event == KeyEvent.ACTION_DOWN) {
-                    int currentPosition2 = multiTypeAdapter2.selectedPosition;
-                    int itemCount2 = ((ArrayList) multiTypeAdapter2.items).size();
-                    int lastPosition2 = itemCount2 - 1;
-                    int lastVisiblePosition2 = channelsFragment.layoutManager.findLastVisibleItemPosition();
-                    int firstVisiblePosition2 = channelsFragment.layoutManager.findFirstVisibleItemPosition();
+                if (action == KeyEvent.ACTION_DOWN) {
+                    int currentPosition = multiTypeAdapter.selectedPosition;
+                    int itemCount = ((ArrayList) multiTypeAdapter.items).size();
+                    int lastPosition = itemCount - 1;
+                    int lastVisiblePosition = channelsFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisiblePosition = channelsFragment.layoutManager.findFirstVisibleItemPosition();
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                        if (currentPosition2 == 0 && channelsFragment.isVisible()) {
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
-                            channelsFragment.selectedPosition = lastPosition2;
+                        if (currentPosition == 0 && channelsFragment.isVisible()) {
+                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition);
+                            channelsFragment.selectedPosition = lastPosition;
                             return;
-                        } else if (currentPosition2 != 0 && currentPosition2 == firstVisiblePosition2) {
-                            int nextPosition = currentPosition2 - 1;
+                        } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
+                            int nextPosition = currentPosition - 1;
                             channelsFragment.selectedPosition = nextPosition;
                             ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
                             return;
                         } else {
-                            int nextPosition = currentPosition2 == 0 ? lastPosition2 : currentPosition2 - 1;
+                            int nextPosition = currentPosition == 0 ? lastPosition : currentPosition - 1;
                             channelsFragment.selectedPosition = nextPosition;
                             ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        if (currentPosition2 == lastPosition2 && channelsFragment.isVisible()) {
+                        if (currentPosition == lastPosition && channelsFragment.isVisible()) {
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
                             channelsFragment.selectedPosition = 0;
                             return;
-                        } else if (currentPosition2 != lastPosition2 && currentPosition2 == lastVisiblePosition2) {
-                            int nextPosition = currentPosition2 + 1;
+                        } else if (currentPosition != lastPosition && currentPosition == lastVisiblePosition) {
+                            int nextPosition = currentPosition + 1;
                             channelsFragment.selectedPosition = nextPosition;
                             ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
                             return;
                         } else {
-                            int nextPosition = currentPosition2 == lastPosition2 ? 0 : currentPosition2 + 1;
+                            int nextPosition = currentPosition == lastPosition ? 0 : currentPosition + 1;
                             channelsFragment.selectedPosition = nextPosition;
                             ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // With 20 items (last 19), position 12 gives 18. Position 14 is above 20 -
-                        // 7 = 13, so with O() it wraps to 0.
-                        int nextSelectedIndex = Math.min(lastPosition2, currentPosition2 + 6);
-                        if (currentPosition2 > itemCount2 - 7 && channelsFragment.isVisible()) {
+                        // 7 = 13, so with isVisible() it wraps to 0.
+                        int nextSelectedIndex = Math.min(lastPosition, currentPosition + 6);
+                        if (currentPosition > itemCount - 7 && channelsFragment.isVisible()) {
                             channelsFragment.selectedPosition = 0;
                             ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
                             return;
-                        } else if (currentPosition2 > lastVisiblePosition2 - 6) {
+                        } else if (currentPosition > lastVisiblePosition - 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
                             ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
                             ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        // Position 8 gives 2. Positions 0 to 5 wrap to the last item when O()
-                        // holds.
-                        int nextSelectedIndex = Math.max(0, currentPosition2 - 6);
-                        if (currentPosition2 < 6 && channelsFragment.isVisible()) {
-                            channelsFragment.selectedPosition = lastPosition2;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
+                        // Position 8 gives 2. Positions 0 to 5 wrap to the last item when
+                        // isVisible() holds.
+                        int nextSelectedIndex = Math.max(0, currentPosition - 6);
+                        if (currentPosition < 6 && channelsFragment.isVisible()) {
+                            channelsFragment.selectedPosition = lastPosition;
+                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition);
                             return;
-                        } else if (currentPosition2 < firstVisiblePosition2 + 6) {
+                        } else if (currentPosition < firstVisiblePosition + 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
                             ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
                             ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     }
-                } else if (event == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    ChannelViewHolder selectedHolder3 = (ChannelViewHolder) multiTypeAdapter2.selectedHolder;
-                    if (selectedHolder3 != null) {
-                        selectedHolder3.card.callOnClick();
+                } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    ChannelViewHolder selectedHolder = (ChannelViewHolder) multiTypeAdapter.selectedHolder;
+                    if (selectedHolder != null) {
+                        selectedHolder.card.callOnClick();
                     }
                 }
             }

@@ -38,7 +38,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.pro.sktechnew.app.ProApplication;
@@ -108,7 +107,7 @@ public class TvActivity extends FragmentActivity {
                                         // Reached only when all eight child views were found.
                                         ActivityTvBinding activityTvBinding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
                                         binding = activityTvBinding;
-                                        setContentView((LinearLayout) view);
+                                        setContentView(view);
                                         // The dialog fills the screen over a
                                         // transparent background. Back and outside touches cannot
                                         // cancel it.
@@ -118,7 +117,7 @@ public class TvActivity extends FragmentActivity {
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), android.R.color.transparent)));
                                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                         dialog.show();
-                                        TextView countDownTxt = (TextView) dialog.findViewById(IdResources.dialog_count_down_txt);
+                                        TextView countDownTxt = dialog.findViewById(IdResources.dialog_count_down_txt);
                                         // Set seconds before the label and the timer, since both
                                         // read it: 5 seconds gives a 5000 ms timer.
                                         dialog.seconds = 5;
@@ -129,9 +128,9 @@ public class TvActivity extends FragmentActivity {
                                         // getParcelableExtra. Older levels use the untyped
                                         // getParcelableExtra under the key "appDetail".
                                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail", AppDetail.class);
+                                            appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
                                         } else {
-                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
+                                            appDetail = intent.getParcelableExtra("appDetail");
                                         }
                                         // Each array is parsed on its own. One that fails stays
                                         // empty, so its fragment shows no rows.
@@ -146,8 +145,8 @@ public class TvActivity extends FragmentActivity {
                                         // Events are the starting tab. Tab 0 is wired to
                                         // categories and tab 1 to events.
                                         showEvents();
-                                        ((MaterialCardView) binding.tabCats).setOnClickListener(new TabClickListener(this, 0));
-                                        ((MaterialCardView) binding.tabEvents).setOnClickListener(new TabClickListener(this, 1));
+                                        binding.tabCats.setOnClickListener(new TabClickListener(this, 0));
+                                        binding.tabEvents.setOnClickListener(new TabClickListener(this, 1));
                                         return;
                                     }
                                 }
@@ -168,17 +167,17 @@ public class TvActivity extends FragmentActivity {
      */
     public final void switchTab() {
         if (eventsVisible) {
-            ((MaterialCardView) binding.tabCats).setStrokeColor(Color.WHITE);
-            ((MaterialCardView) binding.tabEvents).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
-            ((CircleImageView) binding.tabEventsSelected).setVisibility(View.GONE);
-            ((CircleImageView) binding.tabCatsSelected).setVisibility(View.VISIBLE);
+            binding.tabCats.setStrokeColor(Color.WHITE);
+            binding.tabEvents.setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
+            binding.tabEventsSelected.setVisibility(View.GONE);
+            binding.tabCatsSelected.setVisibility(View.VISIBLE);
             showCategories();
             return;
         }
-        ((MaterialCardView) binding.tabEvents).setStrokeColor(Color.WHITE);
-        ((MaterialCardView) binding.tabCats).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
-        ((CircleImageView) binding.tabEventsSelected).setVisibility(View.VISIBLE);
-        ((CircleImageView) binding.tabCatsSelected).setVisibility(View.GONE);
+        binding.tabEvents.setStrokeColor(Color.WHITE);
+        binding.tabCats.setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
+        binding.tabEventsSelected.setVisibility(View.VISIBLE);
+        binding.tabCatsSelected.setVisibility(View.GONE);
         showEvents();
     }
 
@@ -188,7 +187,7 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showEvents() {
         if (eventsFragment == null) {
-            EventsViewModel eventsViewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
+            EventsViewModel eventsViewModel = new ViewModelProvider(this).get(EventsViewModel.class);
             eventsViewModel.events = eventsJson;
             eventsFragment = new EventsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -200,9 +199,9 @@ public class TvActivity extends FragmentActivity {
         // Update this on every switch, because handleRemoteKey picks its branch from the type
         // stored here.
         application.sessionToken = eventsFragment;
-        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(View.VISIBLE);
-        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(View.GONE);
+        binding.eventsFragmentContainer.setVisibility(View.VISIBLE);
+        binding.categoriesFragmentContainer.setVisibility(View.GONE);
+        binding.channelsFragmentContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -211,7 +210,7 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showCategories() {
         if (categoriesFragment == null) {
-            CategoriesViewModel categoriesViewModel = (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
+            CategoriesViewModel categoriesViewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
             categoriesViewModel.categories = categoriesJson;
             categoriesViewModel.listener = new ActionCallback(this, 18);
             categoriesFragment = new CategoriesFragment();
@@ -222,10 +221,10 @@ public class TvActivity extends FragmentActivity {
         }
         eventsVisible = false;
         application.sessionToken = categoriesFragment;
-        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(View.VISIBLE);
-        ((LinearLayout) binding.nav).setVisibility(View.VISIBLE);
+        binding.eventsFragmentContainer.setVisibility(View.GONE);
+        binding.channelsFragmentContainer.setVisibility(View.GONE);
+        binding.categoriesFragmentContainer.setVisibility(View.VISIBLE);
+        binding.nav.setVisibility(View.VISIBLE);
     }
 
     // Moves the selection of the fragment currently shown with the D-pad; the step per
@@ -447,35 +446,35 @@ public class TvActivity extends FragmentActivity {
                     int firstVisiblePosition = channelsFragment.layoutManager.findFirstVisibleItemPosition();
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (currentPosition == 0 && channelsFragment.isVisible()) {
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition);
+                            channelsFragment.binding.recyclerView.scrollToPosition(lastPosition);
                             channelsFragment.selectedPosition = lastPosition;
                             return;
                         } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
                             int nextPosition = currentPosition - 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextPosition);
                             return;
                         } else {
                             int nextPosition = currentPosition == 0 ? lastPosition : currentPosition - 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextPosition);
                             multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (currentPosition == lastPosition && channelsFragment.isVisible()) {
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
+                            channelsFragment.binding.recyclerView.scrollToPosition(0);
                             channelsFragment.selectedPosition = 0;
                             return;
                         } else if (currentPosition != lastPosition && currentPosition == lastVisiblePosition) {
                             int nextPosition = currentPosition + 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextPosition);
                             return;
                         } else {
                             int nextPosition = currentPosition == lastPosition ? 0 : currentPosition + 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextPosition);
                             multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
@@ -485,15 +484,15 @@ public class TvActivity extends FragmentActivity {
                         int nextSelectedIndex = Math.min(lastPosition, currentPosition + 6);
                         if (currentPosition > itemCount - 7 && channelsFragment.isVisible()) {
                             channelsFragment.selectedPosition = 0;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
+                            channelsFragment.binding.recyclerView.scrollToPosition(0);
                             return;
                         } else if (currentPosition > lastVisiblePosition - 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextSelectedIndex);
                             multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
@@ -503,15 +502,15 @@ public class TvActivity extends FragmentActivity {
                         int nextSelectedIndex = Math.max(0, currentPosition - 6);
                         if (currentPosition < 6 && channelsFragment.isVisible()) {
                             channelsFragment.selectedPosition = lastPosition;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition);
+                            channelsFragment.binding.recyclerView.scrollToPosition(lastPosition);
                             return;
                         } else if (currentPosition < firstVisiblePosition + 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextSelectedIndex);
                             multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }

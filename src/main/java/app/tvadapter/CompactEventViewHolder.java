@@ -26,9 +26,9 @@ public final class CompactEventViewHolder extends EventCardViewHolder {
     public final MultiTypeAdapter adapter;
     public boolean ended;
 
-    public CompactEventViewHolder(MultiTypeAdapter ctx, View itemView) {
+    public CompactEventViewHolder(MultiTypeAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = ctx;
+        this.adapter = adapter;
         nameView = itemView.findViewById(IdResources.eventName);
         imageView = itemView.findViewById(IdResources.image);
         timeView = itemView.findViewById(IdResources.time);
@@ -39,7 +39,7 @@ public final class CompactEventViewHolder extends EventCardViewHolder {
 
     /**
      * Same scheduling rules as EventViewHolder.bindSchedule: a delayed refresh only when not ended
-     * and F holds, and the w result must split into at least two parts.
+     * and isToday holds, and the formatDateTime result must split into at least two parts.
      */
     public void bindSchedule(final EventModel eventModel) {
         if (!ended && AppUtils.isToday(eventModel.getDate())) {
@@ -49,9 +49,9 @@ public final class CompactEventViewHolder extends EventCardViewHolder {
             }, AppUtils.millisUntil(eventModel.getTime()));
         }
         String schedule = AppUtils.formatDateTime(eventModel.getDate() + "|" + eventModel.getTime());
-        String[] sArr = schedule.split("\\|");
-        dateView.setText(sArr[0]);
-        timeView.setText(AppUtils.formatTime(sArr[1]));
+        String[] parts = schedule.split("\\|");
+        dateView.setText(parts[0]);
+        timeView.setText(AppUtils.formatTime(parts[1]));
         dateView.setVisibility(View.VISIBLE);
         timeView.setVisibility(View.VISIBLE);
         // The caller shows endedView for ended events after this call.

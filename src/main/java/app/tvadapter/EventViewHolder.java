@@ -34,9 +34,9 @@ public final class EventViewHolder extends EventCardViewHolder {
      */
     public boolean ended;
 
-    public EventViewHolder(MultiTypeAdapter ctx, View itemView) {
+    public EventViewHolder(MultiTypeAdapter adapter, View itemView) {
         super(itemView);
-        adapter = ctx;
+        this.adapter = adapter;
         teamANameView = itemView.findViewById(IdResources.teamAName);
         teamBNameView = itemView.findViewById(IdResources.teamBName);
         teamALogoView = itemView.findViewById(IdResources.teamALogo);
@@ -51,8 +51,8 @@ public final class EventViewHolder extends EventCardViewHolder {
 
     /**
      * Fills in the date and time and hides the live animation. For events that have not ended and
-     * where F holds on the date, it first posts a full adapter refresh after H(time) milliseconds,
-     * so the rows are rebound and checked again.
+     * where isToday holds on the date, it first posts a full adapter refresh after
+     * millisUntil(time) milliseconds, so the rows are rebound and checked again.
      */
     public void bindSchedule(final EventModel eventModel) {
         if (!ended && AppUtils.isToday(eventModel.getDate())) {
@@ -61,11 +61,12 @@ public final class EventViewHolder extends EventCardViewHolder {
                     adapter.notifyDataSetChanged();
             }, AppUtils.millisUntil(eventModel.getTime()));
         }
-        // The result of w must contain a "|". Otherwise sArr[1] does not exist and this throws.
+        // The result of formatDateTime must contain a "|". Otherwise parts[1] does not exist and
+        // this throws.
         String schedule = AppUtils.formatDateTime(eventModel.getDate() + "|" + eventModel.getTime());
-        String[] sArr = schedule.split("\\|");
-        dateView.setText(sArr[0]);
-        timeView.setText(AppUtils.formatTime(sArr[1]));
+        String[] parts = schedule.split("\\|");
+        dateView.setText(parts[0]);
+        timeView.setText(AppUtils.formatTime(parts[1]));
         dateView.setVisibility(View.VISIBLE);
         timeView.setVisibility(View.VISIBLE);
         // Ended cards keep endedView, which the caller makes visible after this call.

@@ -73,9 +73,9 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
     /**
      * String-list mode. The row count comes from the length of elements.
      */
-    public MultiTypeAdapter(PlayerControlView p, String[] elements, float[] speeds) {
+    public MultiTypeAdapter(PlayerControlView controlView, String[] elements, float[] speeds) {
         viewType = 2;
-        selectedHolder = p;
+        selectedHolder = controlView;
         data = elements;
         items = speeds;
     }
@@ -107,11 +107,11 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 // getItemViewType() is 0 when a row has no team B name, so one-team events get the
                 // compact layout.
                 if (viewType == 0) {
-                    View view1 = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event2, parent, false);
-                    return new CompactEventViewHolder(this, view1);
+                    View compactView = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event2, parent, false);
+                    return new CompactEventViewHolder(this, compactView);
                 } else {
-                    View view2 = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event, parent, false);
-                    return new EventViewHolder(this, view2);
+                    View eventView = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event, parent, false);
+                    return new EventViewHolder(this, eventView);
                 }
             default:
                 // Inflates via the Context of the controller, so in mode 2 selectedHolder has to be
@@ -228,7 +228,8 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     eventViewHolder.categoryView.setSelected(true);
                     eventViewHolder.teamANameView.setText(eventModel.getTeamAName());
                     eventViewHolder.teamBNameView.setText(eventModel.getTeamBName());
-                    // Holders are rebound, so the ended flag is cleared before D is checked again.
+                    // Holders are rebound, so the ended flag is cleared before hasEnded is checked
+                    // again.
                     eventViewHolder.ended = false;
                     // The end check runs before the start check, so an ended event never shows the
                     // live animation.
@@ -349,8 +350,8 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
     /**
      * Uses the adapter's data as the Glide Context, so it only works in modes 0 and 1.
      */
-    public static void loadLogo(MultiTypeAdapter ctx, String logo, ImageView imageView) {
-        ((RequestBuilder) Glide.with((Context) ctx.data).load(logo)
+    public static void loadLogo(MultiTypeAdapter adapter, String logo, ImageView imageView) {
+        ((RequestBuilder) Glide.with((Context) adapter.data).load(logo)
                 .error(DrawableResources.icon))
                 .into(imageView);
     }

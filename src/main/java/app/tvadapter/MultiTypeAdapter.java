@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.pro.sktechnew.models.ChannelModel;
 import com.pro.sktechnew.models.EventModel;
 import com.pro.sktechnew.models.LinksModel;
@@ -142,7 +141,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
             // so every type inflates the same layout.
             case 0: return position;
             case 1:
-                if (TextUtils.isEmpty(((EventModel) ((ArrayList<EventModel>) items).get(position)).getTeamBName())) {
+                if (TextUtils.isEmpty(((ArrayList<EventModel>) items).get(position).getTeamBName())) {
                     return 0;
                 } else {
                     return 1;
@@ -177,8 +176,8 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 if (channelModel.getLogo() == null) {
                     channelViewHolder.logoView.setImageResource(DrawableResources.icon);
                 } else {
-                    ((RequestBuilder) Glide.with(context).load(channelModel.getLogo())
-                            .error(DrawableResources.icon))
+                    Glide.with(context).load(channelModel.getLogo())
+                            .error(DrawableResources.icon)
                             .into(channelViewHolder.logoView);
                 }
 
@@ -351,8 +350,8 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
      * Uses the adapter's data as the Glide Context, so it only works in modes 0 and 1.
      */
     public static void loadLogo(MultiTypeAdapter adapter, String logo, ImageView imageView) {
-        ((RequestBuilder) Glide.with((Context) adapter.data).load(logo)
-                .error(DrawableResources.icon))
+        Glide.with((Context) adapter.data).load(logo)
+                .error(DrawableResources.icon)
                 .into(imageView);
     }
 

@@ -36,7 +36,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.card.MaterialCardView;
@@ -105,8 +104,7 @@ public class TvActivity extends FragmentActivity {
                                     CircleImageView tabEventsSelected = (CircleImageView) ViewBindings.findChildViewById(view, id);
                                     if (tabEventsSelected != null) {
                                         // Reached only when all eight child views were found.
-                                        ActivityTvBinding activityTvBinding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
-                                        binding = activityTvBinding;
+                                        binding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
                                         setContentView(view);
                                         // The dialog fills the screen over a
                                         // transparent background. Back and outside touches cannot
@@ -190,8 +188,7 @@ public class TvActivity extends FragmentActivity {
             EventsViewModel eventsViewModel = new ViewModelProvider(this).get(EventsViewModel.class);
             eventsViewModel.events = eventsJson;
             eventsFragment = new EventsFragment();
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(IdResources.events_fragment_container, eventsFragment, null);
             transaction.commit();
         }
@@ -214,8 +211,7 @@ public class TvActivity extends FragmentActivity {
             categoriesViewModel.categories = categoriesJson;
             categoriesViewModel.listener = new ActionCallback(this, 18);
             categoriesFragment = new CategoriesFragment();
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(IdResources.categories_fragment_container, categoriesFragment, null);
             transaction.commit();
         }

@@ -162,8 +162,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 // becomes the selection.
                 if (lastHolder == null) {
                     channelViewHolder.card.setStrokeColor(Color.RED);
-                    ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray));
-                    channelViewHolder.card.setBackgroundTintList(colorStateList);
+                    channelViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray)));
 
                     selectedHolder = viewHolder;
                     selectedPosition = position;
@@ -181,11 +180,10 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                             .into(channelViewHolder.logoView);
                 }
 
-                int finalPosition = position;
                 // The click moves the highlight first, then opens the player with the position
                 // this row was bound at.
                 channelViewHolder.card.setOnClickListener(v -> {
-                    updateChannelSelection(channelViewHolder, finalPosition);
+                    updateChannelSelection(channelViewHolder, position);
                     String links = channelModel.getLinks();
                     // As the phone's rows: links that give no link open nothing.
                     if (LinksModel.fromLinks(links).isEmpty()) {
@@ -193,7 +191,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     }
                     Intent intent = new Intent(context, TvPlayerActivity.class);
                     intent.putExtra("links", links);
-                    intent.putExtra("position", finalPosition);
+                    intent.putExtra("position", position);
                     intent.putExtra("title", channelModel.getName());
                     context.startActivity(intent);
                 });
@@ -206,15 +204,13 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     // them. Selected cards get a red stroke and a red tint.
                     if (position == selectedPosition) {
                         cardViewHolder.card.setStrokeColor(Color.RED);
-                        ColorStateList colorStateList = ColorStateList.valueOf(Color.RED);
-                        cardViewHolder.card.setBackgroundTintList(colorStateList);
+                        cardViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
 
                         selectedHolder = viewHolder;
                         selectedPosition = position;
                     } else {
                         cardViewHolder.card.setStrokeColor(ContextCompat.getColor(((Context) data), ColorResources.stroke_color));
-                        ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(((Context) data), ColorResources.event_background));
-                        cardViewHolder.card.setBackgroundTintList(colorStateList);
+                        cardViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Context) data), ColorResources.event_background)));
                     }
 
                 }
@@ -222,8 +218,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 if (viewHolder instanceof EventViewHolder) {
                     EventViewHolder eventViewHolder = (EventViewHolder) viewHolder;
                     // For example, category "Cricket" and event "Final" give "Cricket | Final".
-                    String txtTop = eventModel.getCategory() + " | " + eventModel.getEventName();
-                    eventViewHolder.categoryView.setText(txtTop);
+                    eventViewHolder.categoryView.setText(eventModel.getCategory() + " | " + eventModel.getEventName());
                     eventViewHolder.categoryView.setSelected(true);
                     eventViewHolder.teamANameView.setText(eventModel.getTeamAName());
                     eventViewHolder.teamBNameView.setText(eventModel.getTeamBName());
@@ -252,9 +247,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
 
                     // Type 0 makes the listener cast to EventViewHolder, so it must match this
                     // holder.
-                    EventClickListener listener = new EventClickListener(eventViewHolder, eventModel, position, 0);
-
-                    eventViewHolder.card.setOnClickListener(listener);
+                    eventViewHolder.card.setOnClickListener(new EventClickListener(eventViewHolder, eventModel, position, 0));
 
                 } else if (viewHolder instanceof CompactEventViewHolder) {
                     CompactEventViewHolder eventViewHolder = (CompactEventViewHolder) viewHolder;
@@ -277,8 +270,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     }
 
                     // Type 1 makes the listener cast to CompactEventViewHolder.
-                    EventClickListener listener = new EventClickListener(eventViewHolder, eventModel, position, 1);
-                    eventViewHolder.card.setOnClickListener(listener);
+                    eventViewHolder.card.setOnClickListener(new EventClickListener(eventViewHolder, eventModel, position, 1));
                 }
                 break;
 
@@ -313,12 +305,10 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
             Context context = ((Context) data);
             if (lastHolder != null) {
                 lastHolder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
-                ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.jet_black));
-                ((ChannelViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
+                ((ChannelViewHolder) selectedHolder).card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.jet_black)));
             }
             currentHolder.card.setStrokeColor(Color.RED);
-            ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray));
-            currentHolder.card.setBackgroundTintList(colorStateList);
+            currentHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray)));
 
             selectedHolder = currentHolder;
             selectedPosition = position;
@@ -334,12 +324,10 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
             Context context = ((Context) data);
             if (lastHolder != null) {
                 lastHolder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
-                ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.event_background));
-                ((EventCardViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
+                ((EventCardViewHolder) selectedHolder).card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.event_background)));
             }
             holder.card.setStrokeColor(Color.RED);
-            ColorStateList colorStateList = ColorStateList.valueOf(Color.RED);
-            holder.card.setBackgroundTintList(colorStateList);
+            holder.card.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
 
             selectedHolder = holder;
             selectedPosition = position;

@@ -29,7 +29,7 @@ public final class LinkAdapter extends Adapter<ViewHolder> {
 
     public TvPlayerActivity listener;
 
-    public LinkViewHolder lastSelected, selectedHolder;
+    public LinkViewHolder lastSelected, currentHolder;
 
 
     @Override
@@ -59,7 +59,7 @@ public final class LinkAdapter extends Adapter<ViewHolder> {
         // can restore it.
         if (position == currentPosition) {
             linkViewHolder.layout.setBackgroundResource(DrawableResources.links_bg_stroke);
-            selectedHolder = linkViewHolder;
+            currentHolder = linkViewHolder;
         }
         else
             linkViewHolder.layout.setBackgroundResource(DrawableResources.links_bg);
@@ -85,17 +85,17 @@ public final class LinkAdapter extends Adapter<ViewHolder> {
      * No-op for a null holder or the already selected index. selectedIndex starts at -1, so a
      * first tap on any row, row 0 included, marks it.
      */
-    public void selectLink(LinkViewHolder currentHolder, int position) {
-        if (currentHolder != null && selectedIndex != position) {
+    public void selectLink(LinkViewHolder holder, int position) {
+        if (holder != null && selectedIndex != position) {
             if (lastSelected != null)
                 lastSelected.layout.setBackgroundResource(DrawableResources.links_bg);
             // The currentPosition row goes back to its stroke background. The tapped row then gets
             // links_bg_for_tv.
-            if (selectedHolder !=null) selectedHolder.layout.setBackgroundResource(DrawableResources.links_bg_stroke);
+            if (currentHolder !=null) currentHolder.layout.setBackgroundResource(DrawableResources.links_bg_stroke);
             selectedIndex = -1;
-            currentHolder.layout.setBackgroundResource(DrawableResources.links_bg_for_tv);
+            holder.layout.setBackgroundResource(DrawableResources.links_bg_for_tv);
             selectedIndex = position;
-            lastSelected = currentHolder;
+            lastSelected = holder;
         }
     }
 }

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.pro.sktechnew.models.ChannelModel;
 import com.pro.sktechnew.models.EventModel;
 import com.pro.sktechnew.models.LinksModel;
@@ -73,9 +72,9 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
     /**
      * String-list mode. The row count comes from the length of elements.
      */
-    public MultiTypeAdapter(PlayerControlView p, String[] elements, float[] speeds) {
+    public MultiTypeAdapter(PlayerControlView controlView, String[] elements, float[] speeds) {
         viewType = 2;
-        selectedHolder = p;
+        selectedHolder = controlView;
         data = elements;
         items = speeds;
     }
@@ -107,11 +106,11 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 // getItemViewType() is 0 when a row has no team B name, so one-team events get the
                 // compact layout.
                 if (viewType == 0) {
-                    View view1 = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event2, parent, false);
-                    return new CompactEventViewHolder(this, view1);
+                    View compactView = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event2, parent, false);
+                    return new CompactEventViewHolder(this, compactView);
                 } else {
-                    View view2 = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event, parent, false);
-                    return new EventViewHolder(this, view2);
+                    View eventView = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_event, parent, false);
+                    return new EventViewHolder(this, eventView);
                 }
             default:
                 // Inflates via the Context of the controller, so in mode 2 selectedHolder has to be
@@ -142,7 +141,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
             // so every type inflates the same layout.
             case 0: return position;
             case 1:
-                if (TextUtils.isEmpty(((EventModel) ((ArrayList<EventModel>) items).get(position)).getTeamBName())) {
+                if (TextUtils.isEmpty(((ArrayList<EventModel>) items).get(position).getTeamBName())) {
                     return 0;
                 } else {
                     return 1;
@@ -163,8 +162,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 // becomes the selection.
                 if (lastHolder == null) {
                     channelViewHolder.card.setStrokeColor(Color.RED);
-                    ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray));
-                    channelViewHolder.card.setBackgroundTintList(colorStateList);
+                    channelViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray)));
 
                     selectedHolder = viewHolder;
                     selectedPosition = position;
@@ -177,16 +175,15 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 if (channelModel.getLogo() == null) {
                     channelViewHolder.logoView.setImageResource(DrawableResources.icon);
                 } else {
-                    ((RequestBuilder) Glide.with(context).load(channelModel.getLogo())
-                            .error(DrawableResources.icon))
+                    Glide.with(context).load(channelModel.getLogo())
+                            .error(DrawableResources.icon)
                             .into(channelViewHolder.logoView);
                 }
 
-                int finalPosition = position;
                 // The click moves the highlight first, then opens the player with the position
                 // this row was bound at.
                 channelViewHolder.card.setOnClickListener(v -> {
-                    updateChannelSelection(channelViewHolder, finalPosition);
+                    updateChannelSelection(channelViewHolder, position);
                     String links = channelModel.getLinks();
                     // As the phone's rows: links that give no link open nothing.
                     if (LinksModel.fromLinks(links).isEmpty()) {
@@ -194,7 +191,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     }
                     Intent intent = new Intent(context, TvPlayerActivity.class);
                     intent.putExtra("links", links);
-                    intent.putExtra("position", finalPosition);
+                    intent.putExtra("position", position);
                     intent.putExtra("title", channelModel.getName());
                     context.startActivity(intent);
                 });
@@ -207,15 +204,13 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     // them. Selected cards get a red stroke and a red tint.
                     if (position == selectedPosition) {
                         cardViewHolder.card.setStrokeColor(Color.RED);
-                        ColorStateList colorStateList = ColorStateList.valueOf(Color.RED);
-                        cardViewHolder.card.setBackgroundTintList(colorStateList);
+                        cardViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
 
                         selectedHolder = viewHolder;
                         selectedPosition = position;
                     } else {
                         cardViewHolder.card.setStrokeColor(ContextCompat.getColor(((Context) data), ColorResources.stroke_color));
-                        ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(((Context) data), ColorResources.event_background));
-                        cardViewHolder.card.setBackgroundTintList(colorStateList);
+                        cardViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(((Context) data), ColorResources.event_background)));
                     }
 
                 }
@@ -223,12 +218,12 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                 if (viewHolder instanceof EventViewHolder) {
                     EventViewHolder eventViewHolder = (EventViewHolder) viewHolder;
                     // For example, category "Cricket" and event "Final" give "Cricket | Final".
-                    String txtTop = eventModel.getCategory() + " | " + eventModel.getEventName();
-                    eventViewHolder.categoryView.setText(txtTop);
+                    eventViewHolder.categoryView.setText(eventModel.getCategory() + " | " + eventModel.getEventName());
                     eventViewHolder.categoryView.setSelected(true);
                     eventViewHolder.teamANameView.setText(eventModel.getTeamAName());
                     eventViewHolder.teamBNameView.setText(eventModel.getTeamBName());
-                    // Holders are rebound, so the ended flag is cleared before D is checked again.
+                    // Holders are rebound, so the ended flag is cleared before hasEnded is checked
+                    // again.
                     eventViewHolder.ended = false;
                     // The end check runs before the start check, so an ended event never shows the
                     // live animation.
@@ -252,9 +247,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
 
                     // Type 0 makes the listener cast to EventViewHolder, so it must match this
                     // holder.
-                    EventClickListener listener = new EventClickListener(eventViewHolder, eventModel, position, 0);
-
-                    eventViewHolder.card.setOnClickListener(listener);
+                    eventViewHolder.card.setOnClickListener(new EventClickListener(eventViewHolder, eventModel, position, 0));
 
                 } else if (viewHolder instanceof CompactEventViewHolder) {
                     CompactEventViewHolder eventViewHolder = (CompactEventViewHolder) viewHolder;
@@ -277,8 +270,7 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
                     }
 
                     // Type 1 makes the listener cast to CompactEventViewHolder.
-                    EventClickListener listener = new EventClickListener(eventViewHolder, eventModel, position, 1);
-                    eventViewHolder.card.setOnClickListener(listener);
+                    eventViewHolder.card.setOnClickListener(new EventClickListener(eventViewHolder, eventModel, position, 1));
                 }
                 break;
 
@@ -313,12 +305,10 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
             Context context = ((Context) data);
             if (lastHolder != null) {
                 lastHolder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
-                ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.jet_black));
-                ((ChannelViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
+                ((ChannelViewHolder) selectedHolder).card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.jet_black)));
             }
             currentHolder.card.setStrokeColor(Color.RED);
-            ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray));
-            currentHolder.card.setBackgroundTintList(colorStateList);
+            currentHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.gull_gray)));
 
             selectedHolder = currentHolder;
             selectedPosition = position;
@@ -334,12 +324,10 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
             Context context = ((Context) data);
             if (lastHolder != null) {
                 lastHolder.card.setStrokeColor(ContextCompat.getColor(context, ColorResources.stroke_color));
-                ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.event_background));
-                ((EventCardViewHolder) selectedHolder).card.setBackgroundTintList(colorStateList);
+                ((EventCardViewHolder) selectedHolder).card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorResources.event_background)));
             }
             holder.card.setStrokeColor(Color.RED);
-            ColorStateList colorStateList = ColorStateList.valueOf(Color.RED);
-            holder.card.setBackgroundTintList(colorStateList);
+            holder.card.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
 
             selectedHolder = holder;
             selectedPosition = position;
@@ -349,9 +337,9 @@ public final class MultiTypeAdapter extends Adapter<ViewHolder> {
     /**
      * Uses the adapter's data as the Glide Context, so it only works in modes 0 and 1.
      */
-    public static void loadLogo(MultiTypeAdapter ctx, String logo, ImageView imageView) {
-        ((RequestBuilder) Glide.with((Context) ctx.data).load(logo)
-                .error(DrawableResources.icon))
+    public static void loadLogo(MultiTypeAdapter adapter, String logo, ImageView imageView) {
+        Glide.with((Context) adapter.data).load(logo)
+                .error(DrawableResources.icon)
                 .into(imageView);
     }
 

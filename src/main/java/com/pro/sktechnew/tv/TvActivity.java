@@ -24,19 +24,19 @@ import categories.CategoriesViewModel;
 import events.EventsViewModel;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.pro.sktechnew.app.ProApplication;
@@ -79,44 +79,43 @@ public class TvActivity extends FragmentActivity {
         View view = getLayoutInflater().inflate(LayoutResources.activity_tv, null, false);
         // One id variable is reused for every lookup. When a view is missing, the throw below then
         // names the first id not found, so assign it before each find.
-        int categoriesFragmentContainer = IdResources.categories_fragment_container;
-        FragmentContainerView categoriesFragmentContainer2 = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
-        if (categoriesFragmentContainer2 != null) {
-            categoriesFragmentContainer = IdResources.channels_fragment_container;
-            FragmentContainerView channelsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+        int id = IdResources.categories_fragment_container;
+        FragmentContainerView categoriesFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+        if (categoriesFragmentContainer != null) {
+            id = IdResources.channels_fragment_container;
+            FragmentContainerView channelsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (channelsFragmentContainer != null) {
-                categoriesFragmentContainer = IdResources.events_fragment_container;
-                FragmentContainerView eventsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                id = IdResources.events_fragment_container;
+                FragmentContainerView eventsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
                 if (eventsFragmentContainer != null) {
-                    categoriesFragmentContainer = IdResources.nav;
-                    LinearLayout nav = (LinearLayout) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                    id = IdResources.nav;
+                    LinearLayout nav = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (nav != null) {
-                        categoriesFragmentContainer = IdResources.tab_cats;
-                        MaterialCardView tabCats = (MaterialCardView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                        id = IdResources.tab_cats;
+                        MaterialCardView tabCats = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                         if (tabCats != null) {
-                            categoriesFragmentContainer = IdResources.tab_cats_selected;
-                            CircleImageView tabCatsSelected = (CircleImageView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                            id = IdResources.tab_cats_selected;
+                            CircleImageView tabCatsSelected = (CircleImageView) ViewBindings.findChildViewById(view, id);
                             if (tabCatsSelected != null) {
-                                categoriesFragmentContainer = IdResources.tab_events;
-                                MaterialCardView tabEvents = (MaterialCardView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                                id = IdResources.tab_events;
+                                MaterialCardView tabEvents = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                 if (tabEvents != null) {
-                                    categoriesFragmentContainer = IdResources.tab_events_selected;
-                                    CircleImageView tabEventsSelected = (CircleImageView) ViewBindings.findChildViewById(view, categoriesFragmentContainer);
+                                    id = IdResources.tab_events_selected;
+                                    CircleImageView tabEventsSelected = (CircleImageView) ViewBindings.findChildViewById(view, id);
                                     if (tabEventsSelected != null) {
                                         // Reached only when all eight child views were found.
-                                        ActivityTvBinding activityTvBinding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer2, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
-                                        binding = activityTvBinding;
-                                        setContentView((LinearLayout) view);
-                                        // The dialog fills the screen (-1 is MATCH_PARENT) over a
+                                        binding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
+                                        setContentView(view);
+                                        // The dialog fills the screen over a
                                         // transparent background. Back and outside touches cannot
                                         // cancel it.
                                         CountdownDialog dialog = new CountdownDialog(this, StyleIds.ThemeTvDialog);
                                         dialog.setCancelable(false);
                                         dialog.setCanceledOnTouchOutside(false);
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), android.R.color.transparent)));
-                                        dialog.getWindow().setLayout(-1, -1);
+                                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                         dialog.show();
-                                        TextView countDownTxt = (TextView) dialog.findViewById(IdResources.dialog_count_down_txt);
+                                        TextView countDownTxt = dialog.findViewById(IdResources.dialog_count_down_txt);
                                         // Set seconds before the label and the timer, since both
                                         // read it: 5 seconds gives a 5000 ms timer.
                                         dialog.seconds = 5;
@@ -126,10 +125,10 @@ public class TvActivity extends FragmentActivity {
                                         // From API 34 the extra uses the typed
                                         // getParcelableExtra. Older levels use the untyped
                                         // getParcelableExtra under the key "appDetail".
-                                        if (Build.VERSION.SDK_INT > 33) {
-                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail", AppDetail.class);
+                                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+                                            appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
                                         } else {
-                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
+                                            appDetail = intent.getParcelableExtra("appDetail");
                                         }
                                         // Each array is parsed on its own. One that fails stays
                                         // empty, so its fragment shows no rows.
@@ -144,8 +143,8 @@ public class TvActivity extends FragmentActivity {
                                         // Events are the starting tab. Tab 0 is wired to
                                         // categories and tab 1 to events.
                                         showEvents();
-                                        ((MaterialCardView) binding.tabCats).setOnClickListener(new TabClickListener(this, 0));
-                                        ((MaterialCardView) binding.tabEvents).setOnClickListener(new TabClickListener(this, 1));
+                                        binding.tabCats.setOnClickListener(new TabClickListener(this, 0));
+                                        binding.tabEvents.setOnClickListener(new TabClickListener(this, 1));
                                         return;
                                     }
                                 }
@@ -156,28 +155,27 @@ public class TvActivity extends FragmentActivity {
             }
         }
         // Reached only when a lookup returned null; the id variable still holds that view's id.
-        String resourceName = view.getResources().getResourceName(categoriesFragmentContainer);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**
-     * Flips between the two tabs based on eventsVisible. Stroke -1 (opaque white) marks the active
-     * tab and stroke_color the other. Visibility 0 is VISIBLE and 8 is GONE for the selection
-     * markers.
+     * Flips between the two tabs based on eventsVisible. A white stroke marks the active tab and
+     * stroke_color the other.
      */
     public final void switchTab() {
         if (eventsVisible) {
-            ((MaterialCardView) binding.tabCats).setStrokeColor(-1);
-            ((MaterialCardView) binding.tabEvents).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
-            ((CircleImageView) binding.tabEventsSelected).setVisibility(8);
-            ((CircleImageView) binding.tabCatsSelected).setVisibility(0);
+            binding.tabCats.setStrokeColor(Color.WHITE);
+            binding.tabEvents.setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
+            binding.tabEventsSelected.setVisibility(View.GONE);
+            binding.tabCatsSelected.setVisibility(View.VISIBLE);
             showCategories();
             return;
         }
-        ((MaterialCardView) binding.tabEvents).setStrokeColor(-1);
-        ((MaterialCardView) binding.tabCats).setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
-        ((CircleImageView) binding.tabEventsSelected).setVisibility(0);
-        ((CircleImageView) binding.tabCatsSelected).setVisibility(8);
+        binding.tabEvents.setStrokeColor(Color.WHITE);
+        binding.tabCats.setStrokeColor(ContextCompat.getColor(this, ColorResources.stroke_color));
+        binding.tabEventsSelected.setVisibility(View.VISIBLE);
+        binding.tabCatsSelected.setVisibility(View.GONE);
         showEvents();
     }
 
@@ -187,11 +185,10 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showEvents() {
         if (eventsFragment == null) {
-            EventsViewModel eventsViewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
+            EventsViewModel eventsViewModel = new ViewModelProvider(this).get(EventsViewModel.class);
             eventsViewModel.events = eventsJson;
             eventsFragment = new EventsFragment();
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(IdResources.events_fragment_container, eventsFragment, null);
             transaction.commit();
         }
@@ -199,9 +196,9 @@ public class TvActivity extends FragmentActivity {
         // Update this on every switch, because handleRemoteKey picks its branch from the type
         // stored here.
         application.sessionToken = eventsFragment;
-        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(0);
-        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(8);
-        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(8);
+        binding.eventsFragmentContainer.setVisibility(View.VISIBLE);
+        binding.categoriesFragmentContainer.setVisibility(View.GONE);
+        binding.channelsFragmentContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -210,49 +207,47 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showCategories() {
         if (categoriesFragment == null) {
-            CategoriesViewModel categoriesViewModel = (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
+            CategoriesViewModel categoriesViewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
             categoriesViewModel.categories = categoriesJson;
             categoriesViewModel.listener = new ActionCallback(this, 18);
             categoriesFragment = new CategoriesFragment();
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(IdResources.categories_fragment_container, categoriesFragment, null);
             transaction.commit();
         }
         eventsVisible = false;
         application.sessionToken = categoriesFragment;
-        ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(8);
-        ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(8);
-        ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(0);
-        ((LinearLayout) binding.nav).setVisibility(0);
+        binding.eventsFragmentContainer.setVisibility(View.GONE);
+        binding.channelsFragmentContainer.setVisibility(View.GONE);
+        binding.categoriesFragmentContainer.setVisibility(View.VISIBLE);
+        binding.nav.setVisibility(View.VISIBLE);
     }
 
     // Moves the selection of the fragment currently shown with the D-pad; the step per
     // up/down key equals the grid's column count (2 events, 4 categories, 6 channels).
-    public final void handleRemoteKey(int event, int keyCode) {
+    public final void handleRemoteKey(int action, int keyCode) {
         // Anything that is neither an EventsFragment nor a CategoriesFragment is cast to
         // ChannelsFragment, so null or another type throws. Keys are ignored while the adapter is
         // null.
-        Object obj = application.sessionToken;
-        if (obj instanceof EventsFragment) {
-            EventsFragment eventsFragment = (EventsFragment) obj;
+        Object fragment = application.sessionToken;
+        if (fragment instanceof EventsFragment) {
+            EventsFragment eventsFragment = (EventsFragment) fragment;
             MultiTypeAdapter multiTypeAdapter = eventsFragment.adapter;
             if (multiTypeAdapter != null) {
                 eventsFragment.idle = false;
-                // event is the KeyEvent action. 0 (down) moves the selection; 1 (up) with
-                // DPAD_CENTER (23) or ENTER (66) clicks the selected card.
-                if (event == 0) {
+                // A key-down moves the selection; a key-up of DPAD_CENTER or ENTER clicks the
+                // selected card.
+                if (action == KeyEvent.ACTION_DOWN) {
                     int currentPosition = multiTypeAdapter.selectedPosition;
                     int itemCount = ((ArrayList) multiTypeAdapter.items).size();
                     int lastPosition = itemCount - 1;
                     int lastVisiblePosition = eventsFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisiblePosition = eventsFragment.layoutManager.findFirstVisibleItemPosition();
-                    // 21 is DPAD_LEFT, 22 DPAD_RIGHT, 20 DPAD_DOWN and 19 DPAD_UP. Left from
-                    // position 0, when O() holds, sends a key-up of KEYCODE_FORWARD (125), the
-                    // code dispatchKeyEvent maps to switchTab.
-                    if (keyCode == 21) {
+                    // Left from position 0, when isVisible() holds, sends a key-up of
+                    // KEYCODE_FORWARD, the code dispatchKeyEvent maps to switchTab.
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (currentPosition == 0 && eventsFragment.isVisible()) {
-                            eventsFragment.getActivity().dispatchKeyEvent(new KeyEvent(1, 125));
+                            eventsFragment.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD));
                             return;
                         } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
                             // At the first visible row only selectedPosition changes and scrolling
@@ -271,8 +266,8 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 22) {
-                        // Right from the last position, when O() holds, returns to 0.
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        // Right from the last position, when isVisible() holds, returns to 0.
                         if (currentPosition == lastPosition && eventsFragment.isVisible()) {
                             eventsFragment.binding.recyclerView.scrollToPosition(0);
                             eventsFragment.selectedPosition = 0;
@@ -289,10 +284,10 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Down moves one row of two, clamped to the last item. With 9 items (last
-                        // 8), position 5 gives 7. Position 7 is above 9 - 3 = 6, so with O() it
-                        // wraps to 0 instead.
+                        // 8), position 5 gives 7. Position 7 is above 9 - 3 = 6, so with
+                        // isVisible() it wraps to 0 instead.
                         int target = Math.min(lastPosition, currentPosition + 2);
                         if (currentPosition > itemCount - 3 && eventsFragment.isVisible()) {
                             eventsFragment.selectedPosition = 0;
@@ -311,9 +306,9 @@ public class TvActivity extends FragmentActivity {
                             multiTypeAdapter.updateEventSelection(holder, eventsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 19) {
-                        // Up wraps positions 0 and 1 to the last item when O() holds. Otherwise it
-                        // moves to max(0, position - 2), so position 3 gives 1.
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                        // Up wraps positions 0 and 1 to the last item when isVisible() holds.
+                        // Otherwise it moves to max(0, position - 2), so position 3 gives 1.
                         int target = Math.max(0, currentPosition - 2);
                         if (currentPosition < 2 && eventsFragment.isVisible()) {
                             eventsFragment.selectedPosition = lastPosition;
@@ -332,7 +327,7 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     }
-                } else if (event == 1 && (keyCode == 23 || keyCode == 66)) {
+                } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                     // Enter acts on the holder the adapter last selected; without one, nothing
                     // happens.
                     EventCardViewHolder selectedHolder = (EventCardViewHolder) multiTypeAdapter.selectedHolder;
@@ -342,23 +337,23 @@ public class TvActivity extends FragmentActivity {
                     }
                 }
             }
-        } else if (obj instanceof CategoriesFragment) {
+        } else if (fragment instanceof CategoriesFragment) {
             // Same scheme with a step of 4. With 10 items, down wraps from positions 6 to 9 (above
             // 10 - 5 = 5), and up wraps from 0 to 3 to lastIndex.
-            CategoriesFragment categoriesFragment = (CategoriesFragment) obj;
+            CategoriesFragment categoriesFragment = (CategoriesFragment) fragment;
             CategoryAdapter categoryAdapter = categoriesFragment.adapter;
             if (categoryAdapter != null) {
                 categoriesFragment.idle = false;
-                if (event == 0) {
+                if (action == KeyEvent.ACTION_DOWN) {
                     int selectedPosition = categoryAdapter.selectedPosition;
                     int itemCount = categoryAdapter.items.size();
                     int lastIndex = itemCount - 1;
                     int lastVisibleIndex = categoriesFragment.layoutManager.findLastVisibleItemPosition();
                     int firstVisibleIndex = categoriesFragment.layoutManager.findFirstVisibleItemPosition();
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (selectedPosition == 0 && categoriesFragment.isVisible()) {
-                            KeyEvent backKeyEvent = new KeyEvent(1, 125);
-                            categoriesFragment.getActivity().dispatchKeyEvent(backKeyEvent);
+                            KeyEvent forwardKeyEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD);
+                            categoriesFragment.getActivity().dispatchKeyEvent(forwardKeyEvent);
                             return;
                         } else if (selectedPosition != 0 && selectedPosition == firstVisibleIndex) {
                             int nextSelectedIndex = selectedPosition - 1;
@@ -372,7 +367,7 @@ public class TvActivity extends FragmentActivity {
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (selectedPosition == lastIndex && categoriesFragment.isVisible()) {
                             categoriesFragment.binding.recyclerView.scrollToPosition(0);
                             categoriesFragment.selectedPosition = 0;
@@ -389,7 +384,7 @@ public class TvActivity extends FragmentActivity {
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // With 10 items (lastIndex 9), position 3 gives 7 and position 5 gives
                         // min(9, 9) = 9.
                         int nextSelectedIndex = Math.min(lastIndex, selectedPosition + 4);
@@ -407,7 +402,7 @@ public class TvActivity extends FragmentActivity {
                             categoryAdapter.selectHolder(holder, categoriesFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 19) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         int prevPosition = Math.max(0, selectedPosition - 4);
                         if (selectedPosition < 4 && categoriesFragment.isVisible()) {
                             categoriesFragment.selectedPosition = lastIndex;
@@ -424,102 +419,102 @@ public class TvActivity extends FragmentActivity {
                             return;
                         }
                     }
-                } else if (event == 1 && (keyCode == 23 || keyCode == 66)) {
-                    CategoryViewHolder selectedHolder2 = categoryAdapter.selectedHolder;
-                    if (selectedHolder2 != null) {
-                        selectedHolder2.card.callOnClick();
+                } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    CategoryViewHolder selectedHolder = categoryAdapter.selectedHolder;
+                    if (selectedHolder != null) {
+                        selectedHolder.card.callOnClick();
                         return;
                     }
                 }
             }
         } else {
-            // Channels use a step of 6. Left from 0 with O() jumps to the last position instead of
-            // sending the forward key.
-            ChannelsFragment channelsFragment = (ChannelsFragment) obj;
-            MultiTypeAdapter multiTypeAdapter2 = channelsFragment.adapter;
-            if (multiTypeAdapter2 != null) {
+            // Channels use a step of 6. Left from 0 with isVisible() jumps to the last position
+            // instead of sending the forward key.
+            ChannelsFragment channelsFragment = (ChannelsFragment) fragment;
+            MultiTypeAdapter multiTypeAdapter = channelsFragment.adapter;
+            if (multiTypeAdapter != null) {
                 channelsFragment.idle = false;
-                if (event == 0) {
-                    int currentPosition2 = multiTypeAdapter2.selectedPosition;
-                    int itemCount2 = ((ArrayList) multiTypeAdapter2.items).size();
-                    int lastPosition2 = itemCount2 - 1;
-                    int lastVisiblePosition2 = channelsFragment.layoutManager.findLastVisibleItemPosition();
-                    int firstVisiblePosition2 = channelsFragment.layoutManager.findFirstVisibleItemPosition();
-                    if (keyCode == 21) {
-                        if (currentPosition2 == 0 && channelsFragment.isVisible()) {
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
-                            channelsFragment.selectedPosition = lastPosition2;
+                if (action == KeyEvent.ACTION_DOWN) {
+                    int currentPosition = multiTypeAdapter.selectedPosition;
+                    int itemCount = ((ArrayList) multiTypeAdapter.items).size();
+                    int lastPosition = itemCount - 1;
+                    int lastVisiblePosition = channelsFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisiblePosition = channelsFragment.layoutManager.findFirstVisibleItemPosition();
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (currentPosition == 0 && channelsFragment.isVisible()) {
+                            channelsFragment.binding.recyclerView.scrollToPosition(lastPosition);
+                            channelsFragment.selectedPosition = lastPosition;
                             return;
-                        } else if (currentPosition2 != 0 && currentPosition2 == firstVisiblePosition2) {
-                            int nextPosition = currentPosition2 - 1;
+                        } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
+                            int nextPosition = currentPosition - 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextPosition);
                             return;
                         } else {
-                            int nextPosition = currentPosition2 == 0 ? lastPosition2 : currentPosition2 - 1;
+                            int nextPosition = currentPosition == 0 ? lastPosition : currentPosition - 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextPosition);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 22) {
-                        if (currentPosition2 == lastPosition2 && channelsFragment.isVisible()) {
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (currentPosition == lastPosition && channelsFragment.isVisible()) {
+                            channelsFragment.binding.recyclerView.scrollToPosition(0);
                             channelsFragment.selectedPosition = 0;
                             return;
-                        } else if (currentPosition2 != lastPosition2 && currentPosition2 == lastVisiblePosition2) {
-                            int nextPosition = currentPosition2 + 1;
+                        } else if (currentPosition != lastPosition && currentPosition == lastVisiblePosition) {
+                            int nextPosition = currentPosition + 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextPosition);
                             return;
                         } else {
-                            int nextPosition = currentPosition2 == lastPosition2 ? 0 : currentPosition2 + 1;
+                            int nextPosition = currentPosition == lastPosition ? 0 : currentPosition + 1;
                             channelsFragment.selectedPosition = nextPosition;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextPosition);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextPosition);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // With 20 items (last 19), position 12 gives 18. Position 14 is above 20 -
-                        // 7 = 13, so with O() it wraps to 0.
-                        int nextSelectedIndex = Math.min(lastPosition2, currentPosition2 + 6);
-                        if (currentPosition2 > itemCount2 - 7 && channelsFragment.isVisible()) {
+                        // 7 = 13, so with isVisible() it wraps to 0.
+                        int nextSelectedIndex = Math.min(lastPosition, currentPosition + 6);
+                        if (currentPosition > itemCount - 7 && channelsFragment.isVisible()) {
                             channelsFragment.selectedPosition = 0;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
+                            channelsFragment.binding.recyclerView.scrollToPosition(0);
                             return;
-                        } else if (currentPosition2 > lastVisiblePosition2 - 6) {
+                        } else if (currentPosition > lastVisiblePosition - 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextSelectedIndex);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
-                    } else if (keyCode == 19) {
-                        // Position 8 gives 2. Positions 0 to 5 wrap to the last item when O()
-                        // holds.
-                        int nextSelectedIndex = Math.max(0, currentPosition2 - 6);
-                        if (currentPosition2 < 6 && channelsFragment.isVisible()) {
-                            channelsFragment.selectedPosition = lastPosition2;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(lastPosition2);
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                        // Position 8 gives 2. Positions 0 to 5 wrap to the last item when
+                        // isVisible() holds.
+                        int nextSelectedIndex = Math.max(0, currentPosition - 6);
+                        if (currentPosition < 6 && channelsFragment.isVisible()) {
+                            channelsFragment.selectedPosition = lastPosition;
+                            channelsFragment.binding.recyclerView.scrollToPosition(lastPosition);
                             return;
-                        } else if (currentPosition2 < firstVisiblePosition2 + 6) {
+                        } else if (currentPosition < firstVisiblePosition + 6) {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ((RecyclerView) channelsFragment.binding.recyclerView).smoothScrollToPosition(nextSelectedIndex);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(nextSelectedIndex);
                             return;
                         } else {
                             channelsFragment.selectedPosition = nextSelectedIndex;
-                            ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) channelsFragment.binding.recyclerView).findViewHolderForAdapterPosition(nextSelectedIndex);
-                            multiTypeAdapter2.updateChannelSelection(holder, channelsFragment.selectedPosition);
+                            ChannelViewHolder holder = (ChannelViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(nextSelectedIndex);
+                            multiTypeAdapter.updateChannelSelection(holder, channelsFragment.selectedPosition);
                             return;
                         }
                     }
-                } else if (event == 1 && (keyCode == 23 || keyCode == 66)) {
-                    ChannelViewHolder selectedHolder3 = (ChannelViewHolder) multiTypeAdapter2.selectedHolder;
-                    if (selectedHolder3 != null) {
-                        selectedHolder3.card.callOnClick();
+                } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    ChannelViewHolder selectedHolder = (ChannelViewHolder) multiTypeAdapter.selectedHolder;
+                    if (selectedHolder != null) {
+                        selectedHolder.card.callOnClick();
                     }
                 }
             }
@@ -532,19 +527,19 @@ public class TvActivity extends FragmentActivity {
         // handling also sees the same D-pad press.
         int keyCode = keyEvent.getKeyCode();
         int action = keyEvent.getAction();
-        if (action == 0) {
+        if (action == KeyEvent.ACTION_DOWN) {
             handleRemoteKey(action, keyCode);
-        } else if (action == 1) {
-            // On key-up, FORWARD (125), MEDIA_FAST_FORWARD (90) and MEDIA_REWIND (89) switch tabs
+        } else if (action == KeyEvent.ACTION_UP) {
+            // On key-up, FORWARD, MEDIA_FAST_FORWARD and MEDIA_REWIND switch tabs
             // and still fall through to super.
-            if (keyCode == 125 || keyCode == 90 || keyCode == 89) {
+            if (keyCode == KeyEvent.KEYCODE_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
                 switchTab();
-            } else if (keyCode == 23 || keyCode == 66) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 // Returning true keeps this key-up from reaching super.dispatchKeyEvent.
                 handleRemoteKey(action, keyCode);
                 return true;
-            } else if (keyCode == 4) {
-                // Back (4): backToCategories is cleared first, so the next Back follows the normal
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Back: backToCategories is cleared first, so the next Back follows the normal
                 // rules. From events it goes to onBackPressed; from categories it switches to
                 // events.
                 if (backToCategories) {

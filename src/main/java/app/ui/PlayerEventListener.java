@@ -28,66 +28,66 @@ public final class PlayerEventListener implements Player.Listener {
     public final int kind;
     public final FragmentActivity host;
 
-    public PlayerEventListener(FragmentActivity fragmentActivity, int i) {
-        this.kind = i;
-        this.host = fragmentActivity;
+    public PlayerEventListener(FragmentActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
-    public final void onAvailableCommandsChanged(Player.Commands j_2) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void onEvents(Player player, Player.Events k_2) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void onDeviceVolumeChanged(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean z, int i) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize e0_2Var) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void onVolumeChanged(float f) {
+    public final void onVolumeChanged(float volume) {
     }
 
     @Override
-    public final void onTracksChanged(Tracks a0_2Var) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void onRepeatModeChanged(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public final void onIsLoadingChanged(boolean z) {
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean z) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.host;
                 // State 2 shows the loading view and every other state hides it. State 3 also
                 // clears buffering, which stops the delayed retry in PlayerDelayedRunnable.
-                if (i == 2) {
+                if (playbackState == 2) {
                     playerActivity.binding.loadingView.setVisibility(0);
                 } else {
-                    if (i == 3) {
+                    if (playbackState == 3) {
                         playerActivity.buffering = false;
                     }
                     playerActivity.binding.loadingView.setVisibility(8);
@@ -96,7 +96,7 @@ public final class PlayerEventListener implements Player.Listener {
             default:
                 // The TV host only toggles its progress bar and keeps no buffering flag.
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) this.host;
-                if (i == 2) {
+                if (playbackState == 2) {
                     ((ProgressBar) tvPlayerActivity.binding.progressBar).setVisibility(0);
                     return;
                 } else {
@@ -107,11 +107,11 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onAudioSessionIdChanged(int i) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
-    public final void onPlayerError(PlaybackException h_2) {
+    public final void onPlayerError(PlaybackException error) {
         switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.host;
@@ -135,51 +135,51 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionParameters y_2) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters e_2) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaMetadata c_2) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo m_2, Player.PositionInfo m_22, int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem z_2, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int i, int i2) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void onCues(CueGroup c_2Var) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int i) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public final void onMetadata(Metadata i) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlaybackException h_2) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void onSkipSilenceEnabledChanged(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
@@ -187,6 +187,6 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onCues(List list) {
+    public final void onCues(List cues) {
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import android.widget.ImageButton;
-import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.MediaItem;
@@ -82,25 +81,25 @@ public final class PlayerEventListener implements Player.Listener {
         switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.host;
-                // State 2 shows the loading view and every other state hides it. State 3 also
+                // Buffering shows the loading view and every other state hides it. Ready also
                 // clears buffering, which stops the delayed retry in PlayerDelayedRunnable.
-                if (playbackState == 2) {
-                    playerActivity.binding.loadingView.setVisibility(0);
+                if (playbackState == Player.STATE_BUFFERING) {
+                    playerActivity.binding.loadingView.setVisibility(View.VISIBLE);
                 } else {
-                    if (playbackState == 3) {
+                    if (playbackState == Player.STATE_READY) {
                         playerActivity.buffering = false;
                     }
-                    playerActivity.binding.loadingView.setVisibility(8);
+                    playerActivity.binding.loadingView.setVisibility(View.GONE);
                 }
                 return;
             default:
                 // The TV host only toggles its progress bar and keeps no buffering flag.
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) this.host;
-                if (playbackState == 2) {
-                    ((ProgressBar) tvPlayerActivity.binding.progressBar).setVisibility(0);
+                if (playbackState == Player.STATE_BUFFERING) {
+                    tvPlayerActivity.binding.progressBar.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((ProgressBar) tvPlayerActivity.binding.progressBar).setVisibility(8);
+                    tvPlayerActivity.binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
         }
@@ -118,18 +117,18 @@ public final class PlayerEventListener implements Player.Listener {
                 // playbackFailed makes the next play tap restart the stream instead of resuming.
                 // The controls are switched to show play, and a retry starts immediately.
                 playerActivity.playbackFailed = true;
-                playerActivity.controls.pauseButton.setVisibility(8);
-                playerActivity.controls.playButton.setVisibility(0);
-                playerActivity.binding.loadingView.setVisibility(8);
+                playerActivity.controls.pauseButton.setVisibility(View.GONE);
+                playerActivity.controls.playButton.setVisibility(View.VISIBLE);
+                playerActivity.binding.loadingView.setVisibility(View.GONE);
                 playerActivity.retryPlayback(true);
                 return;
             default:
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) this.host;
                 // The TV host only marks itself paused and shows play; it does not retry.
                 tvPlayerActivity.paused = true;
-                ((ImageButton) tvPlayerActivity.controls.pauseButton).setVisibility(8);
-                ((ImageButton) tvPlayerActivity.controls.playButton).setVisibility(0);
-                ((ProgressBar) tvPlayerActivity.binding.progressBar).setVisibility(8);
+                tvPlayerActivity.controls.pauseButton.setVisibility(View.GONE);
+                tvPlayerActivity.controls.playButton.setVisibility(View.VISIBLE);
+                tvPlayerActivity.binding.progressBar.setVisibility(View.GONE);
                 return;
         }
     }

@@ -19,9 +19,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final int action;
     public final PlayerActivity activity;
 
-    public PlayerControlClickListener(PlayerActivity playerActivity, int i) {
-        this.action = i;
-        this.activity = playerActivity;
+    public PlayerControlClickListener(PlayerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -47,10 +47,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 2:
                 playerActivity.rotateScreen();
                 return;
-            case 3:
+            case 3: {
                 // Play and pause taps do nothing while the player is null.
-                ExoPlayer exoPlayerImpl = playerActivity.player;
-                if (exoPlayerImpl != null) {
+                ExoPlayer player = playerActivity.player;
+                if (player != null) {
                     // After a playback error this tap restarts the saved stream instead of
                     // resuming, and clears the flag so the next tap resumes normally. The play and
                     // pause buttons are not swapped on this path.
@@ -59,22 +59,24 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         playerActivity.playbackFailed = false;
                         return;
                     }
-                    exoPlayerImpl.play();
+                    player.play();
                     // 8 is GONE and 0 is VISIBLE; only one of play and pause is shown at a time.
                     playerActivity.controls.playButton.setVisibility(8);
                     playerActivity.controls.pauseButton.setVisibility(0);
                     return;
                 }
                 return;
-            case 4:
-                ExoPlayer exoPlayerImpl2 = playerActivity.player;
-                if (exoPlayerImpl2 != null) {
-                    exoPlayerImpl2.pause();
+            }
+            case 4: {
+                ExoPlayer player = playerActivity.player;
+                if (player != null) {
+                    player.pause();
                     playerActivity.controls.pauseButton.setVisibility(8);
                     playerActivity.controls.playButton.setVisibility(0);
                     return;
                 }
                 return;
+            }
             case 5:
                 // Locking hides every control bar and the channel list, and sets seekPending so a
                 // touch-up in SeekGestureController leaves the controller hidden. Unlocking
@@ -88,9 +90,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     playerActivity.controls.centerPanel.setVisibility(0);
                     playerActivity.controls.sidePanel.setVisibility(0);
                     // channelList may be null, so it is checked before its visibility is changed.
-                    View view2 = playerActivity.channelList;
-                    if (view2 != null) {
-                        view2.setVisibility(0);
+                    View channelList = playerActivity.channelList;
+                    if (channelList != null) {
+                        channelList.setVisibility(0);
                     }
                     playerActivity.controlsLocked = false;
                     return;
@@ -102,9 +104,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 playerActivity.controls.bottomBar.setVisibility(8);
                 playerActivity.controls.centerPanel.setVisibility(8);
                 playerActivity.controls.sidePanel.setVisibility(8);
-                View view3 = playerActivity.channelList;
-                if (view3 != null) {
-                    view3.setVisibility(8);
+                View channelList = playerActivity.channelList;
+                if (channelList != null) {
+                    channelList.setVisibility(8);
                 }
                 playerActivity.controlsLocked = true;
                 return;
@@ -129,18 +131,19 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         playerActivity.controls.resizeButton.setImageResource(DrawableResources.mode_fill);
                         return;
                 }
-            case 7:
-                ExoPlayer exoPlayerImpl3 = playerActivity.player;
-                if (exoPlayerImpl3 != null) {
+            case 7: {
+                ExoPlayer player = playerActivity.player;
+                if (player != null) {
                     // The dismiss listener re-applies the screen layout once the dialog closes.
                     PlayerDismissListener playerDismissListener = new PlayerDismissListener(playerActivity);
-                    TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.create(exoPlayerImpl3, playerDismissListener);
+                    TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.create(player, playerDismissListener);
                     // The dialog is kept on the activity so it can be reached later.
                     playerActivity.trackDialog = trackSelectionDialog;
                     trackSelectionDialog.show(playerActivity.getSupportFragmentManager(), null);
                     return;
                 }
                 return;
+            }
             case 8:
                 if (playerActivity.player == null) {
                     return;

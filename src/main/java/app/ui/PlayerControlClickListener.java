@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.pro.sktechnew.PlayerActivity;
 
@@ -31,14 +32,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 0:
                 try {
                     // Hands channelInfo.link to whatever app handles ACTION_VIEW for that URI.
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(playerActivity.channelInfo.link));
                     playerActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // If no installed app can open the link, a short toast shows the exception
                     // message instead of crashing.
-                    Toast.makeText(playerActivity, e.getMessage(), 0).show();
+                    Toast.makeText(playerActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -60,9 +61,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         return;
                     }
                     player.play();
-                    // 8 is GONE and 0 is VISIBLE; only one of play and pause is shown at a time.
-                    playerActivity.controls.playButton.setVisibility(8);
-                    playerActivity.controls.pauseButton.setVisibility(0);
+                    // Only one of play and pause is shown at a time.
+                    playerActivity.controls.playButton.setVisibility(View.GONE);
+                    playerActivity.controls.pauseButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -71,8 +72,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 ExoPlayer player = playerActivity.player;
                 if (player != null) {
                     player.pause();
-                    playerActivity.controls.pauseButton.setVisibility(8);
-                    playerActivity.controls.playButton.setVisibility(0);
+                    playerActivity.controls.pauseButton.setVisibility(View.GONE);
+                    playerActivity.controls.playButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -84,50 +85,50 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (playerActivity.controlsLocked) {
                     playerActivity.gestureController.seekPending = false;
                     playerActivity.controls.lockButton.setImageResource(DrawableResources.ic_unlock);
-                    playerActivity.controls.topBar.setVisibility(0);
-                    playerActivity.controls.titleBar.setVisibility(0);
-                    playerActivity.controls.bottomBar.setVisibility(0);
-                    playerActivity.controls.centerPanel.setVisibility(0);
-                    playerActivity.controls.sidePanel.setVisibility(0);
+                    playerActivity.controls.topBar.setVisibility(View.VISIBLE);
+                    playerActivity.controls.titleBar.setVisibility(View.VISIBLE);
+                    playerActivity.controls.bottomBar.setVisibility(View.VISIBLE);
+                    playerActivity.controls.centerPanel.setVisibility(View.VISIBLE);
+                    playerActivity.controls.sidePanel.setVisibility(View.VISIBLE);
                     // channelList may be null, so it is checked before its visibility is changed.
                     View channelList = playerActivity.channelList;
                     if (channelList != null) {
-                        channelList.setVisibility(0);
+                        channelList.setVisibility(View.VISIBLE);
                     }
                     playerActivity.controlsLocked = false;
                     return;
                 }
                 playerActivity.gestureController.seekPending = true;
                 playerActivity.controls.lockButton.setImageResource(DrawableResources.ic_lock);
-                playerActivity.controls.topBar.setVisibility(8);
-                playerActivity.controls.titleBar.setVisibility(8);
-                playerActivity.controls.bottomBar.setVisibility(8);
-                playerActivity.controls.centerPanel.setVisibility(8);
-                playerActivity.controls.sidePanel.setVisibility(8);
+                playerActivity.controls.topBar.setVisibility(View.GONE);
+                playerActivity.controls.titleBar.setVisibility(View.GONE);
+                playerActivity.controls.bottomBar.setVisibility(View.GONE);
+                playerActivity.controls.centerPanel.setVisibility(View.GONE);
+                playerActivity.controls.sidePanel.setVisibility(View.GONE);
                 View channelList = playerActivity.channelList;
                 if (channelList != null) {
-                    channelList.setVisibility(8);
+                    channelList.setVisibility(View.GONE);
                 }
                 playerActivity.controlsLocked = true;
                 return;
             case 6:
-                // Cycles 0 to 3 to 4 and back to 0. The icon set with each mode names the mode the
-                // next tap selects. Modes 1 and 2 are left unchanged.
+                // Cycles fit to fill to zoom and back to fit. The icon set with each mode names the
+                // mode the next tap selects. Fixed width and fixed height are left unchanged.
                 switch (playerActivity.playerView.getResizeMode()) {
-                    case 0:
-                        playerActivity.playerView.setResizeMode(3);
+                    case AspectRatioFrameLayout.RESIZE_MODE_FIT:
+                        playerActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                         playerActivity.controls.resizeButton.setImageResource(DrawableResources.mode_crop);
                         return;
-                    case 1:
-                    case 2:
+                    case AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH:
+                    case AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT:
                     default:
                         return;
-                    case 3:
-                        playerActivity.playerView.setResizeMode(4);
+                    case AspectRatioFrameLayout.RESIZE_MODE_FILL:
+                        playerActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         playerActivity.controls.resizeButton.setImageResource(DrawableResources.mode_fit);
                         return;
-                    case 4:
-                        playerActivity.playerView.setResizeMode(0);
+                    case AspectRatioFrameLayout.RESIZE_MODE_ZOOM:
+                        playerActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                         playerActivity.controls.resizeButton.setImageResource(DrawableResources.mode_fill);
                         return;
                 }

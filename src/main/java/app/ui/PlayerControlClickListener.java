@@ -156,11 +156,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     playerActivity.muted = false;
                     return;
                 }
-                ExoPlayer exoPlayerImpl4 = playerActivity.player;
                 // The value read here is saved before the volume is set to 0, so unmuting returns
                 // to it.
-                float f = exoPlayerImpl4.getVolume();
-                playerActivity.savedVolume = f;
+                playerActivity.savedVolume = playerActivity.player.getVolume();
                 playerActivity.player.setVolume(0.0F);
                 playerActivity.controls.muteButton.setImageResource(DrawableResources.volume_off_24px);
                 playerActivity.muted = true;

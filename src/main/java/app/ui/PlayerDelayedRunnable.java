@@ -10,45 +10,41 @@ public final class PlayerDelayedRunnable implements Runnable {
     public final int action;
     public final PlayerActivity activity;
 
-    public PlayerDelayedRunnable(PlayerActivity playerActivity, int i) {
-        this.action = i;
-        this.activity = playerActivity;
+    public PlayerDelayedRunnable(PlayerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
             case 0:
-                PlayerActivity playerActivity = this.activity;
-                playerActivity.delayPassed = true;
-                if (playerActivity.player != null && playerActivity.startPaused) {
+                activity.delayPassed = true;
+                if (activity.player != null && activity.startPaused) {
                     // Clicks the pause button so a start-paused stream goes through the same path
                     // as a user tap.
-                    playerActivity.controls.pauseButton.callOnClick();
+                    activity.controls.pauseButton.callOnClick();
                     return;
                 }
                 return;
             case 1:
-                PlayerActivity playerActivity2 = this.activity;
-                playerActivity2.delayPassed = true;
-                playerActivity2.readyToExit = true;
+                activity.delayPassed = true;
+                activity.readyToExit = true;
                 return;
             case 2:
-                PlayerActivity playerActivity3 = this.activity;
                 // Retries only if still buffering; reaching state 3 in PlayerEventListener clears
                 // the flag.
-                if (playerActivity3.buffering) {
-                    playerActivity3.retryPlayback(true);
+                if (activity.buffering) {
+                    activity.retryPlayback(true);
                     return;
                 }
                 return;
             default:
-                PlayerActivity playerActivity4 = this.activity;
-                if (playerActivity4.landscape) {
-                    playerActivity4.applyLandscapeLayout();
+                if (activity.landscape) {
+                    activity.applyLandscapeLayout();
                     return;
                 } else {
-                    playerActivity4.applyPortraitLayout();
+                    activity.applyPortraitLayout();
                     return;
                 }
         }

@@ -16,31 +16,28 @@ public final class ListItemRunnable implements Runnable {
     /**
      * The second argument is the position and the third is the kind.
      */
-    public ListItemRunnable(PlayerActivity playerActivity, int i, int i2) {
-        this.kind = i2;
-        this.activity = playerActivity;
-        this.position = i;
+    public ListItemRunnable(PlayerActivity activity, int position, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        int i2 = this.position;
-        PlayerActivity playerActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                PlayerBinding playerBinding = playerActivity.binding;
+                PlayerBinding playerBinding = activity.binding;
                 // The source list is reached through binding, so nothing happens while binding is
                 // null.
                 if (playerBinding != null) {
-                    ItemViewHolder itemViewHolder = (ItemViewHolder) playerBinding.sourceList.findViewHolderForAdapterPosition(i2);
-                    playerActivity.sourceAdapter.selectItem(itemViewHolder, i2);
+                    ItemViewHolder itemViewHolder = (ItemViewHolder) playerBinding.sourceList.findViewHolderForAdapterPosition(position);
+                    activity.sourceAdapter.selectItem(itemViewHolder, position);
                     return;
                 }
                 return;
             default:
-                ItemViewHolder itemViewHolder2 = (ItemViewHolder) playerActivity.channelList.findViewHolderForAdapterPosition(i2);
-                playerActivity.channelAdapter.selectItem(itemViewHolder2, i2);
+                ItemViewHolder channelHolder = (ItemViewHolder) activity.channelList.findViewHolderForAdapterPosition(position);
+                activity.channelAdapter.selectItem(channelHolder, position);
                 return;
         }
     }

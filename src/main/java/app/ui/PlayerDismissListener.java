@@ -9,15 +9,14 @@ import com.pro.sktechnew.PlayerActivity;
 public final class PlayerDismissListener implements DialogInterface.OnDismissListener {
     public final PlayerActivity activity;
 
-    public PlayerDismissListener(PlayerActivity playerActivity) {
-        this.activity = playerActivity;
+    public PlayerDismissListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
-    public final void onDismiss(DialogInterface dialogInterface) {
-        PlayerActivity playerActivity = this.activity;
+    public final void onDismiss(DialogInterface dialog) {
         // Posted 20 ms after onDismiss returns. Action 3 falls into the default branch, which
         // re-applies the landscape or portrait layout.
-        new Handler(Looper.getMainLooper()).postDelayed(new PlayerDelayedRunnable(playerActivity, 3), 20L);
+        new Handler(Looper.getMainLooper()).postDelayed(new PlayerDelayedRunnable(activity, 3), 20L);
     }
 }

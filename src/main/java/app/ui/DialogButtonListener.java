@@ -8,9 +8,9 @@ public final class DialogButtonListener implements View.OnClickListener {
    public final int mode;
    public final TrackSelectionDialog dialog;
 
-   public DialogButtonListener(TrackSelectionDialog trackSelectionDialog, int i) {
-      this.mode = i;
-      this.dialog = trackSelectionDialog;
+   public DialogButtonListener(TrackSelectionDialog dialog, int mode) {
+      this.mode = mode;
+      this.dialog = dialog;
    }
 
    @Override

@@ -27,15 +27,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
    public final Object context;
    public final Object callback;
 
-   public DialogClickListener(Object source, Object context, Object callback, int i) {
-      this.mode = i;
+   public DialogClickListener(Object source, Object context, Object callback, int mode) {
+      this.mode = mode;
       this.source = source;
       this.context = context;
       this.callback = callback;
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       switch (mode) {
          case 0 -> {
             TrackSelectionDialog dialog = (TrackSelectionDialog) this.context;
@@ -51,27 +51,27 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (empty) {
                Toast.makeText(activity, "Url is empty!", Toast.LENGTH_SHORT).show();
             } else {
-               String string = ((TextInputEditText) binding.userAgentInput).getText().toString();
-               String string2 = ((TextInputEditText) binding.cookieInput).getText().toString();
-               String string3 = ((TextInputEditText) binding.refererInput).getText().toString();
-               String string4 = ((TextInputEditText) binding.originInput).getText().toString();
-               String string5 = ((TextInputEditText) binding.keyInput).getText().toString();
+               String userAgent = ((TextInputEditText) binding.userAgentInput).getText().toString();
+               String cookie = ((TextInputEditText) binding.cookieInput).getText().toString();
+               String referer = ((TextInputEditText) binding.refererInput).getText().toString();
+               String origin = ((TextInputEditText) binding.originInput).getText().toString();
+               String key = ((TextInputEditText) binding.keyInput).getText().toString();
                // Options are appended in a fixed order: cookie, referer, origin, user agent. With
                // url u, cookie c and referer r the result is u|cookie=c&referer=r.
-               if (!TextUtils.isEmpty(string2)) {
-                  url = url + "|cookie=" + string2;
+               if (!TextUtils.isEmpty(cookie)) {
+                  url = url + "|cookie=" + cookie;
                }
-               if (!TextUtils.isEmpty(string3)) {
-                  url = url + (url.contains("|") ? "&" : "|") + "referer=" + string3;
+               if (!TextUtils.isEmpty(referer)) {
+                  url = url + (url.contains("|") ? "&" : "|") + "referer=" + referer;
                }
-               if (!TextUtils.isEmpty(string4)) {
-                  url = url + (url.contains("|") ? "&" : "|") + "origin=" + string4;
+               if (!TextUtils.isEmpty(origin)) {
+                  url = url + (url.contains("|") ? "&" : "|") + "origin=" + origin;
                }
-               if (!TextUtils.isEmpty(string)) {
-                  url = url + (url.contains("|") ? "&" : "|") + "User-Agent=" + string;
+               if (!TextUtils.isEmpty(userAgent)) {
+                  url = url + (url.contains("|") ? "&" : "|") + "User-Agent=" + userAgent;
                }
                // An empty key becomes null; the type is the spinner's selected position.
-               LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(string5) ? null : string5, null, ((Spinner) binding.typeSpinner).getSelectedItemPosition());
+               LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(key) ? null : key, null, ((Spinner) binding.typeSpinner).getSelectedItemPosition());
                Intent intent = new Intent(activity, PlayerActivity.class);
                intent.putExtra("links_model", model);
                // The player activity is started first; the link dialog is dismissed only after

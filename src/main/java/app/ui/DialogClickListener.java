@@ -4,13 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.TrackSelectionParameters;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.PlayerActivity;
 import com.pro.sktechnew.models.LinksModel;
@@ -44,18 +42,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          }
          default -> {
             LinkDialogBinding binding = (LinkDialogBinding) this.source;
-            String url = ((TextInputEditText) binding.urlInput).getText().toString();
+            String url = binding.urlInput.getText().toString();
             boolean empty = TextUtils.isEmpty(url);
             Context activity = (MainActivity) this.context;
             // An empty URL only shows a toast; the dialog stays open.
             if (empty) {
                Toast.makeText(activity, "Url is empty!", Toast.LENGTH_SHORT).show();
             } else {
-               String userAgent = ((TextInputEditText) binding.userAgentInput).getText().toString();
-               String cookie = ((TextInputEditText) binding.cookieInput).getText().toString();
-               String referer = ((TextInputEditText) binding.refererInput).getText().toString();
-               String origin = ((TextInputEditText) binding.originInput).getText().toString();
-               String key = ((TextInputEditText) binding.keyInput).getText().toString();
+               String userAgent = binding.userAgentInput.getText().toString();
+               String cookie = binding.cookieInput.getText().toString();
+               String referer = binding.refererInput.getText().toString();
+               String origin = binding.originInput.getText().toString();
+               String key = binding.keyInput.getText().toString();
                // Options are appended in a fixed order: cookie, referer, origin, user agent. With
                // url u, cookie c and referer r the result is u|cookie=c&referer=r.
                if (!TextUtils.isEmpty(cookie)) {
@@ -71,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   url = url + (url.contains("|") ? "&" : "|") + "User-Agent=" + userAgent;
                }
                // An empty key becomes null; the type is the spinner's selected position.
-               LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(key) ? null : key, null, ((Spinner) binding.typeSpinner).getSelectedItemPosition());
+               LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(key) ? null : key, null, binding.typeSpinner.getSelectedItemPosition());
                Intent intent = new Intent(activity, PlayerActivity.class);
                intent.putExtra("links_model", model);
                // The player activity is started first; the link dialog is dismissed only after

@@ -1,8 +1,7 @@
 package app.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
-
-import com.google.common.collect.ImmutableList;
 
 public final class DialogButtonListener implements View.OnClickListener {
    public final int mode;
@@ -20,11 +19,10 @@ public final class DialogButtonListener implements View.OnClickListener {
       TrackSelectionDialog dialog = this.dialog;
       switch (mode) {
          case 0 -> {
-            ImmutableList trackTypes = TrackSelectionDialog.TRACK_TYPES;
             dialog.dismiss();
          }
          default -> {
-            dialog.confirmListener.onClick(dialog.getDialog(), -1);
+            dialog.confirmListener.onClick(dialog.getDialog(), DialogInterface.BUTTON_POSITIVE);
             dialog.dismiss();
          }
       }

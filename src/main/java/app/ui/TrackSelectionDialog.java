@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
@@ -33,7 +35,7 @@ import java.util.Map;
  * Shows one tab per track type that has tracks. Confirming rebuilds the player's parameters from
  * every tab's state and hands them to player.setTrackSelectionParameters.
  */
-public final class TrackSelectionDialog extends androidx.fragment.app.DialogFragment {
+public final class TrackSelectionDialog extends DialogFragment {
    /**
     * This order fixes both the tab order built in create and the order in which applySelection
     * visits types.
@@ -53,7 +55,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
     * Starts from the current parameters and applies each type's disabled flag and overrides. A
     * type with no tab is passed false and contributes no overrides.
     */
-   public static void applySelection(TrackSelectionParameters parameters, TrackSelectionDialog trackSelectionDialog, AnimationBindingListener animationBindingListener) {
+   public static void applySelection(TrackSelectionParameters parameters, TrackSelectionDialog dialog, AnimationBindingListener selectionCallback) {
       TrackSelectionParameters.Builder builder = parameters.buildUpon();
       int i = 0;
       while (true) {
@@ -61,18 +63,18 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
          if (i >= trackTypes.size()) {
             break;
          }
-         int intValue = (Integer) trackTypes.get(i);
-         SparseArray sparseArray = trackSelectionDialog.tabFragments;
-         TrackSelectionTabFragment trackSelectionTabFragment = (TrackSelectionTabFragment) sparseArray.get(intValue);
-         boolean z = true;
-         if (trackSelectionTabFragment == null || !trackSelectionTabFragment.trackSelected) {
-            z = false;
+         int trackType = (Integer) trackTypes.get(i);
+         SparseArray tabFragments = dialog.tabFragments;
+         TrackSelectionTabFragment tabFragment = (TrackSelectionTabFragment) tabFragments.get(trackType);
+         boolean disabled = true;
+         if (tabFragment == null || !tabFragment.trackSelected) {
+            disabled = false;
          }
-         builder.setTrackTypeDisabled(intValue, z);
-         builder.clearOverridesOfType(intValue);
-         TrackSelectionTabFragment trackSelectionTabFragment2 = (TrackSelectionTabFragment) sparseArray.get(intValue);
-         Map map = trackSelectionTabFragment2 != null ? trackSelectionTabFragment2.trackOverrides : Collections.EMPTY_MAP;
-         for (Object value : map.values()) {
+         builder.setTrackTypeDisabled(trackType, disabled);
+         builder.clearOverridesOfType(trackType);
+         TrackSelectionTabFragment trackSelectionTabFragment2 = (TrackSelectionTabFragment) tabFragments.get(trackType);
+         Map overrides = trackSelectionTabFragment2 != null ? trackSelectionTabFragment2.trackOverrides : Collections.EMPTY_MAP;
+         for (Object value : overrides.values()) {
             TrackSelectionOverride override = (TrackSelectionOverride) value;
             // Overrides are keyed by mediaTrackGroup, so a later entry with an equal key replaces an
             // earlier one.
@@ -82,7 +84,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
       }
       TrackSelectionParameters newParameters = builder.build();
       // The player gets the new parameters once, after every type has been processed.
-      animationBindingListener.player.setTrackSelectionParameters(newParameters);
+      selectionCallback.player.setTrackSelectionParameters(newParameters);
    }
 
    /**
@@ -91,46 +93,46 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
     * since the confirm path casts them.
     */
    public static TrackSelectionDialog create(ExoPlayer player, PlayerDismissListener playerDismissListener) {
-      int i = ConfigStrings.track_selection_title;
+      int titleResId = ConfigStrings.track_selection_title;
       Tracks tracks = player.getCurrentTracks();
       TrackSelectionParameters parameters = player.getTrackSelectionParameters();
       AnimationBindingListener selectionCallback = new AnimationBindingListener(player);
-      TrackSelectionDialog trackSelectionDialog = new TrackSelectionDialog();
-      DialogClickListener clickListener = new DialogClickListener(parameters, trackSelectionDialog, selectionCallback, 0);
-      trackSelectionDialog.titleResId = i;
-      trackSelectionDialog.confirmListener = clickListener;
-      trackSelectionDialog.dismissListener = playerDismissListener;
-      int i2 = 0;
+      TrackSelectionDialog dialog = new TrackSelectionDialog();
+      DialogClickListener clickListener = new DialogClickListener(parameters, dialog, selectionCallback, 0);
+      dialog.titleResId = titleResId;
+      dialog.confirmListener = clickListener;
+      dialog.dismissListener = playerDismissListener;
+      int i = 0;
       while (true) {
          ImmutableList trackTypes = TRACK_TYPES;
-         int i3 = trackTypes.size();
-         if (i2 < i3) {
-            Integer num = (Integer) trackTypes.get(i2);
-            ArrayList arrayList = new ArrayList();
+         int typeCount = trackTypes.size();
+         if (i < typeCount) {
+            Integer trackType = (Integer) trackTypes.get(i);
+            ArrayList groups = new ArrayList();
             UnmodifiableListIterator it = tracks.getGroups().listIterator(0);
             while (it.hasNext()) {
                Tracks.Group group = (Tracks.Group) it.next();
-               if (group.getType() == num.intValue()) {
-                  arrayList.add(group);
+               if (group.getType() == trackType.intValue()) {
+                  groups.add(group);
                }
             }
-            if (!arrayList.isEmpty()) {
-               TrackSelectionTabFragment trackSelectionTabFragment = new TrackSelectionTabFragment();
+            if (!groups.isEmpty()) {
+               TrackSelectionTabFragment tabFragment = new TrackSelectionTabFragment();
                // A tab is disabled only when parameters.disabledTrackTypes contains its type.
-               boolean contains = parameters.disabledTrackTypes.contains(num);
-               trackSelectionTabFragment.tracks = arrayList;
-               trackSelectionTabFragment.trackSelected = contains;
-               trackSelectionTabFragment.allowAdaptiveSelections = true;
-               trackSelectionTabFragment.allowMultipleOverrides = true;
+               boolean disabled = parameters.disabledTrackTypes.contains(trackType);
+               tabFragment.tracks = groups;
+               tabFragment.trackSelected = disabled;
+               tabFragment.allowAdaptiveSelections = true;
+               tabFragment.allowMultipleOverrides = true;
                // Copied into a new HashMap so the tab can change its overrides without touching
                // the map TrackSelectionView.filterOverrides returned.
-               trackSelectionTabFragment.trackOverrides = new HashMap(TrackSelectionView.filterOverrides(parameters.overrides, arrayList, true));
-               trackSelectionDialog.tabFragments.put(num.intValue(), trackSelectionTabFragment);
-               trackSelectionDialog.tabTypes.add(num);
+               tabFragment.trackOverrides = new HashMap(TrackSelectionView.filterOverrides(parameters.overrides, groups, true));
+               dialog.tabFragments.put(trackType.intValue(), tabFragment);
+               dialog.tabTypes.add(trackType);
             }
-            i2++;
+            i++;
          } else {
-            return trackSelectionDialog;
+            return dialog;
          }
       }
    }
@@ -168,12 +170,12 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
          int color = ContextCompat.getColor(getContext(), ColorResources.black_90);
          TabLayout.Tab tab = tabLayout.getTabAt(i);
          tab.view.setBackgroundColor(color);
-         View view2 = tab.view;
-         if (view2 instanceof ViewGroup) {
-            for (int i2 = 0; i2 < ((ViewGroup) view2).getChildCount(); i2++) {
-               View childAt = ((ViewGroup) view2).getChildAt(i2);
-               if (childAt instanceof TextView) {
-                  ((TextView) childAt).setBackgroundColor(color);
+         View tabView = tab.view;
+         if (tabView instanceof ViewGroup) {
+            for (int j = 0; j < ((ViewGroup) tabView).getChildCount(); j++) {
+               View child = ((ViewGroup) tabView).getChildAt(j);
+               if (child instanceof TextView) {
+                  ((TextView) child).setBackgroundColor(color);
                   break;
                }
             }
@@ -191,7 +193,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
     * Holds one tab's state. Create sets every field before the fragment is shown; otherwise tracks
     * is null when onCreateView runs and init throws.
     */
-   public static final class TrackSelectionTabFragment extends androidx.fragment.app.Fragment
+   public static final class TrackSelectionTabFragment extends Fragment
          implements TrackSelectionView.TrackSelectionListener {
       public boolean allowMultipleOverrides;
       public boolean allowAdaptiveSelections;
@@ -210,12 +212,12 @@ public final class TrackSelectionDialog extends androidx.fragment.app.DialogFrag
          trackSelectionView.setShowDisableOption(true);
          trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
          trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-         ArrayList arrayList = tracks;
-         boolean z = trackSelected;
-         Map map = trackOverrides;
+         ArrayList tracks = this.tracks;
+         boolean disabled = trackSelected;
+         Map overrides = trackOverrides;
          // Contents are replaced, not appended, so recreating the view does not duplicate groups
          // or overrides.
-         trackSelectionView.init(arrayList, z, map, null, this);
+         trackSelectionView.init(tracks, disabled, overrides, null, this);
          return view;
       }
 

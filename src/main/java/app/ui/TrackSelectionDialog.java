@@ -72,8 +72,7 @@ public final class TrackSelectionDialog extends DialogFragment {
          }
          builder.setTrackTypeDisabled(trackType, disabled);
          builder.clearOverridesOfType(trackType);
-         TrackSelectionTabFragment trackSelectionTabFragment2 = (TrackSelectionTabFragment) tabFragments.get(trackType);
-         Map overrides = trackSelectionTabFragment2 != null ? trackSelectionTabFragment2.trackOverrides : Collections.EMPTY_MAP;
+         Map overrides = tabFragment != null ? tabFragment.trackOverrides : Collections.EMPTY_MAP;
          for (Object value : overrides.values()) {
             TrackSelectionOverride override = (TrackSelectionOverride) value;
             // Overrides are keyed by mediaTrackGroup, so a later entry with an equal key replaces an
@@ -93,13 +92,12 @@ public final class TrackSelectionDialog extends DialogFragment {
     * since the confirm path casts them.
     */
    public static TrackSelectionDialog create(ExoPlayer player, PlayerDismissListener playerDismissListener) {
-      int titleResId = ConfigStrings.track_selection_title;
       Tracks tracks = player.getCurrentTracks();
       TrackSelectionParameters parameters = player.getTrackSelectionParameters();
       AnimationBindingListener selectionCallback = new AnimationBindingListener(player);
       TrackSelectionDialog dialog = new TrackSelectionDialog();
       DialogClickListener clickListener = new DialogClickListener(parameters, dialog, selectionCallback, 0);
-      dialog.titleResId = titleResId;
+      dialog.titleResId = ConfigStrings.track_selection_title;
       dialog.confirmListener = clickListener;
       dialog.dismissListener = playerDismissListener;
       int i = 0;
@@ -156,10 +154,10 @@ public final class TrackSelectionDialog extends DialogFragment {
    @Override
    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
       View view = layoutInflater.inflate(LayoutResources.track_selection_dialog, viewGroup, false);
-      TabLayout tabLayout = (TabLayout) view.findViewById(IdResources.track_selection_dialog_tab_layout);
-      ViewPager viewPager = (ViewPager) view.findViewById(IdResources.track_selection_dialog_view_pager);
-      View cancelButton = (Button) view.findViewById(IdResources.track_selection_dialog_cancel_button);
-      View okButton = (Button) view.findViewById(IdResources.track_selection_dialog_ok_button);
+      TabLayout tabLayout = view.findViewById(IdResources.track_selection_dialog_tab_layout);
+      ViewPager viewPager = view.findViewById(IdResources.track_selection_dialog_view_pager);
+      Button cancelButton = view.findViewById(IdResources.track_selection_dialog_cancel_button);
+      Button okButton = view.findViewById(IdResources.track_selection_dialog_ok_button);
       viewPager.setAdapter(new TrackTabsAdapter(this, getChildFragmentManager()));
       tabLayout.setupWithViewPager(viewPager);
       // The tab strip is VISIBLE (0) only with two or more tabs; with one or none it is GONE (8).
@@ -208,16 +206,13 @@ public final class TrackSelectionDialog extends DialogFragment {
       @Override
       public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
          View view = layoutInflater.inflate(LayoutResources.exo_track_selection_dialog, viewGroup, false);
-         TrackSelectionView trackSelectionView = (TrackSelectionView) view.findViewById(IdResources.exo_track_selection_view);
+         TrackSelectionView trackSelectionView = view.findViewById(IdResources.exo_track_selection_view);
          trackSelectionView.setShowDisableOption(true);
          trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
          trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-         ArrayList tracks = this.tracks;
-         boolean disabled = trackSelected;
-         Map overrides = trackOverrides;
          // Contents are replaced, not appended, so recreating the view does not duplicate groups
          // or overrides.
-         trackSelectionView.init(tracks, disabled, overrides, null, this);
+         trackSelectionView.init(tracks, trackSelected, trackOverrides, null, this);
          return view;
       }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.C;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
@@ -40,7 +41,7 @@ public final class TrackSelectionDialog extends DialogFragment {
     * This order fixes both the tab order built in create and the order in which applySelection
     * visits types.
     */
-   public static final ImmutableList TRACK_TYPES = ImmutableList.of(2, 1, 3);
+   public static final ImmutableList TRACK_TYPES = ImmutableList.of(C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT);
    public int titleResId;
    public final SparseArray tabFragments = new SparseArray();
    public final ArrayList tabTypes = new ArrayList();
@@ -160,8 +161,8 @@ public final class TrackSelectionDialog extends DialogFragment {
       Button okButton = view.findViewById(IdResources.track_selection_dialog_ok_button);
       viewPager.setAdapter(new TrackTabsAdapter(this, getChildFragmentManager()));
       tabLayout.setupWithViewPager(viewPager);
-      // The tab strip is VISIBLE (0) only with two or more tabs; with one or none it is GONE (8).
-      tabLayout.setVisibility(tabFragments.size() > 1 ? 0 : 8);
+      // The tab strip is VISIBLE only with two or more tabs; with one or none it is GONE.
+      tabLayout.setVisibility(tabFragments.size() > 1 ? View.VISIBLE : View.GONE);
 
       // Each tab view and only its first TextView child get the same background color.
       for (int i = 0; i < tabLayout.getTabCount(); i++) {

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.media3.common.C;
 
 /**
  * The track dialog's pages: one tab fragment per entry of the dialog's tabTypes, in that order.
@@ -28,11 +29,11 @@ public final class TrackTabsAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         switch ((Integer) dialog.tabTypes.get(position)) {
-            case 2:
+            case C.TRACK_TYPE_VIDEO:
                 return dialog.getString(ConfigStrings.exo_track_selection_title_video);
-            case 1:
+            case C.TRACK_TYPE_AUDIO:
                 return dialog.getString(ConfigStrings.exo_track_selection_title_audio);
-            case 3:
+            case C.TRACK_TYPE_TEXT:
                 return dialog.getString(ConfigStrings.exo_track_selection_title_text);
             default:
                 throw new IllegalArgumentException();

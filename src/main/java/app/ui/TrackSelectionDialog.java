@@ -68,7 +68,7 @@ public final class TrackSelectionDialog extends DialogFragment {
          SparseArray tabFragments = dialog.tabFragments;
          TrackSelectionTabFragment tabFragment = (TrackSelectionTabFragment) tabFragments.get(trackType);
          boolean disabled = true;
-         if (tabFragment == null || !tabFragment.trackSelected) {
+         if (tabFragment == null || !tabFragment.trackDisabled) {
             disabled = false;
          }
          builder.setTrackTypeDisabled(trackType, disabled);
@@ -120,7 +120,7 @@ public final class TrackSelectionDialog extends DialogFragment {
                // A tab is disabled only when parameters.disabledTrackTypes contains its type.
                boolean disabled = parameters.disabledTrackTypes.contains(trackType);
                tabFragment.tracks = groups;
-               tabFragment.trackSelected = disabled;
+               tabFragment.trackDisabled = disabled;
                tabFragment.allowAdaptiveSelections = true;
                tabFragment.allowMultipleOverrides = true;
                // Copied into a new HashMap so the tab can change its overrides without touching
@@ -196,7 +196,7 @@ public final class TrackSelectionDialog extends DialogFragment {
          implements TrackSelectionView.TrackSelectionListener {
       public boolean allowMultipleOverrides;
       public boolean allowAdaptiveSelections;
-      public boolean trackSelected;
+      public boolean trackDisabled;
       public ArrayList tracks;
       public Map trackOverrides;
 
@@ -213,13 +213,13 @@ public final class TrackSelectionDialog extends DialogFragment {
          trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
          // Contents are replaced, not appended, so recreating the view does not duplicate groups
          // or overrides.
-         trackSelectionView.init(tracks, trackSelected, trackOverrides, null, this);
+         trackSelectionView.init(tracks, trackDisabled, trackOverrides, null, this);
          return view;
       }
 
       @Override
       public final void onTrackSelectionChanged(boolean isDisabled, Map overrides) {
-         trackSelected = isDisabled;
+         trackDisabled = isDisabled;
          trackOverrides = overrides;
       }
    }

@@ -105,7 +105,7 @@ public final class ActionClickListener
                 if (textView != null) {
                     // This is read before the transformation is swapped so the cursor can be put
                     // back afterwards. It is -1 when there is no selection.
-                    int start = textView.getSelectionEnd();
+                    int selectionEnd = textView.getSelectionEnd();
                     if (holder.editText != null &&
                             holder.editText.getTransformationMethod() instanceof
                                     PasswordTransformationMethod) {
@@ -117,8 +117,8 @@ public final class ActionClickListener
                     }
                     // A negative end means there was no selection, so the cursor is left where the
                     // swap put it.
-                    if (start >= 0) {
-                        holder.editText.setSelection(start);
+                    if (selectionEnd >= 0) {
+                        holder.editText.setSelection(selectionEnd);
                     }
                     holder.refreshIconState();
                 }

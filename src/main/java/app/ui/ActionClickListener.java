@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.BasePlayer;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
@@ -54,7 +55,6 @@ public final class ActionClickListener
         switch (kind) {
 
             case 0: {
-                int dummy = WebActivity.DEFAULT_FLAGS;
                 ((WebActivity) target).onBackPressed();
                 break;
             }
@@ -127,7 +127,7 @@ public final class ActionClickListener
 
             case 5: {
                 // Dispatch a back key release through the fragment's host.
-                androidx.fragment.app.Fragment fragment = (PanelFragment) target;
+                Fragment fragment = (PanelFragment) target;
                 // Only the release is sent. No matching ACTION_DOWN event goes before it.
                 KeyEvent backEvent = new KeyEvent(
                         KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK
@@ -160,7 +160,7 @@ public final class ActionClickListener
                 builder.setTrackTypeDisabled(1, false);
                 TrackSelectionParameters newParams = builder.build();
                 ((ExoPlayer) activePlayer).setTrackSelectionParameters(newParams);
-                ((String[]) controller.settingsSubTexts)[1] =
+                controller.settingsSubTexts[1] =
                         controller.getResources().getString(R.string.exo_track_selection_auto);
                 controller.settingsWindow.dismiss();
                 break;

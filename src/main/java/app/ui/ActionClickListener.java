@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.BasePlayer;
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -142,13 +143,13 @@ public final class ActionClickListener
             }
 
             case 7: {
-                // Restore automatic selection for track type 1 and relabel the entry.
+                // Restore automatic selection for the audio tracks and relabel the entry.
                 Player player   = ((TrackSelectionAdapter) target).controlView.player;
                 PlayerControlViewState controller = ((TrackSelectionAdapter) target).controlView;
 
-                // If there is no player, or isCommandAvailable(29) is false, the method returns
+                // If there is no player, or it cannot set track selections, the method returns
                 // without changing parameters and without dismissing the window.
-                if (player == null || !((BasePlayer) player).isCommandAvailable(29)) {
+                if (player == null || !((BasePlayer) player).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     return;
                 }
                 TrackSelectionParameters current = ((ExoPlayer) controller.player).getTrackSelectionParameters();
@@ -156,8 +157,8 @@ public final class ActionClickListener
                 // The builder starts from the player's current parameters, so only the settings
                 // changed below differ in the new set.
                 TrackSelectionParameters.Builder builder = current.buildUpon();
-                builder.clearOverridesOfType(1);
-                builder.setTrackTypeDisabled(1, false);
+                builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO);
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
                 TrackSelectionParameters newParams = builder.build();
                 ((ExoPlayer) activePlayer).setTrackSelectionParameters(newParams);
                 controller.settingsSubTexts[1] =
@@ -167,18 +168,18 @@ public final class ActionClickListener
             }
 
             case 9: {
-                // Clear the overrides of track type 3 and set its ignored flags.
+                // Clear the overrides of the text tracks and set their ignored flags.
                 Player player   = ((TrackSelectionAdapter) target).controlView.player;
                 PlayerControlViewState controller = ((TrackSelectionAdapter) target).controlView;
 
                 // This uses the same guard as kind 7, and on failure the window stays open.
-                if (player == null || !((BasePlayer) player).isCommandAvailable(29)) {
+                if (player == null || !((BasePlayer) player).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     return;
                 }
                 TrackSelectionParameters current = ((ExoPlayer) controller.player).getTrackSelectionParameters();
                 Player activePlayer = controller.player;
                 TrackSelectionParameters.Builder builder = current.buildUpon();
-                builder.clearOverridesOfType(3);
+                builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
                 builder.setIgnoredTextSelectionFlags(-3);
                 TrackSelectionParameters updated = builder.build();
                 ((ExoPlayer) activePlayer).setTrackSelectionParameters(updated);
@@ -190,15 +191,15 @@ public final class ActionClickListener
                 // The first two entries open a sub-list, any other one closes the window.
                 SettingViewHolder holder  = (SettingViewHolder) target;
                 RecyclerView.Adapter adapter   = holder.getBindingAdapter();
-                int position = -1;
+                int position = RecyclerView.NO_POSITION;
 
                 // A position is taken only when the holder is attached and its adapter is the one
-                // the list currently uses. Otherwise position stays -1.
+                // the list currently uses. Otherwise position stays NO_POSITION.
                 if (adapter != null
                         && holder.ownerRecyclerView != null
                         && holder.ownerRecyclerView.getAdapter() != null) {
                     int pos = holder.ownerRecyclerView.getChildAdapterPosition(holder.itemView);
-                    if (pos != -1
+                    if (pos != RecyclerView.NO_POSITION
                             && holder.getBindingAdapter() == holder.ownerRecyclerView.getAdapter()) {
                         position = pos;
                     }

@@ -18,8 +18,7 @@ public final class AnimationBindingListener implements ListenerSet.IterationFini
 
    @Override
    public void invoke(Object listener, FlagSet flags) {
-      Player.Listener listener2 = (Player.Listener) listener;
-      listener2.onEvents(player, new Player.Events(flags));
+      ((Player.Listener) listener).onEvents(player, new Player.Events(flags));
    }
 
    @Override

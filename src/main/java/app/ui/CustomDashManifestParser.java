@@ -6,6 +6,7 @@ import android.util.Pair;
 
 import androidx.media3.common.C;
 import androidx.media3.common.DrmInitData;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.XmlPullParserUtil;
 import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
@@ -124,7 +125,7 @@ public final class CustomDashManifestParser extends DashManifestParser {
                         data                          = Base64.decode(parser.getText(), Base64.DEFAULT);
                         PsshAtomUtil.PsshAtom psshInfo =
                                 PsshAtomUtil.parsePsshAtom(data);
-                        uuid        = (psshInfo != null) ? (UUID) psshInfo.uuid : null;
+                        uuid        = (psshInfo != null) ? psshInfo.uuid : null;
                         // When no system UUID can be read, the decoded bytes are discarded, so a
                         // later pssh can still supply data.
                         if (uuid == null) {
@@ -153,7 +154,7 @@ public final class CustomDashManifestParser extends DashManifestParser {
 
         // Wrap scheme UUID and data.
         drmInitData = (uuid != null)
-                ? new DrmInitData.SchemeData(uuid, licenseUrl, "video/mp4", data)
+                ? new DrmInitData.SchemeData(uuid, licenseUrl, MimeTypes.VIDEO_MP4, data)
                 : null;
 
         // The scheme type is returned even when drmInitData is null because no UUID was found.

@@ -37,7 +37,7 @@ public final class CustomDashManifestParser extends DashManifestParser {
 
         String            schemeType    = null;
         UUID              uuid          = null;
-        DrmInitData.SchemeData drmInitData = null;
+        DrmInitData.SchemeData schemeData = null;
         byte[]            data          = null;
         String            licenseUrl    = null;
 
@@ -153,11 +153,11 @@ public final class CustomDashManifestParser extends DashManifestParser {
         } while (!XmlPullParserUtil.isEndTag(parser, "ContentProtection"));
 
         // Wrap scheme UUID and data.
-        drmInitData = (uuid != null)
+        schemeData = (uuid != null)
                 ? new DrmInitData.SchemeData(uuid, licenseUrl, MimeTypes.VIDEO_MP4, data)
                 : null;
 
-        // The scheme type is returned even when drmInitData is null because no UUID was found.
-        return Pair.create(schemeType, drmInitData);
+        // The scheme type is returned even when schemeData is null because no UUID was found.
+        return Pair.create(schemeType, schemeData);
     }
 }

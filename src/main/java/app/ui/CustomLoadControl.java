@@ -35,7 +35,7 @@ public final class CustomLoadControl implements LoadControl {
     }
 
 
-    @Override public void onPrepared(PlayerId eventTime) {
+    @Override public void onPrepared(PlayerId playerId) {
         this.targetBufferSize = 0;
         this.isBuffering      = false;
     }
@@ -68,14 +68,14 @@ public final class CustomLoadControl implements LoadControl {
                                  ExoTrackSelection[] trackSelections) {
         this.targetBufferSize = 0;
         // Types 1 and 2 give 13,107,200 + 131,072,000 × 4 = 537,395,200 in either order.
-        for (ExoTrackSelection renderer : trackSelections) {
-            if (renderer == null) continue;
+        for (ExoTrackSelection selection : trackSelections) {
+            if (selection == null) continue;
             // per-type target buffer size of each selection
-            int rendererSize = targetSizeForTrackType(renderer.getTrackGroup().type);
-            this.targetBufferSize += rendererSize;
+            int selectionSize = targetSizeForTrackType(selection.getTrackGroup().type);
+            this.targetBufferSize += selectionSize;
             // a type-2 selection counts four times its own size
-            if (renderer.getTrackGroup().type == 2) {
-                this.targetBufferSize += rendererSize * 3;
+            if (selection.getTrackGroup().type == 2) {
+                this.targetBufferSize += selectionSize * 3;
             }
         }
         this.allocator.setTargetBufferSize(this.targetBufferSize);
@@ -121,9 +121,9 @@ public final class CustomLoadControl implements LoadControl {
     /**
      * onStopped() performs the same full reset as onReleased().
      */
-    @Override public void onStopped(PlayerId eventTime) { this.onReleased(eventTime); }
+    @Override public void onStopped(PlayerId playerId) { this.onReleased(playerId); }
     @Override
-    public void onReleased(PlayerId eventTime) {
+    public void onReleased(PlayerId playerId) {
         this.targetBufferSize = 0;
         this.isBuffering      = false;
         synchronized (this.allocator) {

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.media3.common.C;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.MediaSource;
@@ -67,14 +68,14 @@ public final class CustomLoadControl implements LoadControl {
     public void onTracksSelected(LoadControl.Parameters state, TrackGroupArray trackGroups,
                                  ExoTrackSelection[] trackSelections) {
         this.targetBufferSize = 0;
-        // Types 1 and 2 give 13,107,200 + 131,072,000 × 4 = 537,395,200 in either order.
+        // Audio and video give 13,107,200 + 131,072,000 × 4 = 537,395,200 in either order.
         for (ExoTrackSelection selection : trackSelections) {
             if (selection == null) continue;
             // per-type target buffer size of each selection
             int selectionSize = targetSizeForTrackType(selection.getTrackGroup().type);
             this.targetBufferSize += selectionSize;
-            // a type-2 selection counts four times its own size
-            if (selection.getTrackGroup().type == 2) {
+            // a video selection counts four times its own size
+            if (selection.getTrackGroup().type == C.TRACK_TYPE_VIDEO) {
                 this.targetBufferSize += selectionSize * 3;
             }
         }
@@ -96,21 +97,21 @@ public final class CustomLoadControl implements LoadControl {
 
     private static int targetSizeForTrackType(int trackType) {
         switch (trackType) {
-            case -2:
+            case C.TRACK_TYPE_NONE:
                 return 0;
-            case 0:
-                return 144310272;
-            case 1:
-                return 13107200;
-            case 2:
-                return 131072000;
-            case 3:
-            case 4:
-            case 5:
-            case 6:
+            case C.TRACK_TYPE_DEFAULT:
+                return DefaultLoadControl.DEFAULT_MUXED_BUFFER_SIZE;
+            case C.TRACK_TYPE_AUDIO:
+                return DefaultLoadControl.DEFAULT_AUDIO_BUFFER_SIZE;
+            case C.TRACK_TYPE_VIDEO:
+                return DefaultLoadControl.DEFAULT_VIDEO_BUFFER_SIZE;
+            case C.TRACK_TYPE_TEXT:
+            case C.TRACK_TYPE_IMAGE:
+            case C.TRACK_TYPE_METADATA:
+            case C.TRACK_TYPE_CAMERA_MOTION:
                 return 131072;
-            case -1:
-                return 13107200;
+            case C.TRACK_TYPE_UNKNOWN:
+                return DefaultLoadControl.DEFAULT_MIN_BUFFER_SIZE;
             default:
                 // Track types outside -2 to 6 make onTracksSelected() throw before the allocator
                 // target is set.

@@ -6,22 +6,22 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 public final class DataSourceProvider implements DrmSessionManagerProvider {
-    public final DefaultDrmSessionManager provider;
+    public final DefaultDrmSessionManager drmSessionManager;
     public final int kind;
 
-    public DataSourceProvider(DefaultDrmSessionManager provider, int kind) {
+    public DataSourceProvider(DefaultDrmSessionManager drmSessionManager, int kind) {
         this.kind = kind;
-        this.provider = provider;
+        this.drmSessionManager = drmSessionManager;
     }
 
     @Override
-    public final DrmSessionManager get(MediaItem mediaItemSource) {
-        // Both branches return the same provider, so kind has no effect on the result.
+    public final DrmSessionManager get(MediaItem mediaItem) {
+        // Both branches return the same drmSessionManager, so kind has no effect on the result.
         switch (kind) {
             case 0:
-                return this.provider;
+                return this.drmSessionManager;
             default:
-                return this.provider;
+                return this.drmSessionManager;
         }
     }
 }

@@ -9,6 +9,8 @@ import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,9 +68,9 @@ public final class SeekGestureController implements View.OnTouchListener {
         this.gestureDetector = new LottieFileCache(activity, gestureHelper);
         // API 30 and later read the width from the current window metrics. Older versions use the
         // default display size.
-        if (Build.VERSION.SDK_INT >= 30) {
-            android.view.WindowManager windowManager = activity.getWindowManager();
-            android.view.WindowMetrics currentMetrics = windowManager.getCurrentWindowMetrics();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowManager windowManager = activity.getWindowManager();
+            WindowMetrics currentMetrics = windowManager.getCurrentWindowMetrics();
             Rect bounds = currentMetrics.getBounds();
             this.screenWidth = bounds.width();
             bounds.height();
@@ -126,11 +128,11 @@ public final class SeekGestureController implements View.OnTouchListener {
         // detector below.
         if (pointerCount == 1) {
             int action = event.getAction();
-            if (action != 0) {
-                if (action != 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
                     int mode = 2;
                     // on the first move after touch down, pick the swipe mode from direction and start area
-                    if (action == 2 && helper.mode == 1) {
+                    if (action == MotionEvent.ACTION_MOVE && helper.mode == 1) {
                         // Uses a copy of the down event, because the system reuses the original
                         // MotionEvent.
                         MotionEvent downEvent = helper.downEvent;
@@ -177,7 +179,7 @@ public final class SeekGestureController implements View.OnTouchListener {
                         controller.controlsShown = false;
                         controller.lastX = -1.0F;
                         controller.lastY = -1.0F;
-                        controller.overlayCard.setVisibility(8);
+                        controller.overlayCard.setVisibility(View.GONE);
                         controller.timeText.setText("00:00");
                         // The controller is not touched while controls are locked, which sets
                         // seekPending.

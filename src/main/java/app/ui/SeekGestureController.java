@@ -137,26 +137,26 @@ public final class SeekGestureController implements View.OnTouchListener {
                         // MotionEvent.
                         MotionEvent downEvent = helper.downEvent;
                         if (downEvent != null) {
-                            float x = downEvent.getX();
-                            float y = downEvent.getY();
-                            float x1 = event.getX();
-                            float y1 = event.getY();
-                            float deltaUp = y - y1;
-                            float deltaLeft = x - x1;
-                            float deltaX = x1 - x;
+                            float downX = downEvent.getX();
+                            float downY = downEvent.getY();
+                            float moveX = event.getX();
+                            float moveY = event.getY();
+                            float deltaUp = downY - moveY;
+                            float deltaLeft = downX - moveX;
+                            float deltaX = moveX - downX;
                             // A horizontal swipe must move at least 50 px and more across than
                             // down. It gets mode 5 when it starts in the right strip and moves
                             // left, otherwise mode 4. For bounds 1920x1080 the strip is 0.2 × 1080
                             // = 216 px wide, covering x 1704 to 1920.
-                            if (Math.abs(deltaX) >= 50.0F && Math.abs(deltaX) > Math.abs(y1 - y)) {
+                            if (Math.abs(deltaX) >= 50.0F && Math.abs(deltaX) > Math.abs(moveY - downY)) {
                                 mode = new Rect((int) (controller.getPlayerBounds().right - Math.min(controller.getPlayerBounds().bottom, controller.getPlayerBounds().right) * 0.2), 0,
-                                        controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains((int) x, (int) y) && deltaLeft > 0.0F ? 5 : 4;
-                            } else if (Math.abs(y1 - y) >= 50.0F) {
+                                        controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains((int) downX, (int) downY) && deltaLeft > 0.0F ? 5 : 4;
+                            } else if (Math.abs(moveY - downY) >= 50.0F) {
                                 Rect rect = new Rect(0,
                                         (int) (controller.getPlayerBounds().bottom - Math.min(controller.getPlayerBounds().bottom, controller.getPlayerBounds().right) * 0.2), controller.getPlayerBounds().right,
                                         controller.getPlayerBounds().bottom);
-                                int startX = (int) x;
-                                int startY = (int) y;
+                                int startX = (int) downX;
+                                int startY = (int) downY;
                                 if (rect.contains(startX, startY) && deltaUp > 0.0F) {
                                     mode = 6;
                                 } else if (new Rect(controller.getPlayerBounds().right / 2, 0, controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains(startX, startY)) {

@@ -27,7 +27,7 @@ public final class OverlayHideRunnable implements Runnable {
         }
 
         controller.isDragging = false;
-        controller.controlsShown = false;
+        controller.overlayShown = false;
         CardView overlay = controller.overlayCard;
         overlay.setVisibility(View.GONE);
         // Resetting to -1 stops a later runnable carrying this id from acting a second time.
@@ -35,7 +35,7 @@ public final class OverlayHideRunnable implements Runnable {
         controller.lastSeekTime = 0L;
 
         // The same controller handling runs on touch-up in SeekGestureController.
-        if (controller.canSeek) {
+        if (controller.controllerVisible) {
             PlayerView playerView = controller.playerView;
             playerView.hideController();
             playerView.showController();

@@ -79,11 +79,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                // Locking hides every control bar and the channel list, and sets seekPending so a
+                // Locking hides every control bar and the channel list, and sets controlsLocked so a
                 // touch-up in SeekGestureController leaves the controller hidden. Unlocking
                 // reverses each step.
                 if (playerActivity.controlsLocked) {
-                    playerActivity.gestureController.seekPending = false;
+                    playerActivity.gestureController.controlsLocked = false;
                     playerActivity.controls.lockButton.setImageResource(DrawableResources.ic_unlock);
                     playerActivity.controls.topBar.setVisibility(View.VISIBLE);
                     playerActivity.controls.titleBar.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     playerActivity.controlsLocked = false;
                     return;
                 }
-                playerActivity.gestureController.seekPending = true;
+                playerActivity.gestureController.controlsLocked = true;
                 playerActivity.controls.lockButton.setImageResource(DrawableResources.ic_lock);
                 playerActivity.controls.topBar.setVisibility(View.GONE);
                 playerActivity.controls.titleBar.setVisibility(View.GONE);

@@ -53,9 +53,9 @@ public final class SeekGestureController implements View.OnTouchListener {
     public int pendingId = -1;
     public long lastSeekTime = 0L;
 
-    public boolean canSeek = false;
-    public boolean seekPending = false;
-    public boolean controlsShown = false;
+    public boolean controllerVisible = false;
+    public boolean controlsLocked = false;
+    public boolean overlayShown = false;
     public boolean isDragging = false;
 
     public SeekGestureController(PlayerActivity activity,
@@ -176,14 +176,14 @@ public final class SeekGestureController implements View.OnTouchListener {
                     // A touch-up while a seek drag is active leaves the overlay to
                     // OverlayHideRunnable.
                     if (!controller.isDragging) {
-                        controller.controlsShown = false;
+                        controller.overlayShown = false;
                         controller.lastX = -1.0F;
                         controller.lastY = -1.0F;
                         controller.overlayCard.setVisibility(View.GONE);
                         controller.timeText.setText("00:00");
                         // The controller is not touched while controls are locked, which sets
-                        // seekPending.
-                        if (controller.canSeek && !controller.seekPending) {
+                        // controlsLocked.
+                        if (controller.controllerVisible && !controller.controlsLocked) {
                             PlayerView playerView = controller.playerView;
                             playerView.hideController();
                             playerView.showController();

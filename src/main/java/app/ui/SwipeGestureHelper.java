@@ -15,8 +15,8 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Does the work of the swipe mode SeekGestureController.onTouch picks: 2 (left half, vertical)
  * sets the window brightness, 3 (right half, vertical) the music volume, 4 (horizontal) seeks. 5
  * and 6 start in the edge strips of the system's back and home swipes and are left to them. The
- * overlay card shows the value; while it is up (controlsShown) the controller is hidden. Locked
- * controls (seekPending) take no swipes. A tap shows or hides the controller.
+ * overlay card shows the value; while it is up (overlayShown) the controller is hidden. Locked
+ * controls (controlsLocked) take no swipes. A tap shows or hides the controller.
  */
 public final class SwipeGestureHelper implements GestureDetector.OnGestureListener {
     /** A swipe across the whole screen width seeks this far. */
@@ -48,8 +48,8 @@ public final class SwipeGestureHelper implements GestureDetector.OnGestureListen
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        // canSeek follows the controller's visibility (LottieFileCache's visibility listener).
-        if (controller.canSeek) {
+        // LottieFileCache's visibility listener keeps controllerVisible.
+        if (controller.controllerVisible) {
             controller.playerView.hideController();
         } else {
             controller.playerView.showController();
@@ -60,12 +60,13 @@ public final class SwipeGestureHelper implements GestureDetector.OnGestureListen
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         SeekGestureController c = controller;
-        if (c.seekPending || mode < 2 || mode > 4) {
+        if (c.controlsLocked || mode < 2 || mode > 4) {
             return false;
         }
-        if (!c.controlsShown) {
-            // Set first, so the listener keeps canSeek while the controller is hidden for the card.
-            c.controlsShown = true;
+        if (!c.overlayShown) {
+            // Set first, so the listener keeps controllerVisible while the controller is hidden for
+            // the card.
+            c.overlayShown = true;
             c.playerView.hideController();
             c.overlayCard.setVisibility(View.VISIBLE);
         }

@@ -482,14 +482,14 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     }
 
     /**
-     * While a swipe's overlay is up (controlsShown) the controller is hidden for it, and canSeek
+     * While a swipe's overlay is up (overlayShown) the controller is hidden for it, and controllerVisible
      * keeps whether the controller was shown before, for touch-up to bring it back.
      */
     @Override
     public void onVisibilityChanged(int visibility) {
         SeekGestureController controller = (SeekGestureController) target;
-        if (!controller.controlsShown) {
-            controller.canSeek = visibility == View.VISIBLE;
+        if (!controller.overlayShown) {
+            controller.controllerVisible = visibility == View.VISIBLE;
         }
     }
 

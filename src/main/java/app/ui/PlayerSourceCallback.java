@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.pro.sktechnew.PlayerActivity;
@@ -17,12 +19,11 @@ public final class PlayerSourceCallback implements ResultListener {
      * Hides the source list, then starts the chosen source before the loader is cancelled.
      */
     public void playSelectedSource(String url, boolean isWorking) {
-        PlayerActivity activity = this.activity;
-        ExoPlayer exoPlayerImpl = activity.player;
-        if (exoPlayerImpl != null) {
-            exoPlayerImpl.stop();
+        ExoPlayer player = activity.player;
+        if (player != null) {
+            player.stop();
         }
-        activity.binding.sourceList.setVisibility(8);
+        activity.binding.sourceList.setVisibility(View.GONE);
         activity.playSource(url, isWorking);
         // Null while no link was checked yet.
         if (activity.sourceLoader != null) {

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -28,8 +27,7 @@ public final class OverlayHideRunnable implements Runnable {
 
         controller.isDragging = false;
         controller.overlayShown = false;
-        CardView overlay = controller.overlayCard;
-        overlay.setVisibility(View.GONE);
+        controller.overlayCard.setVisibility(View.GONE);
         // Resetting to -1 stops a later runnable carrying this id from acting a second time.
         controller.pendingId = -1;
         controller.lastSeekTime = 0L;

@@ -323,7 +323,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     /** From API 26: the player goes on in a 16:9 window, without its controls. */
     public void enterPictureInPicture() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             playerView.hideController();
             enterPictureInPictureMode(new PictureInPictureParams.Builder().setAspectRatio(new Rational(16, 9)).build());
         }

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.TrackSelectionParameters;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.pro.sktechnew.MainActivity;
 import com.pro.sktechnew.PlayerActivity;
 import com.pro.sktechnew.models.LinksModel;
@@ -27,15 +25,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
    public final Object context;
    public final Object callback;
 
-   public DialogClickListener(Object source, Object context, Object callback, int i) {
-      this.mode = i;
+   public DialogClickListener(Object source, Object context, Object callback, int mode) {
+      this.mode = mode;
       this.source = source;
       this.context = context;
       this.callback = callback;
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       switch (mode) {
          case 0 -> {
             TrackSelectionDialog dialog = (TrackSelectionDialog) this.context;
@@ -44,34 +42,34 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          }
          default -> {
             LinkDialogBinding binding = (LinkDialogBinding) this.source;
-            String url = ((TextInputEditText) binding.urlInput).getText().toString();
+            String url = binding.urlInput.getText().toString();
             boolean empty = TextUtils.isEmpty(url);
             Context activity = (MainActivity) this.context;
             // An empty URL only shows a toast; the dialog stays open.
             if (empty) {
                Toast.makeText(activity, "Url is empty!", Toast.LENGTH_SHORT).show();
             } else {
-               String string = ((TextInputEditText) binding.userAgentInput).getText().toString();
-               String string2 = ((TextInputEditText) binding.cookieInput).getText().toString();
-               String string3 = ((TextInputEditText) binding.refererInput).getText().toString();
-               String string4 = ((TextInputEditText) binding.originInput).getText().toString();
-               String string5 = ((TextInputEditText) binding.keyInput).getText().toString();
+               String userAgent = binding.userAgentInput.getText().toString();
+               String cookie = binding.cookieInput.getText().toString();
+               String referer = binding.refererInput.getText().toString();
+               String origin = binding.originInput.getText().toString();
+               String key = binding.keyInput.getText().toString();
                // Options are appended in a fixed order: cookie, referer, origin, user agent. With
                // url u, cookie c and referer r the result is u|cookie=c&referer=r.
-               if (!TextUtils.isEmpty(string2)) {
-                  url = url + "|cookie=" + string2;
+               if (!TextUtils.isEmpty(cookie)) {
+                  url = url + "|cookie=" + cookie;
                }
-               if (!TextUtils.isEmpty(string3)) {
-                  url = url + (url.contains("|") ? "&" : "|") + "referer=" + string3;
+               if (!TextUtils.isEmpty(referer)) {
+                  url = url + (url.contains("|") ? "&" : "|") + "referer=" + referer;
                }
-               if (!TextUtils.isEmpty(string4)) {
-                  url = url + (url.contains("|") ? "&" : "|") + "origin=" + string4;
+               if (!TextUtils.isEmpty(origin)) {
+                  url = url + (url.contains("|") ? "&" : "|") + "origin=" + origin;
                }
-               if (!TextUtils.isEmpty(string)) {
-                  url = url + (url.contains("|") ? "&" : "|") + "User-Agent=" + string;
+               if (!TextUtils.isEmpty(userAgent)) {
+                  url = url + (url.contains("|") ? "&" : "|") + "User-Agent=" + userAgent;
                }
                // An empty key becomes null; the type is the spinner's selected position.
-               LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(string5) ? null : string5, null, ((Spinner) binding.typeSpinner).getSelectedItemPosition());
+               LinksModel model = new LinksModel(null, url, TextUtils.isEmpty(key) ? null : key, null, binding.typeSpinner.getSelectedItemPosition());
                Intent intent = new Intent(activity, PlayerActivity.class);
                intent.putExtra("links_model", model);
                // The player activity is started first; the link dialog is dismissed only after

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -27,15 +26,14 @@ public final class OverlayHideRunnable implements Runnable {
         }
 
         controller.isDragging = false;
-        controller.controlsShown = false;
-        CardView overlay = controller.overlayCard;
-        overlay.setVisibility(View.GONE);
+        controller.overlayShown = false;
+        controller.overlayCard.setVisibility(View.GONE);
         // Resetting to -1 stops a later runnable carrying this id from acting a second time.
         controller.pendingId = -1;
         controller.lastSeekTime = 0L;
 
         // The same controller handling runs on touch-up in SeekGestureController.
-        if (controller.canSeek) {
+        if (controller.controllerVisible) {
             PlayerView playerView = controller.playerView;
             playerView.hideController();
             playerView.showController();

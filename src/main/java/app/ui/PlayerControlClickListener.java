@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.pro.sktechnew.PlayerActivity;
 
@@ -19,9 +20,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final int action;
     public final PlayerActivity activity;
 
-    public PlayerControlClickListener(PlayerActivity playerActivity, int i) {
-        this.action = i;
-        this.activity = playerActivity;
+    public PlayerControlClickListener(PlayerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -31,14 +32,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 0:
                 try {
                     // Hands channelInfo.link to whatever app handles ACTION_VIEW for that URI.
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(playerActivity.channelInfo.link));
                     playerActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // If no installed app can open the link, a short toast shows the exception
                     // message instead of crashing.
-                    Toast.makeText(playerActivity, e.getMessage(), 0).show();
+                    Toast.makeText(playerActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -47,10 +48,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 2:
                 playerActivity.rotateScreen();
                 return;
-            case 3:
+            case 3: {
                 // Play and pause taps do nothing while the player is null.
-                ExoPlayer exoPlayerImpl = playerActivity.player;
-                if (exoPlayerImpl != null) {
+                ExoPlayer player = playerActivity.player;
+                if (player != null) {
                     // After a playback error this tap restarts the saved stream instead of
                     // resuming, and clears the flag so the next tap resumes normally. The play and
                     // pause buttons are not swapped on this path.
@@ -59,88 +60,91 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         playerActivity.playbackFailed = false;
                         return;
                     }
-                    exoPlayerImpl.play();
-                    // 8 is GONE and 0 is VISIBLE; only one of play and pause is shown at a time.
-                    playerActivity.controls.playButton.setVisibility(8);
-                    playerActivity.controls.pauseButton.setVisibility(0);
+                    player.play();
+                    // Only one of play and pause is shown at a time.
+                    playerActivity.controls.playButton.setVisibility(View.GONE);
+                    playerActivity.controls.pauseButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
-            case 4:
-                ExoPlayer exoPlayerImpl2 = playerActivity.player;
-                if (exoPlayerImpl2 != null) {
-                    exoPlayerImpl2.pause();
-                    playerActivity.controls.pauseButton.setVisibility(8);
-                    playerActivity.controls.playButton.setVisibility(0);
+            }
+            case 4: {
+                ExoPlayer player = playerActivity.player;
+                if (player != null) {
+                    player.pause();
+                    playerActivity.controls.pauseButton.setVisibility(View.GONE);
+                    playerActivity.controls.playButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
+            }
             case 5:
-                // Locking hides every control bar and the channel list, and sets seekPending so a
+                // Locking hides every control bar and the channel list, and sets controlsLocked so a
                 // touch-up in SeekGestureController leaves the controller hidden. Unlocking
                 // reverses each step.
                 if (playerActivity.controlsLocked) {
-                    playerActivity.gestureController.seekPending = false;
+                    playerActivity.gestureController.controlsLocked = false;
                     playerActivity.controls.lockButton.setImageResource(DrawableResources.ic_unlock);
-                    playerActivity.controls.topBar.setVisibility(0);
-                    playerActivity.controls.titleBar.setVisibility(0);
-                    playerActivity.controls.bottomBar.setVisibility(0);
-                    playerActivity.controls.centerPanel.setVisibility(0);
-                    playerActivity.controls.sidePanel.setVisibility(0);
+                    playerActivity.controls.topBar.setVisibility(View.VISIBLE);
+                    playerActivity.controls.titleBar.setVisibility(View.VISIBLE);
+                    playerActivity.controls.bottomBar.setVisibility(View.VISIBLE);
+                    playerActivity.controls.centerPanel.setVisibility(View.VISIBLE);
+                    playerActivity.controls.sidePanel.setVisibility(View.VISIBLE);
                     // channelList may be null, so it is checked before its visibility is changed.
-                    View view2 = playerActivity.channelList;
-                    if (view2 != null) {
-                        view2.setVisibility(0);
+                    View channelList = playerActivity.channelList;
+                    if (channelList != null) {
+                        channelList.setVisibility(View.VISIBLE);
                     }
                     playerActivity.controlsLocked = false;
                     return;
                 }
-                playerActivity.gestureController.seekPending = true;
+                playerActivity.gestureController.controlsLocked = true;
                 playerActivity.controls.lockButton.setImageResource(DrawableResources.ic_lock);
-                playerActivity.controls.topBar.setVisibility(8);
-                playerActivity.controls.titleBar.setVisibility(8);
-                playerActivity.controls.bottomBar.setVisibility(8);
-                playerActivity.controls.centerPanel.setVisibility(8);
-                playerActivity.controls.sidePanel.setVisibility(8);
-                View view3 = playerActivity.channelList;
-                if (view3 != null) {
-                    view3.setVisibility(8);
+                playerActivity.controls.topBar.setVisibility(View.GONE);
+                playerActivity.controls.titleBar.setVisibility(View.GONE);
+                playerActivity.controls.bottomBar.setVisibility(View.GONE);
+                playerActivity.controls.centerPanel.setVisibility(View.GONE);
+                playerActivity.controls.sidePanel.setVisibility(View.GONE);
+                View channelList = playerActivity.channelList;
+                if (channelList != null) {
+                    channelList.setVisibility(View.GONE);
                 }
                 playerActivity.controlsLocked = true;
                 return;
             case 6:
-                // Cycles 0 to 3 to 4 and back to 0. The icon set with each mode names the mode the
-                // next tap selects. Modes 1 and 2 are left unchanged.
+                // Cycles fit to fill to zoom and back to fit. The icon set with each mode names the
+                // mode the next tap selects. Fixed width and fixed height are left unchanged.
                 switch (playerActivity.playerView.getResizeMode()) {
-                    case 0:
-                        playerActivity.playerView.setResizeMode(3);
+                    case AspectRatioFrameLayout.RESIZE_MODE_FIT:
+                        playerActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                         playerActivity.controls.resizeButton.setImageResource(DrawableResources.mode_crop);
                         return;
-                    case 1:
-                    case 2:
+                    case AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH:
+                    case AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT:
                     default:
                         return;
-                    case 3:
-                        playerActivity.playerView.setResizeMode(4);
+                    case AspectRatioFrameLayout.RESIZE_MODE_FILL:
+                        playerActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         playerActivity.controls.resizeButton.setImageResource(DrawableResources.mode_fit);
                         return;
-                    case 4:
-                        playerActivity.playerView.setResizeMode(0);
+                    case AspectRatioFrameLayout.RESIZE_MODE_ZOOM:
+                        playerActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                         playerActivity.controls.resizeButton.setImageResource(DrawableResources.mode_fill);
                         return;
                 }
-            case 7:
-                ExoPlayer exoPlayerImpl3 = playerActivity.player;
-                if (exoPlayerImpl3 != null) {
+            case 7: {
+                ExoPlayer player = playerActivity.player;
+                if (player != null) {
                     // The dismiss listener re-applies the screen layout once the dialog closes.
                     PlayerDismissListener playerDismissListener = new PlayerDismissListener(playerActivity);
-                    TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.create(exoPlayerImpl3, playerDismissListener);
+                    TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.create(player, playerDismissListener);
                     // The dialog is kept on the activity so it can be reached later.
                     playerActivity.trackDialog = trackSelectionDialog;
                     trackSelectionDialog.show(playerActivity.getSupportFragmentManager(), null);
                     return;
                 }
                 return;
+            }
             case 8:
                 if (playerActivity.player == null) {
                     return;
@@ -152,11 +156,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     playerActivity.muted = false;
                     return;
                 }
-                ExoPlayer exoPlayerImpl4 = playerActivity.player;
                 // The value read here is saved before the volume is set to 0, so unmuting returns
                 // to it.
-                float f = exoPlayerImpl4.getVolume();
-                playerActivity.savedVolume = f;
+                playerActivity.savedVolume = playerActivity.player.getVolume();
                 playerActivity.player.setVolume(0.0F);
                 playerActivity.controls.muteButton.setImageResource(DrawableResources.volume_off_24px);
                 playerActivity.muted = true;

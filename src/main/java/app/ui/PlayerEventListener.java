@@ -1,7 +1,6 @@
 package app.ui;
 
-import android.widget.ImageButton;
-import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.MediaItem;
@@ -28,158 +27,158 @@ public final class PlayerEventListener implements Player.Listener {
     public final int kind;
     public final FragmentActivity host;
 
-    public PlayerEventListener(FragmentActivity fragmentActivity, int i) {
-        this.kind = i;
-        this.host = fragmentActivity;
+    public PlayerEventListener(FragmentActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
-    public final void onAvailableCommandsChanged(Player.Commands j_2) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void onEvents(Player player, Player.Events k_2) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void onDeviceVolumeChanged(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean z, int i) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize e0_2Var) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void onVolumeChanged(float f) {
+    public final void onVolumeChanged(float volume) {
     }
 
     @Override
-    public final void onTracksChanged(Tracks a0_2Var) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void onRepeatModeChanged(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public final void onIsLoadingChanged(boolean z) {
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean z) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.host;
-                // State 2 shows the loading view and every other state hides it. State 3 also
+                // Buffering shows the loading view and every other state hides it. Ready also
                 // clears buffering, which stops the delayed retry in PlayerDelayedRunnable.
-                if (i == 2) {
-                    playerActivity.binding.loadingView.setVisibility(0);
+                if (playbackState == Player.STATE_BUFFERING) {
+                    playerActivity.binding.loadingView.setVisibility(View.VISIBLE);
                 } else {
-                    if (i == 3) {
+                    if (playbackState == Player.STATE_READY) {
                         playerActivity.buffering = false;
                     }
-                    playerActivity.binding.loadingView.setVisibility(8);
+                    playerActivity.binding.loadingView.setVisibility(View.GONE);
                 }
                 return;
             default:
                 // The TV host only toggles its progress bar and keeps no buffering flag.
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) this.host;
-                if (i == 2) {
-                    ((ProgressBar) tvPlayerActivity.binding.progressBar).setVisibility(0);
+                if (playbackState == Player.STATE_BUFFERING) {
+                    tvPlayerActivity.binding.progressBar.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((ProgressBar) tvPlayerActivity.binding.progressBar).setVisibility(8);
+                    tvPlayerActivity.binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
         }
     }
 
     @Override
-    public final void onAudioSessionIdChanged(int i) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
-    public final void onPlayerError(PlaybackException h_2) {
+    public final void onPlayerError(PlaybackException error) {
         switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.host;
                 // playbackFailed makes the next play tap restart the stream instead of resuming.
                 // The controls are switched to show play, and a retry starts immediately.
                 playerActivity.playbackFailed = true;
-                playerActivity.controls.pauseButton.setVisibility(8);
-                playerActivity.controls.playButton.setVisibility(0);
-                playerActivity.binding.loadingView.setVisibility(8);
+                playerActivity.controls.pauseButton.setVisibility(View.GONE);
+                playerActivity.controls.playButton.setVisibility(View.VISIBLE);
+                playerActivity.binding.loadingView.setVisibility(View.GONE);
                 playerActivity.retryPlayback(true);
                 return;
             default:
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) this.host;
                 // The TV host only marks itself paused and shows play; it does not retry.
                 tvPlayerActivity.paused = true;
-                ((ImageButton) tvPlayerActivity.controls.pauseButton).setVisibility(8);
-                ((ImageButton) tvPlayerActivity.controls.playButton).setVisibility(0);
-                ((ProgressBar) tvPlayerActivity.binding.progressBar).setVisibility(8);
+                tvPlayerActivity.controls.pauseButton.setVisibility(View.GONE);
+                tvPlayerActivity.controls.playButton.setVisibility(View.VISIBLE);
+                tvPlayerActivity.binding.progressBar.setVisibility(View.GONE);
                 return;
         }
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionParameters y_2) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters e_2) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaMetadata c_2) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo m_2, Player.PositionInfo m_22, int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem z_2, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int i, int i2) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void onCues(CueGroup c_2Var) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int i) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public final void onMetadata(Metadata i) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlaybackException h_2) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void onSkipSilenceEnabledChanged(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
@@ -187,6 +186,6 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onCues(List list) {
+    public final void onCues(List cues) {
     }
 }

@@ -9,6 +9,8 @@ import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,9 +53,9 @@ public final class SeekGestureController implements View.OnTouchListener {
     public int pendingId = -1;
     public long lastSeekTime = 0L;
 
-    public boolean canSeek = false;
-    public boolean seekPending = false;
-    public boolean controlsShown = false;
+    public boolean controllerVisible = false;
+    public boolean controlsLocked = false;
+    public boolean overlayShown = false;
     public boolean isDragging = false;
 
     public SeekGestureController(PlayerActivity activity,
@@ -66,9 +68,9 @@ public final class SeekGestureController implements View.OnTouchListener {
         this.gestureDetector = new LottieFileCache(activity, gestureHelper);
         // API 30 and later read the width from the current window metrics. Older versions use the
         // default display size.
-        if (Build.VERSION.SDK_INT >= 30) {
-            android.view.WindowManager windowManager = activity.getWindowManager();
-            android.view.WindowMetrics currentMetrics = windowManager.getCurrentWindowMetrics();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowManager windowManager = activity.getWindowManager();
+            WindowMetrics currentMetrics = windowManager.getCurrentWindowMetrics();
             Rect bounds = currentMetrics.getBounds();
             this.screenWidth = bounds.width();
             bounds.height();
@@ -126,35 +128,35 @@ public final class SeekGestureController implements View.OnTouchListener {
         // detector below.
         if (pointerCount == 1) {
             int action = event.getAction();
-            if (action != 0) {
-                if (action != 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
                     int mode = 2;
                     // on the first move after touch down, pick the swipe mode from direction and start area
-                    if (action == 2 && helper.mode == 1) {
+                    if (action == MotionEvent.ACTION_MOVE && helper.mode == 1) {
                         // Uses a copy of the down event, because the system reuses the original
                         // MotionEvent.
                         MotionEvent downEvent = helper.downEvent;
                         if (downEvent != null) {
-                            float x = downEvent.getX();
-                            float y = downEvent.getY();
-                            float x1 = event.getX();
-                            float y1 = event.getY();
-                            float deltaUp = y - y1;
-                            float deltaLeft = x - x1;
-                            float deltaX = x1 - x;
+                            float downX = downEvent.getX();
+                            float downY = downEvent.getY();
+                            float moveX = event.getX();
+                            float moveY = event.getY();
+                            float deltaUp = downY - moveY;
+                            float deltaLeft = downX - moveX;
+                            float deltaX = moveX - downX;
                             // A horizontal swipe must move at least 50 px and more across than
                             // down. It gets mode 5 when it starts in the right strip and moves
                             // left, otherwise mode 4. For bounds 1920x1080 the strip is 0.2 × 1080
                             // = 216 px wide, covering x 1704 to 1920.
-                            if (Math.abs(deltaX) >= 50.0F && Math.abs(deltaX) > Math.abs(y1 - y)) {
+                            if (Math.abs(deltaX) >= 50.0F && Math.abs(deltaX) > Math.abs(moveY - downY)) {
                                 mode = new Rect((int) (controller.getPlayerBounds().right - Math.min(controller.getPlayerBounds().bottom, controller.getPlayerBounds().right) * 0.2), 0,
-                                        controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains((int) x, (int) y) && deltaLeft > 0.0F ? 5 : 4;
-                            } else if (Math.abs(y1 - y) >= 50.0F) {
+                                        controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains((int) downX, (int) downY) && deltaLeft > 0.0F ? 5 : 4;
+                            } else if (Math.abs(moveY - downY) >= 50.0F) {
                                 Rect rect = new Rect(0,
                                         (int) (controller.getPlayerBounds().bottom - Math.min(controller.getPlayerBounds().bottom, controller.getPlayerBounds().right) * 0.2), controller.getPlayerBounds().right,
                                         controller.getPlayerBounds().bottom);
-                                int startX = (int) x;
-                                int startY = (int) y;
+                                int startX = (int) downX;
+                                int startY = (int) downY;
                                 if (rect.contains(startX, startY) && deltaUp > 0.0F) {
                                     mode = 6;
                                 } else if (new Rect(controller.getPlayerBounds().right / 2, 0, controller.getPlayerBounds().right, controller.getPlayerBounds().bottom).contains(startX, startY)) {
@@ -174,14 +176,14 @@ public final class SeekGestureController implements View.OnTouchListener {
                     // A touch-up while a seek drag is active leaves the overlay to
                     // OverlayHideRunnable.
                     if (!controller.isDragging) {
-                        controller.controlsShown = false;
+                        controller.overlayShown = false;
                         controller.lastX = -1.0F;
                         controller.lastY = -1.0F;
-                        controller.overlayCard.setVisibility(8);
+                        controller.overlayCard.setVisibility(View.GONE);
                         controller.timeText.setText("00:00");
                         // The controller is not touched while controls are locked, which sets
-                        // seekPending.
-                        if (controller.canSeek && !controller.seekPending) {
+                        // controlsLocked.
+                        if (controller.controllerVisible && !controller.controlsLocked) {
                             PlayerView playerView = controller.playerView;
                             playerView.hideController();
                             playerView.showController();

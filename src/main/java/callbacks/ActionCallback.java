@@ -34,7 +34,7 @@ public final class ActionCallback {
                 channelsFragment.sourceUrl = category.link;
                 channelsFragment.sourceType = category.type;
                 activity.getSupportFragmentManager().beginTransaction().replace(IdResources.channels_fragment_container, channelsFragment).commit();
-                activity.application.sessionToken = channelsFragment;
+                activity.application.keyTarget = channelsFragment;
                 activity.backToCategories = true;
                 activity.binding.categoriesFragmentContainer.setVisibility(View.GONE);
                 activity.binding.eventsFragmentContainer.setVisibility(View.GONE);

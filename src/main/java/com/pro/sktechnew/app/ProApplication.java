@@ -3,8 +3,8 @@ package com.pro.sktechnew.app;
 import android.app.Application;
 
 /**
- * The application. sessionToken holds the TV fragment that remote keys go to.
+ * The application. keyTarget holds the TV fragment that remote keys go to.
  */
 public class ProApplication extends Application {
-    public Object sessionToken;
+    public Object keyTarget;
 }

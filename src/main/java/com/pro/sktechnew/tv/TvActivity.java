@@ -60,7 +60,7 @@ import listeners.TabClickListener;
 
 /**
  * Keeps the events, categories and channels fragments in fixed containers and shows one at a time
- * by visibility. application.sessionToken holds the fragment that remote keys go to.
+ * by visibility. application.keyTarget holds the fragment that remote keys go to.
  */
 public class TvActivity extends FragmentActivity {
     public ActivityTvBinding binding;
@@ -198,7 +198,7 @@ public class TvActivity extends FragmentActivity {
         eventsVisible = true;
         // Update this on every switch, because handleRemoteKey picks its branch from the type
         // stored here.
-        application.sessionToken = eventsFragment;
+        application.keyTarget = eventsFragment;
         ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(0);
         ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(8);
         ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(8);
@@ -220,7 +220,7 @@ public class TvActivity extends FragmentActivity {
             transaction.commit();
         }
         eventsVisible = false;
-        application.sessionToken = categoriesFragment;
+        application.keyTarget = categoriesFragment;
         ((FragmentContainerView) binding.eventsFragmentContainer).setVisibility(8);
         ((FragmentContainerView) binding.channelsFragmentContainer).setVisibility(8);
         ((FragmentContainerView) binding.categoriesFragmentContainer).setVisibility(0);
@@ -233,7 +233,7 @@ public class TvActivity extends FragmentActivity {
         // Anything that is neither an EventsFragment nor a CategoriesFragment is cast to
         // ChannelsFragment, so null or another type throws. Keys are ignored while the adapter is
         // null.
-        Object obj = application.sessionToken;
+        Object obj = application.keyTarget;
         if (obj instanceof EventsFragment) {
             EventsFragment eventsFragment = (EventsFragment) obj;
             MultiTypeAdapter multiTypeAdapter = eventsFragment.adapter;

@@ -125,7 +125,7 @@ public class TvActivityTest {
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         press(KeyEvent.KEYCODE_ENTER);
         assertEquals("/News.m3u", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        ChannelsFragment channels = (ChannelsFragment) activity.application.sessionToken;
+        ChannelsFragment channels = (ChannelsFragment) activity.application.keyTarget;
         waitFor(() -> channels.adapter != null);
         assertEquals(View.GONE, activity.binding.nav.getVisibility());
         assertEquals(2, channels.adapter.getItemCount());

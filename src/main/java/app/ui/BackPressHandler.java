@@ -1,14 +1,26 @@
 package app.ui;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerInternals;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pro.sktechnew.PlaylistActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 handles back presses for PlaylistActivity. Any non-zero kind takes the default branch.
  */
 public final class BackPressHandler extends OnBackPressedCallback {
-    public kotlin.jvm.functions.Function0 dispatcher;
+    public Function0 dispatcher;
     /**
      * Copy-on-write, so the list can be changed while another thread iterates over it.
      */
@@ -17,13 +29,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
     public Object host;
     public int kind;
 
-    public BackPressHandler(androidx.fragment.app.FragmentManager h) {
+    public BackPressHandler(FragmentManager fragmentManager) {
         this(false);
         kind = 1;
-        host = h;
+        host = fragmentManager;
     }
 
-    public BackPressHandler(com.pro.sktechnew.PlaylistActivity playlistActivity) {
+    public BackPressHandler(PlaylistActivity playlistActivity) {
         // The PlaylistActivity handler starts enabled, while the other constructor starts
         // disabled.
         this(true);
@@ -31,9 +43,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
         host = playlistActivity;
     }
 
-    public BackPressHandler(boolean z) {
-        super(z);
-        this.enabled = z;
+    public BackPressHandler(boolean enabled) {
+        super(enabled);
+        this.enabled = enabled;
         this.callbacks = new CopyOnWriteArrayList();
     }
 
@@ -41,28 +53,28 @@ public final class BackPressHandler extends OnBackPressedCallback {
         Object obj = this.host;
         switch (kind) {
             case 0:
-                int i = com.pro.sktechnew.PlaylistActivity.DEFAULT_FLAGS;
-                com.pro.sktechnew.PlaylistActivity playlistActivity = (com.pro.sktechnew.PlaylistActivity) obj;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. While the fragment container is
+                int i = PlaylistActivity.DEFAULT_FLAGS;
+                PlaylistActivity playlistActivity = (PlaylistActivity) obj;
+                // While the fragment container is
                 // shown, back restores the playlist list view and title. Only a back press with
                 // the container hidden finishes the activity.
-                if (((androidx.fragment.app.FragmentContainerView) playlistActivity.binding.fragmentContainer).getVisibility() == 0) {
-                    ((android.widget.TextView) playlistActivity.binding.toolbarTitle).setText("Playlists");
-                    ((com.google.android.material.floatingactionbutton.FloatingActionButton) playlistActivity.binding.addPlaylist).setVisibility(0);
-                    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) playlistActivity.binding.playlistRefreshLayout).setVisibility(0);
-                    ((androidx.fragment.app.FragmentContainerView) playlistActivity.binding.fragmentContainer).setVisibility(8);
+                if (((FragmentContainerView) playlistActivity.binding.fragmentContainer).getVisibility() == View.VISIBLE) {
+                    ((TextView) playlistActivity.binding.toolbarTitle).setText("Playlists");
+                    ((FloatingActionButton) playlistActivity.binding.addPlaylist).setVisibility(View.VISIBLE);
+                    ((SwipeRefreshLayout) playlistActivity.binding.playlistRefreshLayout).setVisibility(View.VISIBLE);
+                    ((FragmentContainerView) playlistActivity.binding.fragmentContainer).setVisibility(View.GONE);
                     return;
                 }
                 playlistActivity.finish();
                 return;
             default:
-                androidx.fragment.app.FragmentManager h = (androidx.fragment.app.FragmentManager) obj;
-                h.executePendingTransactions();
-                if (h.getBackStackEntryCount() > 0) {
-                    h.popBackStackImmediate();
+                FragmentManager fragmentManager = (FragmentManager) obj;
+                fragmentManager.executePendingTransactions();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                     return;
                 } else {
-                    androidx.fragment.app.FragmentManagerInternals.onBackPressedDispatcher(h).onBackPressed();
+                    FragmentManagerInternals.onBackPressedDispatcher(fragmentManager).onBackPressed();
                     return;
                 }
         }

@@ -1,15 +1,11 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentManagerInternals;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pro.sktechnew.PlaylistActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,25 +46,23 @@ public final class BackPressHandler extends OnBackPressedCallback {
     }
 
     public final void handleOnBackPressed() {
-        Object obj = this.host;
         switch (kind) {
             case 0:
-                int i = PlaylistActivity.DEFAULT_FLAGS;
-                PlaylistActivity playlistActivity = (PlaylistActivity) obj;
+                PlaylistActivity playlistActivity = (PlaylistActivity) host;
                 // While the fragment container is
                 // shown, back restores the playlist list view and title. Only a back press with
                 // the container hidden finishes the activity.
-                if (((FragmentContainerView) playlistActivity.binding.fragmentContainer).getVisibility() == View.VISIBLE) {
-                    ((TextView) playlistActivity.binding.toolbarTitle).setText("Playlists");
-                    ((FloatingActionButton) playlistActivity.binding.addPlaylist).setVisibility(View.VISIBLE);
-                    ((SwipeRefreshLayout) playlistActivity.binding.playlistRefreshLayout).setVisibility(View.VISIBLE);
-                    ((FragmentContainerView) playlistActivity.binding.fragmentContainer).setVisibility(View.GONE);
+                if (playlistActivity.binding.fragmentContainer.getVisibility() == View.VISIBLE) {
+                    playlistActivity.binding.toolbarTitle.setText("Playlists");
+                    playlistActivity.binding.addPlaylist.setVisibility(View.VISIBLE);
+                    playlistActivity.binding.playlistRefreshLayout.setVisibility(View.VISIBLE);
+                    playlistActivity.binding.fragmentContainer.setVisibility(View.GONE);
                     return;
                 }
                 playlistActivity.finish();
                 return;
             default:
-                FragmentManager fragmentManager = (FragmentManager) obj;
+                FragmentManager fragmentManager = (FragmentManager) host;
                 fragmentManager.executePendingTransactions();
                 if (fragmentManager.getBackStackEntryCount() > 0) {
                     fragmentManager.popBackStackImmediate();

@@ -59,12 +59,12 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             // Any exception while building or starting the chooser is ignored, so the drawer still
             // closes.
             try {
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("text/plain");
-                intent2.putExtra("android.intent.extra.SUBJECT", mainActivity.appName);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, mainActivity.appName);
                 String shareText = "\nWatch All Live Sports Event and Worldwide tv channels on " + mainActivity.appName + "...\n\n";
-                intent2.putExtra("android.intent.extra.TEXT", shareText + mainActivity.config.getDownloadUrl());
-                mainActivity.startActivity(Intent.createChooser(intent2, "choose one"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + mainActivity.config.getDownloadUrl());
+                mainActivity.startActivity(Intent.createChooser(shareIntent, "choose one"));
             } catch (Exception unused) {
             }
         } else if (itemId == IdResources.copyright) {
@@ -73,21 +73,21 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             alertBuilder.setMessage(notice);
             alertBuilder.create().show();
         } else if (itemId == IdResources.web) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.config.getWebUrl())));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.config.getWebUrl())));
         } else if (itemId == IdResources.telegram) {
             mainActivity.openTelegram();
         } else if (itemId == IdResources.cric_score) {
             String cricLiveUrl = mainActivity.config.getCricLiveUrl();
-            Intent intent3 = new Intent(mainActivity, WebActivity.class);
-            intent3.putExtra("title", "Cricket Score");
-            intent3.putExtra("url", cricLiveUrl);
-            mainActivity.startActivity(intent3);
+            Intent cricketIntent = new Intent(mainActivity, WebActivity.class);
+            cricketIntent.putExtra("title", "Cricket Score");
+            cricketIntent.putExtra("url", cricLiveUrl);
+            mainActivity.startActivity(cricketIntent);
         } else if (itemId == IdResources.foot_score) {
             String footLiveUrl = mainActivity.config.getFootLiveUrl();
-            Intent intent4 = new Intent(mainActivity, WebActivity.class);
-            intent4.putExtra("title", "Football Score");
-            intent4.putExtra("url", footLiveUrl);
-            mainActivity.startActivity(intent4);
+            Intent footballIntent = new Intent(mainActivity, WebActivity.class);
+            footballIntent.putExtra("title", "Football Score");
+            footballIntent.putExtra("url", footLiveUrl);
+            mainActivity.startActivity(footballIntent);
         } else if (itemId == IdResources.network_streem) {
             LayoutInflater layoutInflater = mainActivity.getLayoutInflater();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);

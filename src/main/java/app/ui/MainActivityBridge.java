@@ -5,14 +5,12 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBindings;
 
 import databinding.LinkDialogBinding;
@@ -44,7 +42,6 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        int counter = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         int itemId = menuItem.getItemId();
         if (itemId == IdResources.navigation_events || itemId == IdResources.navigation_categories) {
@@ -93,7 +90,7 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
             // Inflated without a parent. The view is attached to the dialog only through setView
             // below.
-            View dialogView = layoutInflater.inflate(LayoutResources.dialog_network_stream_, (ViewGroup) null, false);
+            View dialogView = layoutInflater.inflate(LayoutResources.dialog_network_stream_, null, false);
             // Updated before each lookup, so the thrown exception names the first required view
             // that is missing.
             int missingId = IdResources.adv;
@@ -149,7 +146,7 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
                                                                         // listener and the Play handler share the same
                                                                         // binding.
                                                                         checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(binding, 2));
-                                                                        ((DrawerLayout) mainActivity.binding.drawer).closeDrawers();
+                                                                        mainActivity.binding.drawer.closeDrawers();
                                                                         // The drawer is closed here too because this branch
                                                                         // returns before the common close below.
                                                                         return true;
@@ -171,7 +168,7 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             // Reached only when a required view is missing. The drawer is then left open.
             throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
         }
-        ((DrawerLayout) mainActivity.binding.drawer).closeDrawers();
+        mainActivity.binding.drawer.closeDrawers();
         return true;
     }
 

@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.pro.sktechnew.MainActivity;
 
@@ -27,13 +26,12 @@ public final class MainClickListener
         switch (kind) {
 
             case 0: {
-                int dummy = MainActivity.DEFAULT_FLAGS;
                 activity.onBackPressed();
                 break;
             }
 
             default: {
-                ((DrawerLayout) activity.binding.drawer).openDrawer(GravityCompat.START);
+                activity.binding.drawer.openDrawer(GravityCompat.START);
                 break;
             }
         }

@@ -31,23 +31,21 @@ public final class MenuItemClickListener
         switch (kind) {
 
             case 0: {
-                int dummy = MainActivity.DEFAULT_FLAGS;
                 ((MainActivity) target).openTelegram();
                 return true;
             }
 
             default: {
                 // Open the playlist's link in a viewer app.
-                int dummy = PlaylistActivity.DEFAULT_FLAGS;
-                PlaylistActivity pActivity = (PlaylistActivity) target;
+                PlaylistActivity playlistActivity = (PlaylistActivity) target;
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     // The tag is parsed as the URI. If no app can view it, a short toast shows the
                     // exception message instead of crashing.
-                    browserIntent.setData(Uri.parse(pActivity.tag));
-                    pActivity.startActivity(browserIntent);
+                    browserIntent.setData(Uri.parse(playlistActivity.tag));
+                    playlistActivity.startActivity(browserIntent);
                 } catch (ActivityNotFoundException error) {
-                    Toast.makeText(pActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(playlistActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MenuItem;
 
 import app.tasks.ActionTask;
@@ -14,10 +16,10 @@ public final class MenuItemExpandListener implements MenuItem.OnActionExpandList
     public final Object target;
     public final Object listener;
 
-    public MenuItemExpandListener(Object delegate, int i, Object context) {
-        this.kind = i;
-        this.target = delegate;
-        this.listener = context;
+    public MenuItemExpandListener(Object target, int kind, Object listener) {
+        this.kind = kind;
+        this.target = target;
+        this.listener = listener;
     }
 
     @Override
@@ -26,7 +28,7 @@ public final class MenuItemExpandListener implements MenuItem.OnActionExpandList
             case 0:
                 // The delayed task runs on the main thread 100 ms after collapse. Returning true
                 // lets the collapse proceed.
-                new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new ActionTask(this, 12, (MenuItem) listener), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(this, 12, (MenuItem) listener), 100L);
                 return true;
             default:
                 return ((MenuItem.OnActionExpandListener) listener).onMenuItemActionCollapse(((WrappedMenuItem) target).wrapItem(item));

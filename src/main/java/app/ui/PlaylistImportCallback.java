@@ -56,35 +56,35 @@ public final class PlaylistImportCallback implements ActivityResultCallback<Acti
             // Only content URIs are asked for a display name. Any other scheme uses the last path
             // segment instead.
             if (data.getScheme().equals("content")) {
-                Cursor query = playlistActivity.getContentResolver().query(data, null, null, null, null);
-                if (query != null) {
+                Cursor cursor = playlistActivity.getContentResolver().query(data, null, null, null, null);
+                if (cursor != null) {
                     try {
                         // Reads only the first row. The display-name column may be absent, which
                         // is why the index is checked before it is used.
-                        if (query.moveToFirst()) {
-                            int columnIndex = query.getColumnIndex("_display_name");
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex("_display_name");
                             if (columnIndex >= 0) {
-                                displayName = query.getString(columnIndex);
+                                displayName = cursor.getString(columnIndex);
                             }
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         // The cursor is closed here when reading fails and below when it succeeds,
                         // so it is closed exactly once on either path.
-                        query.close();
-                        throw th;
+                        cursor.close();
+                        throw error;
                     }
                 }
-                if (query != null) {
-                    query.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             // Fallback: keep the text after the last '/' (character code 47). For example,
             // "/storage/lists/tv.m3u" becomes "tv.m3u", and a path with no '/' is kept whole.
             if (displayName == null) {
                 displayName = data.getPath();
-                int lastIndexOf = displayName.lastIndexOf(47);
-                if (lastIndexOf != -1) {
-                    displayName = displayName.substring(lastIndexOf + 1);
+                int slashIndex = displayName.lastIndexOf(47);
+                if (slashIndex != -1) {
+                    displayName = displayName.substring(slashIndex + 1);
                 }
             }
             boolean hasPlaylistExtension = false;
@@ -108,37 +108,37 @@ public final class PlaylistImportCallback implements ActivityResultCallback<Acti
                             // line. CRLF files are therefore stored with LF endings and always end
                             // in "\n". An empty file is saved as "".
                             while (true) {
-                                String readLine = bufferedReader.readLine();
-                                if (readLine == null) {
+                                String line = bufferedReader.readLine();
+                                if (line == null) {
                                     break;
                                 }
-                                sb.append(readLine);
+                                sb.append(line);
                                 sb.append("\n");
                             }
                             // The content is saved under the display name, so the stored entry
                             // keeps its .m3u or .m3u8 suffix.
                             playlistActivity.saveToFile(displayName, sb.toString());
-                        } catch (Throwable th) {
+                        } catch (Throwable error) {
                             // The close order matches try-with-resources: the reader closes before
                             // the stream. A failure while closing is attached to the original
                             // exception as suppressed, so the original exception is not lost.
                             try {
                                 bufferedReader.close();
-                            } catch (Throwable th2) {
-                                th.addSuppressed(th2);
+                            } catch (Throwable closeError) {
+                                error.addSuppressed(closeError);
                             }
-                            throw th;
+                            throw error;
                         }
                         bufferedReader.close();
-                    } catch (Throwable th3) {
+                    } catch (Throwable error) {
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                            } catch (Throwable th4) {
-                                th3.addSuppressed(th4);
+                            } catch (Throwable closeError) {
+                                error.addSuppressed(closeError);
                             }
                         }
-                        throw th3;
+                        throw error;
                     }
                     if (inputStream != null) {
                         inputStream.close();

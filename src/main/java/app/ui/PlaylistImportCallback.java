@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -38,13 +39,10 @@ public final class PlaylistImportCallback implements ActivityResultCallback<Acti
     @Override
 
     public void onActivityResult(ActivityResult result) {
-        int i = PlaylistActivity.DEFAULT_FLAGS;
         PlaylistActivity playlistActivity = this.activity;
-        ActivityResult resultHolder = (ActivityResult) result;
-        int resultCode = resultHolder.getResultCode();
-        Intent intent = resultHolder.getData();
-        // -1 is Activity.RESULT_OK
-        if (resultCode != -1 || intent == null) {
+        int resultCode = result.getResultCode();
+        Intent intent = result.getData();
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             // A cancelled picker and a missing Intent both end here, and nothing is saved.
             Toast.makeText(playlistActivity, "No file selected", Toast.LENGTH_SHORT).show();
             return;
@@ -162,7 +160,6 @@ public final class PlaylistImportCallback implements ActivityResultCallback<Acti
     @Override
 
     public void onPlaylistAdded(String name, String url) {
-        int i = PlaylistActivity.DEFAULT_FLAGS;
         PlaylistActivity playlistActivity = this.activity;
         PlaylistRepository.addPlaylist(playlistActivity, name, url);
         playlistActivity.exportListener.onPlaylistSaved(name, url);

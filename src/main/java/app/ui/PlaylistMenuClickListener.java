@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pro.sktechnew.PlaylistActivity;
 
 /**
@@ -22,16 +21,15 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
     @Override
 
     public final void onClick(View view) {
-        int i = this.mode;
         PlaylistActivity playlistActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             // Mode 0 navigates back through the same path as the system back press.
             case 0:
                 playlistActivity.backPressedCallback.handleOnBackPressed();
                 return;
             // Any non-zero mode opens the playlist popup anchored to the floating action button.
             default:
-                PopupMenu popup = new PopupMenu(playlistActivity, (FloatingActionButton) playlistActivity.binding.addPlaylist);
+                PopupMenu popup = new PopupMenu(playlistActivity, playlistActivity.binding.addPlaylist);
                 popup.getMenuInflater().inflate(MenuResources.menu_playlist, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PlaylistImportCallback(playlistActivity));
                 // A click while the popup is already showing does nothing. Showing the popup

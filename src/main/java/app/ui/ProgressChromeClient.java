@@ -3,8 +3,6 @@ package app.ui;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.pro.sktechnew.WebActivity;
 
 public final class ProgressChromeClient extends WebChromeClient {
@@ -22,9 +20,7 @@ public final class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 50) {
-            SwipeRefreshLayout refreshLayout =
-                    (SwipeRefreshLayout) activity.binding.refreshLayout;
-            refreshLayout.setRefreshing(false);
+            activity.binding.refreshLayout.setRefreshing(false);
         }
     }
 }

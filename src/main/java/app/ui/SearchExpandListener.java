@@ -43,8 +43,7 @@ public final class SearchExpandListener
         // This switch happens only when categoriesHidden is set. Once switchedToCategories is
         // set here, nothing in this class clears it.
         if (activity.categoriesHidden) {
-            BottomNavigationView bnv =
-                    (BottomNavigationView) activity.binding.bottomNavigation;
+            BottomNavigationView bnv = activity.binding.bottomNavigation;
             bnv.getMenu().getItem(1).setChecked(true);
             bnv.setSelectedItemId(IdResources.navigation_categories);
             switchedToCategories = true;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pro.sktechnew.SplashActivity;
 
@@ -22,19 +21,15 @@ public final class SplashClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (mode) {
          case 0 -> {
-            SplashActivity activity = this.activity;
-            // Loading shows and the error hides before loadData starts. The error root must be a
-            // LinearLayout or the cast throws.
+            // Loading shows and the error hides before loadData starts.
             activity.loadingBinding.root.setVisibility(View.VISIBLE);
-            ((LinearLayout) activity.errorBinding.root).setVisibility(View.GONE);
+            activity.errorBinding.root.setVisibility(View.GONE);
             activity.loadData();
          }
          case 1 -> {
-            SplashActivity activity = this.activity;
             activity.openUrl(activity.appConfig.getTelegramUrl());
          }
          default -> {
-            SplashActivity activity = this.activity;
             activity.openUrl(activity.appConfig.getWebUrl());
          }
       }

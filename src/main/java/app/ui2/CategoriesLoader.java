@@ -31,11 +31,11 @@ public final class CategoriesLoader implements OnRefreshListener, ResultListener
   }
 
   @Override
-  public void onResult(String response, boolean result) {
+  public void onResult(String response, boolean success) {
     CategoryFragment f = this.fragment;
     // A failed load or a failed parse only stops the spinner, so whatever categories are already
     // shown stay on screen.
-    if (result) {
+    if (success) {
       try {
         JSONArray ja = new JSONArray(response);
         JSONObject jo = ja.getJSONObject(0);

@@ -99,13 +99,13 @@ public class CategoryFragment extends Fragment {
   @Override
   public final void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    int x;
+    int spanCount;
     if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      x = 6;
+      spanCount = 6;
     } else {
-      x = 3;
+      spanCount = 3;
     }
-    layoutManager = new GridLayoutManager(context, x);
+    layoutManager = new GridLayoutManager(context, spanCount);
     ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
   }
 
@@ -134,8 +134,8 @@ public class CategoryFragment extends Fragment {
     for (Object o : categories) {
       CategoryModel model = (CategoryModel) o;
       // Matching is case-insensitive and by substring, so "spo" matches "Sports".
-      String filterString = model.getName().toLowerCase();
-      if (filterString.contains(query.toLowerCase())) {
+      String name = model.getName().toLowerCase();
+      if (name.contains(query.toLowerCase())) {
         filteredList.add(model);
       }
     }
@@ -173,14 +173,14 @@ public class CategoryFragment extends Fragment {
         adapter.items = categories;
         categoryAdapter = adapter;
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        int x;
+        int spanCount;
         if (context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
-          x = 6;
+          spanCount = 6;
         } else {
-          x = 3;
+          spanCount = 3;
         }
-        layoutManager = new GridLayoutManager(context, x);
+        layoutManager = new GridLayoutManager(context, spanCount);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         // Reapplies a query typed before the data arrived.
         if (!searchQuery.isEmpty()) {

@@ -57,32 +57,32 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
   }
 
   @Override
-  public void onResult(String response, boolean result) {
+  public void onResult(String response, boolean success) {
     SearchFragment f = this.fragment;
-    if (result) {
+    if (success) {
       if (f.sourceType.equals("m3u")) {
         // Parse m3u file
-        ActivityBinding binding = PlaylistParser.parseM3u(response);
-        ArrayList channels = createChannels(binding, f.sourceType);
+        ActivityBinding playlist = PlaylistParser.parseM3u(response);
+        ArrayList channels = createChannels(playlist, f.sourceType);
         ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
         if (channels.size() > 0) {
           f.showChannels(channels);
-          ArrayList tags = (ArrayList) binding.groups;
+          ArrayList tags = (ArrayList) playlist.groups;
           // Tabs appear only when there are two or more groups: "All" first, then one tab per
           // group in parser order.
           if (!tags.isEmpty() && tags.size() > 1) {
             ((TabLayout) f.binding.tabLayout).removeAllTabs();
-            Tab t = ((TabLayout) f.binding.tabLayout)
+            Tab allTab = ((TabLayout) f.binding.tabLayout)
                     .newTab();
-            t.setText("All");
-            TabLayout tabLayout = t.parent;
+            allTab.setText("All");
+            TabLayout tabLayout = allTab.parent;
             // The tab must belong to a TabLayout before it can be selected.
             if (tabLayout == null) {
               throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            tabLayout.selectTab(t, true);
+            tabLayout.selectTab(allTab, true);
             TabLayout tl = (TabLayout) f.binding.tabLayout;
-            tl.addTab(t);
+            tl.addTab(allTab);
             Iterator i = tags.iterator();
             while (i.hasNext()) {
               String tag = (String) i.next();
@@ -95,7 +95,7 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
             Handler mainHandler = new Handler(Looper.getMainLooper());
             // ActionTask with code 13 gets the "All" tab 50 ms later on the main looper.
             mainHandler.postDelayed(
-                    new ActionTask(f, 13, t),
+                    new ActionTask(f, 13, allTab),
                     50);
             TabLayout tl3 = (TabLayout) f.binding.tabLayout;
             TabSelectionListener listener = new TabSelectionListener(f, 1);
@@ -116,9 +116,9 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
           // the catch instead.
           JSONArray array = new JSONArray(response);
           ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
-          List new_channels = ChannelModel.createModels(array, f.sourceType);
-          if (new_channels.size() > 0) {
-            f.showChannels(new_channels);
+          List channels = ChannelModel.createModels(array, f.sourceType);
+          if (channels.size() > 0) {
+            f.showChannels(channels);
           } else {
             ((RecyclerView) f.binding.recyclerView)
                 .setVisibility(View.GONE);
@@ -142,9 +142,9 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
    * The channels of a parsed M3U playlist, each with its one link; the TV channels grid reads
    * playlists through it too.
    */
-  public static ArrayList createChannels(ActivityBinding binding, String sourceType) {
+  public static ArrayList createChannels(ActivityBinding playlist, String sourceType) {
     ArrayList channels = new ArrayList();
-    Iterator m3uItems = ((ArrayList) binding.items).iterator();
+    Iterator m3uItems = ((ArrayList) playlist.items).iterator();
     while (m3uItems.hasNext()) {
       M3UItem m3uItem = (M3UItem) m3uItems.next();
       // Items for which this returns null are dropped from the list.
@@ -163,19 +163,19 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
       // added, without links.
       try {
         JSONArray array = new JSONArray();
-        JSONObject obj = new JSONObject();
-        obj.put("name", "Link 1");
-        obj.put("link", link);
-        obj.put("scheme", m3uItem.getLicenseType());
+        JSONObject json = new JSONObject();
+        json.put("name", "Link 1");
+        json.put("link", link);
+        json.put("scheme", m3uItem.getLicenseType());
         String drmLicense = m3uItem.getDrmLicense();
         if (drmLicense == null) {
           drmLicense = "";
         }
-        obj.put("api", drmLicense);
-        array.put(obj);
-        obj = new JSONObject();
-        obj.put("links", array);
-        channel.setLinks(obj.toString());
+        json.put("api", drmLicense);
+        array.put(json);
+        json = new JSONObject();
+        json.put("links", array);
+        channel.setLinks(json.toString());
       } catch (JSONException ignore) {
       }
       channel.setType(sourceType);

@@ -55,9 +55,9 @@ public final class EventsCallback
   }
 
   @Override
-  public void onResult(String response, boolean result) {
+  public void onResult(String response, boolean success) {
     EventsFragment f = this.fragment;
-    if (result) {
+    if (success) {
       try {
         JSONArray ja = new JSONArray(response);
         JSONObject jo = ja.getJSONObject(0);

@@ -13,7 +13,7 @@ import java.util.Set;
 public final class PlaylistRepository {
 
     public static void addPlaylist(Context context, String name, String link) {
-        SharedPreferences preferences = context.getSharedPreferences("DataPreferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
         // The set getStringSet returns must not be modified, so a copy is stored.
         Set<String> playlists = new HashSet<>(preferences.getStringSet("play_list", new HashSet<>()));
         playlists.add(name + "*" + link);
@@ -21,7 +21,7 @@ public final class PlaylistRepository {
     }
 
     public static void removePlaylist(Context context, String name, String link) {
-        SharedPreferences preferences = context.getSharedPreferences("DataPreferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
         Set<String> playlists = new HashSet<>(preferences.getStringSet("play_list", new HashSet<>()));
         playlists.remove(name + "*" + link);
         preferences.edit().putStringSet("play_list", playlists).apply();

@@ -25,6 +25,7 @@ import repository.PlaylistRepository;
 
 import versions.ValueHolder;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -136,7 +137,7 @@ public class PlaylistActivity extends AppCompatActivity {
                                         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new PlaylistMenuClickListener(this, 0));
                                         ((Toolbar) binding.toolbar).setTitleTextColor(-1);
                                         playlists = new ArrayList<>();
-                                        for (String playlistEntry : getSharedPreferences("DataPreferences", 0).getStringSet("play_list", new HashSet<>())) {
+                                        for (String playlistEntry : getSharedPreferences("DataPreferences", Context.MODE_PRIVATE).getStringSet("play_list", new HashSet<>())) {
                                             String[] parts = playlistEntry.split("\\*");
                                             playlists.add(new PlaylistModel(parts[0], parts[1]));
                                         }
@@ -167,10 +168,10 @@ public class PlaylistActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(MenuResources.menu_buttons, menu);
-        MenuItem search_src_text = menu.findItem(IdResources.telegram);
-        search_src_text.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
+        MenuItem telegram = menu.findItem(IdResources.telegram);
+        telegram.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
         MenuItem searchItem = menu.findItem(IdResources.search);
-        searchItem.setOnActionExpandListener(new MenuItemExpandListener(this, 0, search_src_text));
+        searchItem.setOnActionExpandListener(new MenuItemExpandListener(this, 0, telegram));
         SearchView searchView = (SearchView) searchItem.getActionView();
         SearchView.SearchAutoComplete searchText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchText.setHintTextColor(ContextCompat.getColor(this, ColorResources.gray_77));
@@ -180,21 +181,21 @@ public class PlaylistActivity extends AppCompatActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    public final void saveToFile(String str, String str2) throws IOException {
-        File file = new File(getExternalFilesDir((String) null), str);
+    public final void saveToFile(String name, String content) throws IOException {
+        File file = new File(getExternalFilesDir((String) null), name);
         int i = 1;
         while (file.exists()) {
-            file = new File(getExternalFilesDir((String) null), i + "_" + str);
+            file = new File(getExternalFilesDir((String) null), i + "_" + name);
             i = i + 1;
         }
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
-            fileOutputStream.write(str2.getBytes());
+            fileOutputStream.write(content.getBytes());
         } finally {
             fileOutputStream.close();
         }
         String absolutePath = file.getAbsolutePath();
-        PlaylistRepository.addPlaylist(this, str, absolutePath);
-        exportListener.onPlaylistSaved(str, absolutePath);
+        PlaylistRepository.addPlaylist(this, name, absolutePath);
+        exportListener.onPlaylistSaved(name, absolutePath);
     }
 }

@@ -162,6 +162,6 @@ public class MainActivity extends AppCompatActivity {
 
     /** Opens the Telegram link of the config (drawer and toolbar items). */
     public final void openTelegram() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getTelegramUrl())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getTelegramUrl())));
     }
 }

@@ -16,10 +16,10 @@ public final class CategoryHomeMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object key) {
         String categoryName = this.categoryName;
         EventModel eventModel = this.eventModel;
-        String alphabetId = (String) obj;
+        String category = (String) key;
         EventHomeModel categoryHomeModel = new EventHomeModel();
         categoryHomeModel.setCatName(categoryName);
         categoryHomeModel.setCatLogo(eventModel.getCategoryLogo());

@@ -8,6 +8,7 @@ import app.ui.LayoutResources;
 import app.ui.ProgressChromeClient;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -28,8 +29,8 @@ public class WebActivity extends AppCompatActivity {
 
     @Override 
     public final void onBackPressed() {
-        if (((WebView) binding.webView).canGoBack()) {
-            ((WebView) binding.webView).goBack();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -60,24 +61,24 @@ public class WebActivity extends AppCompatActivity {
                                 LinearLayout rootLayout = (LinearLayout) root;
                                 binding = new ActivityWebBinding(rootLayout, refreshLayout, toolbar, toolbarTitle, webView, 8);
                                 setContentView(rootLayout);
-                                ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+                                binding.refreshLayout.setRefreshing(true);
                                 Intent intent = getIntent();
-                                setSupportActionBar((Toolbar) binding.toolbar);
+                                setSupportActionBar(binding.toolbar);
                                 getSupportActionBar().setDisplayShowTitleEnabled(false);
                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 0));
-                                ((Toolbar) binding.toolbar).setTitleTextColor(-1);
-                                ((TextView) binding.toolbarTitle).setText(intent.getStringExtra("title"));
-                                ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
-                                ((WebView) binding.webView).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                                ((WebView) binding.webView).getSettings().setDomStorageEnabled(true);
-                                ((WebView) binding.webView).getSettings().setAllowContentAccess(true);
-                                ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
-                                ((WebView) binding.webView).getSettings().setDisplayZoomControls(false);
-                                ((WebView) binding.webView).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-                                ((WebView) binding.webView).getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3");
-                                ((WebView) binding.webView).setWebChromeClient(new ProgressChromeClient(this));
-                                ((WebView) binding.webView).loadUrl(intent.getStringExtra("url"));
+                                binding.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 0));
+                                binding.toolbar.setTitleTextColor(Color.WHITE);
+                                binding.toolbarTitle.setText(intent.getStringExtra("title"));
+                                binding.webView.getSettings().setJavaScriptEnabled(true);
+                                binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                                binding.webView.getSettings().setDomStorageEnabled(true);
+                                binding.webView.getSettings().setAllowContentAccess(true);
+                                binding.webView.getSettings().setAllowFileAccess(true);
+                                binding.webView.getSettings().setDisplayZoomControls(false);
+                                binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+                                binding.webView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3");
+                                binding.webView.setWebChromeClient(new ProgressChromeClient(this));
+                                binding.webView.loadUrl(intent.getStringExtra("url"));
                                 return;
                             }
                         }

@@ -27,6 +27,7 @@ import versions.ValueHolder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -75,7 +76,7 @@ public class PlaylistActivity extends AppCompatActivity {
     public static void filterPlaylists(PlaylistActivity activity, String query) {
         if (query == null) return;
 
-        if (((FragmentContainerView) activity.binding.fragmentContainer).getVisibility() == View.VISIBLE) {
+        if (activity.binding.fragmentContainer.getVisibility() == View.VISIBLE) {
             // If SearchFragment is visible, let it handle the filtering
             activity.searchFragment.filter(query);
         } else if (activity.playlists != null) {
@@ -127,31 +128,31 @@ public class PlaylistActivity extends AppCompatActivity {
                                         binding = new ActivityPlaylistBinding(rootLayout, addPlaylist, fragmentContainer,
                                                 refreshLayout, recyclerView, toolbar, toolbarTitle);
                                         setContentView(rootLayout);
-                                        ((SwipeRefreshLayout) binding.playlistRefreshLayout).setRefreshing(true);
+                                        binding.playlistRefreshLayout.setRefreshing(true);
                                         final ProApplication app = (ProApplication) getApplication();
                                         tag = getIntent().getStringExtra("tg");
                                         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                        setSupportActionBar(binding.toolbar);
                                         getSupportActionBar().setDisplayShowTitleEnabled(false);
                                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new PlaylistMenuClickListener(this, 0));
-                                        ((Toolbar) binding.toolbar).setTitleTextColor(-1);
+                                        binding.toolbar.setNavigationOnClickListener(new PlaylistMenuClickListener(this, 0));
+                                        binding.toolbar.setTitleTextColor(Color.WHITE);
                                         playlists = new ArrayList<>();
                                         for (String playlistEntry : getSharedPreferences("DataPreferences", Context.MODE_PRIVATE).getStringSet("play_list", new HashSet<>())) {
                                             String[] parts = playlistEntry.split("\\*");
                                             playlists.add(new PlaylistModel(parts[0], parts[1]));
                                         }
                                         if (adapter == null) {
-                                            adapter = new PlaylistAdapter(this, playlists, new PlaylistItemCallback((Object) this));
-                                            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+                                            adapter = new PlaylistAdapter(this, playlists, new PlaylistItemCallback(this));
+                                            binding.recyclerView.setAdapter(adapter);
+                                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                         } else {
                                             adapter.items = new ArrayList<>(playlists);
                                             adapter.notifyDataSetChanged();
-                                            ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
+                                            binding.recyclerView.smoothScrollToPosition(0);
                                         }
-                                        ((SwipeRefreshLayout) binding.playlistRefreshLayout).setRefreshing(false);
-                                        ((FloatingActionButton) binding.addPlaylist).setOnClickListener(new PlaylistMenuClickListener(this, 1));
+                                        binding.playlistRefreshLayout.setRefreshing(false);
+                                        binding.addPlaylist.setOnClickListener(new PlaylistMenuClickListener(this, 1));
                                         return;
                                     }
                                 }
@@ -175,17 +176,17 @@ public class PlaylistActivity extends AppCompatActivity {
         SearchView searchView = (SearchView) searchItem.getActionView();
         SearchView.SearchAutoComplete searchText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchText.setHintTextColor(ContextCompat.getColor(this, ColorResources.gray_77));
-        searchText.setTextColor(-1);
+        searchText.setTextColor(Color.WHITE);
         searchView.setQueryHint("Search..");
         searchView.setOnQueryTextListener(new ValueHolder(this, 15));
         return super.onCreateOptionsMenu(menu);
     }
 
     public final void saveToFile(String name, String content) throws IOException {
-        File file = new File(getExternalFilesDir((String) null), name);
+        File file = new File(getExternalFilesDir(null), name);
         int i = 1;
         while (file.exists()) {
-            file = new File(getExternalFilesDir((String) null), i + "_" + name);
+            file = new File(getExternalFilesDir(null), i + "_" + name);
             i = i + 1;
         }
         FileOutputStream fileOutputStream = new FileOutputStream(file);

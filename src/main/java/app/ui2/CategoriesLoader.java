@@ -2,8 +2,6 @@ package app.ui2;
 
 import util.FileStore;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import net.ResultListener;
@@ -44,10 +42,10 @@ public final class CategoriesLoader implements OnRefreshListener, ResultListener
         f.viewModel.categories = categories;
         f.showCategories(categories);
       } catch (JSONException e) {
-        ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+        f.binding.refreshLayout.setRefreshing(false);
       }
     } else {
-      ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+      f.binding.refreshLayout.setRefreshing(false);
     }
   }
 }

@@ -11,9 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import net.ResultListener;
@@ -71,10 +68,10 @@ public final class EventsCallback
         f.updateEvents();
         f.updateHeader();
       } catch (JSONException e) {
-        ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+        f.binding.refreshLayout.setRefreshing(false);
       }
     } else {
-      ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+      f.binding.refreshLayout.setRefreshing(false);
     }
   }
 
@@ -85,7 +82,7 @@ public final class EventsCallback
     // Ignored until the adapter exists. Only the first selected chip counts, and an unknown chip
     // id means all events (0).
     if (!chips.isEmpty() && f.eventAdapter != null) {
-      chip = (int) chips.get(0);
+      chip = chips.get(0);
       // 1 = live, 2 = upcoming, 3 = finished, 0 = all
       if (chip == IdResources.chipLive) {
         f.statusFilter = 1;
@@ -98,11 +95,9 @@ public final class EventsCallback
       }
       List events = f.filterEvents(f.allEvents);
       if (events.isEmpty()) {
-        ((RecyclerView) f.binding.recyclerView)
-            .setVisibility(View.GONE);
+        f.binding.recyclerView.setVisibility(View.GONE);
       } else {
-        ((RecyclerView) f.binding.recyclerView)
-            .setVisibility(View.VISIBLE);
+        f.binding.recyclerView.setVisibility(View.VISIBLE);
       }
       EventAdapter adapter = f.eventAdapter;
       // The adapter gets its own copy of the filtered list.

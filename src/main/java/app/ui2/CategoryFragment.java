@@ -54,7 +54,7 @@ public class CategoryFragment extends Fragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModel = (CategoryViewModel) new ViewModelProvider(requireActivity())
+    viewModel = new ViewModelProvider(requireActivity())
         .get(CategoryViewModel.class);
     categoriesJson = viewModel.categories;
     bridge = viewModel.bridge;
@@ -83,8 +83,8 @@ public class CategoryFragment extends Fragment {
         if (categoriesJson != null) {
           showCategories(categoriesJson);
         }
-        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new CategoriesLoader(this));
-        return (SwipeRefreshLayout) binding.root;
+        binding.refreshLayout.setOnRefreshListener(new CategoriesLoader(this));
+        return binding.root;
       }
     }
     // id still holds whichever lookup failed, so the message names the missing view.
@@ -106,7 +106,7 @@ public class CategoryFragment extends Fragment {
       spanCount = 3;
     }
     layoutManager = new GridLayoutManager(context, spanCount);
-    ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+    binding.recyclerView.setLayoutManager(layoutManager);
   }
 
   /**
@@ -125,9 +125,9 @@ public class CategoryFragment extends Fragment {
       searchQuery = "";
       categoryAdapter.items = categories;
       categoryAdapter.notifyDataSetChanged();
-      ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-      ((TextView) binding.emptyText).setVisibility(View.GONE);
-      ((TextView) binding.emptyText).setText("Categories not available!");
+      binding.recyclerView.setVisibility(View.VISIBLE);
+      binding.emptyText.setVisibility(View.GONE);
+      binding.emptyText.setText("Categories not available!");
       return;
     }
     ArrayList filteredList = new ArrayList();
@@ -140,16 +140,16 @@ public class CategoryFragment extends Fragment {
       }
     }
     if (filteredList.isEmpty()) {
-      ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-      ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
-      ((TextView) binding.emptyText).setText("No Category Found.");
+      binding.recyclerView.setVisibility(View.GONE);
+      binding.emptyText.setVisibility(View.VISIBLE);
+      binding.emptyText.setText("No Category Found.");
     } else {
-      ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-      ((TextView) binding.emptyText).setVisibility(View.GONE);
+      binding.recyclerView.setVisibility(View.VISIBLE);
+      binding.emptyText.setVisibility(View.GONE);
       categoryAdapter.items = filteredList;
       categoryAdapter.notifyDataSetChanged();
       if (layoutManager.findFirstVisibleItemPosition() != 0) {
-        ((RecyclerView) binding.recyclerView).scrollToPosition(0);
+        binding.recyclerView.scrollToPosition(0);
       }
     }
     searchQuery = query;
@@ -160,7 +160,7 @@ public class CategoryFragment extends Fragment {
    * the empty list and shows the empty text.
    */
   public final void showCategories(JSONArray response) {
-    ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
+    binding.refreshLayout.setRefreshing(false);
     if (response != null
             && response.length() > 0
             && (categories = CategoryModel.createModels(response)).size() > 0) {
@@ -172,7 +172,7 @@ public class CategoryFragment extends Fragment {
         adapter.bridge = bridge;
         adapter.items = categories;
         categoryAdapter = adapter;
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         int spanCount;
         if (context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
@@ -181,7 +181,7 @@ public class CategoryFragment extends Fragment {
           spanCount = 3;
         }
         layoutManager = new GridLayoutManager(context, spanCount);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         // Reapplies a query typed before the data arrived.
         if (!searchQuery.isEmpty()) {
           filterCategories(searchQuery);
@@ -189,18 +189,18 @@ public class CategoryFragment extends Fragment {
       } else {
         categoryAdapter.items = categories;
         categoryAdapter.notifyDataSetChanged();
-        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
+        binding.recyclerView.smoothScrollToPosition(0);
         if (!searchQuery.isEmpty()) {
           filterCategories(searchQuery);
         }
       }
       // A query leaves the views as filterCategories set them.
       if (searchQuery.isEmpty()) {
-        ((TextView) binding.emptyText).setVisibility(View.GONE);
-        ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+        binding.emptyText.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
       }
     } else {
-      ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+      binding.emptyText.setVisibility(View.VISIBLE);
     }
   }
 }

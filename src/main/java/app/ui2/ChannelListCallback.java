@@ -81,15 +81,13 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
               throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
             tabLayout.selectTab(allTab, true);
-            TabLayout tl = (TabLayout) f.binding.tabLayout;
-            tl.addTab(allTab);
+            f.binding.tabLayout.addTab(allTab);
             Iterator i = tags.iterator();
             while (i.hasNext()) {
               String tag = (String) i.next();
-              TabLayout tl2 = (TabLayout) f.binding.tabLayout;
-              Tab tagTab = tl2.newTab();
+              Tab tagTab = f.binding.tabLayout.newTab();
               tagTab.setText(tag);
-              tl2.addTab(tagTab);
+              f.binding.tabLayout.addTab(tagTab);
             }
             ((TabLayout) f.binding.tabLayout).setVisibility(View.VISIBLE);
             Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -97,11 +95,10 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
             mainHandler.postDelayed(
                     new ActionTask(f, 13, allTab),
                     50);
-            TabLayout tl3 = (TabLayout) f.binding.tabLayout;
             TabSelectionListener listener = new TabSelectionListener(f, 1);
             // The listener is added only if the list holds no equal listener, so repeated reloads
             // don't stack copies.
-            tl3.addOnTabSelectedListener(listener);
+            f.binding.tabLayout.addOnTabSelectedListener(listener);
           } else {
             ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);
           }

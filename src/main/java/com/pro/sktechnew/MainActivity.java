@@ -43,7 +43,6 @@ import viewmodels.CategoryViewModel;
  * navigation between Events and Categories.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
     public ActivityMainBinding binding;
     /** The config from app.json: the links the drawer opens. */
     public AppDetail config;

@@ -62,7 +62,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 public class PlaylistActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
     public ActivityPlaylistBinding binding;
     public PlaylistAdapter adapter;
     public ArrayList<PlaylistModel> playlists;

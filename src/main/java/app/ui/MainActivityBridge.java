@@ -5,14 +5,12 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBindings;
 
 import databinding.LinkDialogBinding;
@@ -44,7 +42,6 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        int counter = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         int itemId = menuItem.getItemId();
         if (itemId == IdResources.navigation_events || itemId == IdResources.navigation_categories) {
@@ -59,12 +56,12 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             // Any exception while building or starting the chooser is ignored, so the drawer still
             // closes.
             try {
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("text/plain");
-                intent2.putExtra("android.intent.extra.SUBJECT", mainActivity.appName);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, mainActivity.appName);
                 String shareText = "\nWatch All Live Sports Event and Worldwide tv channels on " + mainActivity.appName + "...\n\n";
-                intent2.putExtra("android.intent.extra.TEXT", shareText + mainActivity.config.getDownloadUrl());
-                mainActivity.startActivity(Intent.createChooser(intent2, "choose one"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + mainActivity.config.getDownloadUrl());
+                mainActivity.startActivity(Intent.createChooser(shareIntent, "choose one"));
             } catch (Exception unused) {
             }
         } else if (itemId == IdResources.copyright) {
@@ -73,27 +70,27 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             alertBuilder.setMessage(notice);
             alertBuilder.create().show();
         } else if (itemId == IdResources.web) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.config.getWebUrl())));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.config.getWebUrl())));
         } else if (itemId == IdResources.telegram) {
             mainActivity.openTelegram();
         } else if (itemId == IdResources.cric_score) {
             String cricLiveUrl = mainActivity.config.getCricLiveUrl();
-            Intent intent3 = new Intent(mainActivity, WebActivity.class);
-            intent3.putExtra("title", "Cricket Score");
-            intent3.putExtra("url", cricLiveUrl);
-            mainActivity.startActivity(intent3);
+            Intent cricketIntent = new Intent(mainActivity, WebActivity.class);
+            cricketIntent.putExtra("title", "Cricket Score");
+            cricketIntent.putExtra("url", cricLiveUrl);
+            mainActivity.startActivity(cricketIntent);
         } else if (itemId == IdResources.foot_score) {
             String footLiveUrl = mainActivity.config.getFootLiveUrl();
-            Intent intent4 = new Intent(mainActivity, WebActivity.class);
-            intent4.putExtra("title", "Football Score");
-            intent4.putExtra("url", footLiveUrl);
-            mainActivity.startActivity(intent4);
+            Intent footballIntent = new Intent(mainActivity, WebActivity.class);
+            footballIntent.putExtra("title", "Football Score");
+            footballIntent.putExtra("url", footLiveUrl);
+            mainActivity.startActivity(footballIntent);
         } else if (itemId == IdResources.network_streem) {
             LayoutInflater layoutInflater = mainActivity.getLayoutInflater();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
             // Inflated without a parent. The view is attached to the dialog only through setView
             // below.
-            View dialogView = layoutInflater.inflate(LayoutResources.dialog_network_stream_, (ViewGroup) null, false);
+            View dialogView = layoutInflater.inflate(LayoutResources.dialog_network_stream_, null, false);
             // Updated before each lookup, so the thrown exception names the first required view
             // that is missing.
             int missingId = IdResources.adv;
@@ -149,7 +146,7 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
                                                                         // listener and the Play handler share the same
                                                                         // binding.
                                                                         checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(binding, 2));
-                                                                        ((DrawerLayout) mainActivity.binding.drawer).closeDrawers();
+                                                                        mainActivity.binding.drawer.closeDrawers();
                                                                         // The drawer is closed here too because this branch
                                                                         // returns before the common close below.
                                                                         return true;
@@ -171,7 +168,7 @@ public final class MainActivityBridge implements NavigationView.OnNavigationItem
             // Reached only when a required view is missing. The drawer is then left open.
             throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
         }
-        ((DrawerLayout) mainActivity.binding.drawer).closeDrawers();
+        mainActivity.binding.drawer.closeDrawers();
         return true;
     }
 

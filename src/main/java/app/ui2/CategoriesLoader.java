@@ -2,8 +2,6 @@ package app.ui2;
 
 import util.FileStore;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import net.ResultListener;
@@ -31,11 +29,11 @@ public final class CategoriesLoader implements OnRefreshListener, ResultListener
   }
 
   @Override
-  public void onResult(String response, boolean result) {
+  public void onResult(String response, boolean success) {
     CategoryFragment f = this.fragment;
     // A failed load or a failed parse only stops the spinner, so whatever categories are already
     // shown stay on screen.
-    if (result) {
+    if (success) {
       try {
         JSONArray ja = new JSONArray(response);
         JSONObject jo = ja.getJSONObject(0);
@@ -44,10 +42,10 @@ public final class CategoriesLoader implements OnRefreshListener, ResultListener
         f.viewModel.categories = categories;
         f.showCategories(categories);
       } catch (JSONException e) {
-        ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+        f.binding.refreshLayout.setRefreshing(false);
       }
     } else {
-      ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+      f.binding.refreshLayout.setRefreshing(false);
     }
   }
 }

@@ -43,7 +43,6 @@ import viewmodels.CategoryViewModel;
  * navigation between Events and Categories.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
     public ActivityMainBinding binding;
     /** The config from app.json: the links the drawer opens. */
     public AppDetail config;
@@ -162,6 +161,6 @@ public class MainActivity extends AppCompatActivity {
 
     /** Opens the Telegram link of the config (drawer and toolbar items). */
     public final void openTelegram() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getTelegramUrl())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getTelegramUrl())));
     }
 }

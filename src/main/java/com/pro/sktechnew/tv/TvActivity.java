@@ -60,7 +60,7 @@ import listeners.TabClickListener;
 
 /**
  * Keeps the events, categories and channels fragments in fixed containers and shows one at a time
- * by visibility. application.sessionToken holds the fragment that remote keys go to.
+ * by visibility. application.keyTarget holds the fragment that remote keys go to.
  */
 public class TvActivity extends FragmentActivity {
     public ActivityTvBinding binding;
@@ -195,7 +195,7 @@ public class TvActivity extends FragmentActivity {
         eventsVisible = true;
         // Update this on every switch, because handleRemoteKey picks its branch from the type
         // stored here.
-        application.sessionToken = eventsFragment;
+        application.keyTarget = eventsFragment;
         binding.eventsFragmentContainer.setVisibility(View.VISIBLE);
         binding.categoriesFragmentContainer.setVisibility(View.GONE);
         binding.channelsFragmentContainer.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class TvActivity extends FragmentActivity {
             transaction.commit();
         }
         eventsVisible = false;
-        application.sessionToken = categoriesFragment;
+        application.keyTarget = categoriesFragment;
         binding.eventsFragmentContainer.setVisibility(View.GONE);
         binding.channelsFragmentContainer.setVisibility(View.GONE);
         binding.categoriesFragmentContainer.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class TvActivity extends FragmentActivity {
         // Anything that is neither an EventsFragment nor a CategoriesFragment is cast to
         // ChannelsFragment, so null or another type throws. Keys are ignored while the adapter is
         // null.
-        Object fragment = application.sessionToken;
+        Object fragment = application.keyTarget;
         if (fragment instanceof EventsFragment) {
             EventsFragment eventsFragment = (EventsFragment) fragment;
             MultiTypeAdapter multiTypeAdapter = eventsFragment.adapter;

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewbinding.ViewBindings;
 
 public class WebActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
     public ActivityWebBinding binding;
 
     @Override 

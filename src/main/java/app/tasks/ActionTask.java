@@ -225,7 +225,6 @@ public final class ActionTask implements Runnable {
                 impl.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, action);
                 return;
             case 9:
-                int jobId = JobInfoSchedulerService.p;
                 JobInfoSchedulerService service = (JobInfoSchedulerService) this.owner;
                 JobParameters params = (JobParameters)this.value;
                 // false asks the job scheduler not to reschedule this job.

@@ -1,8 +1,7 @@
-// Stand-in for com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService (datatransport, not in the build); p is an R8 static read but unused.
+// Stand-in for com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService (datatransport, not in the build).
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import android.app.job.JobService;
 
 public abstract class JobInfoSchedulerService extends JobService {
-    public static int p;
 }

@@ -13,10 +13,6 @@ import android.os.Looper;
 import android.support.v4.media.session.AppUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.tasks.ActionTask;
 
@@ -64,16 +60,15 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
         // Parse m3u file
         ActivityBinding playlist = PlaylistParser.parseM3u(response);
         ArrayList channels = createChannels(playlist, f.sourceType);
-        ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+        f.binding.refreshLayout.setRefreshing(false);
         if (channels.size() > 0) {
           f.showChannels(channels);
           ArrayList tags = (ArrayList) playlist.groups;
           // Tabs appear only when there are two or more groups: "All" first, then one tab per
           // group in parser order.
           if (!tags.isEmpty() && tags.size() > 1) {
-            ((TabLayout) f.binding.tabLayout).removeAllTabs();
-            Tab allTab = ((TabLayout) f.binding.tabLayout)
-                    .newTab();
+            f.binding.tabLayout.removeAllTabs();
+            Tab allTab = f.binding.tabLayout.newTab();
             allTab.setText("All");
             TabLayout tabLayout = allTab.parent;
             // The tab must belong to a TabLayout before it can be selected.
@@ -89,7 +84,7 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
               tagTab.setText(tag);
               f.binding.tabLayout.addTab(tagTab);
             }
-            ((TabLayout) f.binding.tabLayout).setVisibility(View.VISIBLE);
+            f.binding.tabLayout.setVisibility(View.VISIBLE);
             Handler mainHandler = new Handler(Looper.getMainLooper());
             // ActionTask with code 13 gets the "All" tab 50 ms later on the main looper.
             mainHandler.postDelayed(
@@ -100,38 +95,36 @@ public final class ChannelListCallback implements OnRefreshListener, ResultListe
             // don't stack copies.
             f.binding.tabLayout.addOnTabSelectedListener(listener);
           } else {
-            ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);
+            f.binding.tabLayout.setVisibility(View.GONE);
           }
         } else {
-          ((RecyclerView) f.binding.recyclerView)
-              .setVisibility(View.GONE);
-          ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+          f.binding.recyclerView.setVisibility(View.GONE);
+          f.binding.emptyView.setVisibility(View.VISIBLE);
         }
       } else if (f.sourceType.equals("custom")) {
         try {
           // The spinner stops only once the reply parses as an array. A parse error stops it in
           // the catch instead.
           JSONArray array = new JSONArray(response);
-          ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+          f.binding.refreshLayout.setRefreshing(false);
           List channels = ChannelModel.createModels(array, f.sourceType);
           if (channels.size() > 0) {
             f.showChannels(channels);
           } else {
-            ((RecyclerView) f.binding.recyclerView)
-                .setVisibility(View.GONE);
-            ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+            f.binding.recyclerView.setVisibility(View.GONE);
+            f.binding.emptyView.setVisibility(View.VISIBLE);
           }
         } catch (JSONException e) {
           Log.e("Pro JSONException", e.getMessage());
-          ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
-          ((RecyclerView) f.binding.recyclerView).setVisibility(View.GONE);
-          ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+          f.binding.refreshLayout.setRefreshing(false);
+          f.binding.recyclerView.setVisibility(View.GONE);
+          f.binding.emptyView.setVisibility(View.VISIBLE);
         }
       }
     } else {
-      ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
-      ((RecyclerView) f.binding.recyclerView).setVisibility(View.GONE);
-      ((TextView) f.binding.emptyView).setVisibility(View.VISIBLE);
+      f.binding.refreshLayout.setRefreshing(false);
+      f.binding.recyclerView.setVisibility(View.GONE);
+      f.binding.emptyView.setVisibility(View.VISIBLE);
     }
   }
 

@@ -85,7 +85,8 @@ public final class StrokeContent extends BaseStrokeContent {
    public final void addValueCallback(Object property, LottieValueCallback lottieValueCallback) {
       super.addValueCallback(property, lottieValueCallback);
 
-      // The stroke color key is compared by identity and routes the callback to the color animation.
+      // The stroke color key is compared by identity and routes the callback to the color
+      // animation.
       if (property == LottieProperty.STROKE_COLOR) {
          colorAnimation.setValueCallback(lottieValueCallback);
          return;

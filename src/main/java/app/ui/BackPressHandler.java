@@ -49,9 +49,8 @@ public final class BackPressHandler extends OnBackPressedCallback {
         switch (kind) {
             case 0:
                 PlaylistActivity playlistActivity = (PlaylistActivity) host;
-                // While the fragment container is
-                // shown, back restores the playlist list view and title. Only a back press with
-                // the container hidden finishes the activity.
+                // While the fragment container is shown, back restores the playlist list view and
+                // title. Only a back press with the container hidden finishes the activity.
                 if (playlistActivity.binding.fragmentContainer.getVisibility() == View.VISIBLE) {
                     playlistActivity.binding.toolbarTitle.setText("Playlists");
                     playlistActivity.binding.addPlaylist.setVisibility(View.VISIBLE);

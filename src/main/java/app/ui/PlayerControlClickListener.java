@@ -79,8 +79,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                // Locking hides every control bar and the channel list, and sets controlsLocked so a
-                // touch-up in SeekGestureController leaves the controller hidden. Unlocking
+                // Locking hides every control bar and the channel list, and sets controlsLocked so
+                // a touch-up in SeekGestureController leaves the controller hidden. Unlocking
                 // reverses each step.
                 if (playerActivity.controlsLocked) {
                     playerActivity.gestureController.controlsLocked = false;

@@ -480,8 +480,9 @@ public final class LottieFileCache implements ChildBoundsCallback, ContentQueryW
     }
 
     /**
-     * While a swipe's overlay is up (overlayShown) the controller is hidden for it, and controllerVisible
-     * keeps whether the controller was shown before, for touch-up to bring it back.
+     * While a swipe's overlay is up (overlayShown) the controller is hidden for it, and
+     * controllerVisible keeps whether the controller was shown before, for touch-up to bring it
+     * back.
      */
     @Override
     public void onVisibilityChanged(int visibility) {

@@ -106,9 +106,8 @@ public class TvActivity extends FragmentActivity {
                                         // Reached only when all eight child views were found.
                                         binding = new ActivityTvBinding((LinearLayout) view, categoriesFragmentContainer, channelsFragmentContainer, eventsFragmentContainer, nav, tabCats, tabCatsSelected, tabEvents, tabEventsSelected);
                                         setContentView(view);
-                                        // The dialog fills the screen over a
-                                        // transparent background. Back and outside touches cannot
-                                        // cancel it.
+                                        // The dialog fills the screen over a transparent
+                                        // background. Back and outside touches cannot cancel it.
                                         CountdownDialog dialog = new CountdownDialog(this, StyleIds.ThemeTvDialog);
                                         dialog.setCancelable(false);
                                         dialog.setCanceledOnTouchOutside(false);

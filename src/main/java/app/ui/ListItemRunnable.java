@@ -22,7 +22,7 @@ public final class ListItemRunnable implements Runnable {
         this.position = position;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (kind) {
             case 0:

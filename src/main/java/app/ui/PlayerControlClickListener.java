@@ -25,7 +25,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PlayerActivity playerActivity = this.activity;
         switch (this.action) {

@@ -13,7 +13,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialog) {
         // Posted 20 ms after onDismiss returns. Action 3 falls into the default branch, which
         // re-applies the landscape or portrait layout.

@@ -76,11 +76,11 @@ public final class PlaylistImportCallback implements ActivityResultCallback<Acti
                     cursor.close();
                 }
             }
-            // Fallback: keep the text after the last '/' (character code 47). For example,
-            // "/storage/lists/tv.m3u" becomes "tv.m3u", and a path with no '/' is kept whole.
+            // Fallback: keep the text after the last '/'. For example, "/storage/lists/tv.m3u" becomes
+            // "tv.m3u", and a path with no '/' is kept whole.
             if (displayName == null) {
                 displayName = data.getPath();
-                int slashIndex = displayName.lastIndexOf(47);
+                int slashIndex = displayName.lastIndexOf('/');
                 if (slashIndex != -1) {
                     displayName = displayName.substring(slashIndex + 1);
                 }

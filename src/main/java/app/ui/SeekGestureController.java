@@ -73,7 +73,6 @@ public final class SeekGestureController implements View.OnTouchListener {
             WindowMetrics currentMetrics = windowManager.getCurrentWindowMetrics();
             Rect bounds = currentMetrics.getBounds();
             this.screenWidth = bounds.width();
-            bounds.height();
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point point = new Point();

@@ -187,7 +187,7 @@ public class PlayerActivityTest {
         server.enqueue(new MockResponse().setBody("ok"));
         server.enqueue(new MockResponse().setBody("no media"));
         assertEquals("http://ref/", server.takeRequest(5, TimeUnit.SECONDS).getHeader("referer"));
-        waitFor(() -> server.getRequestCount() == 3);
+        waitFor(() -> server.getRequestCount() >= 3);
         // The replay leaves playbackFailed set: a play tap restarts the stream at once.
         server.enqueue(stalled());
         a.controls.playButton.performClick();

@@ -53,7 +53,6 @@ public final class GroupContent implements Content, BaseKeyframeAnimation.Animat
       // same round.
       int i = 0;
       while (true) {
-         ArrayList listeners = this.listeners;
          if (i >= listeners.size()) {
             return;
          }
